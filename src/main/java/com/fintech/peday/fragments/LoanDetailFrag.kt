@@ -1,0 +1,750 @@
+package com.fintech.peday.fragments
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.fragment.app.Fragment
+import butterknife.ButterKnife
+import com.fintech.peday.R
+import com.fintech.peday.ViewIds
+import com.fintech.peday.model.CreateVirtualModel
+import com.fintech.peday.model.ExtraDataModel
+import com.fintech.peday.model.KycDetailsModel
+import com.fintech.peday.model.MyLoanModel
+import com.fintech.peday.model.ProductType
+import com.fintech.peday.model.SendOtpModel
+import com.fintech.peday.model.SuccessModel
+import com.fintech.peday.model.VerifyOtpModel
+import com.fintech.peday.retrofit.RetrofitInstance
+import com.fintech.peday.utility.ConstUtils
+import com.fintech.peday.utility.CustomProgress
+import com.fintech.peday.utility.FragmentUtils
+import com.fintech.peday.utility.Logger
+import com.google.android.material.textfield.TextInputLayout
+import java.util.Calendar
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class LoanDetailFrag : Fragment() {
+
+    var model: MyLoanModel? = null
+    var modelUser: KycDetailsModel? = null
+    lateinit var products: ProductType
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var customProgress: CustomProgress
+    lateinit var mActivity: Activity
+    lateinit var dialog: Dialog
+    lateinit var dialogUpdateDetail: Dialog
+    /**
+     * The first entry of each list is a placeholder that the dialog validation rejects.
+     */
+    val employmentType = arrayListOf("Select", "Self Employed", "Salaried")
+    val anyLiveLoan = arrayListOf("Select", "Yes", "No")
+    private var mLastClickTime: Long = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The activity is kept for building dialogs and the progress view after the callbacks
+        // return.
+        mActivity = requireActivity()
+        customProgress = CustomProgress(mActivity)
+
+        // The preferences file is named after the app_name string, so every screen that reads
+        // USER_ID and USER_PHONE must use the same name.
+        sharedPreferences =
+            requireActivity().getSharedPreferences(
+                getString(R.string.app_name),
+                Context.MODE_PRIVATE
+            )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view =
+            inflater.inflate(R.layout.frag_loan_detail, container, false)
+        ButterKnife.bind(this, view)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<ImageView>(ViewIds.imgBack).setOnClickListener(BackClickListener())
+
+        // The "data" argument must hold a ProductType. The cast fails if it is missing or of
+        // another type.
+        products = arguments?.getSerializable("data") as ProductType
+
+        requireView().findViewById<TextView>(ViewIds.txtName).text = products.product_type
+        requireView().findViewById<TextView>(ViewIds.txtAmount).text = "Rs. " + products.amount
+        requireView().findViewById<TextView>(ViewIds.txtDays).text = products.group_name
+
+        requireView().findViewById<TextView>(ViewIds.txtDailyEmi).text =
+            "Rs. " + products.edi
+
+        requireView().findViewById<TextView>(ViewIds.txtWeeklyEmi).text =
+            "Rs. " + products.ewi
+
+        requireView().findViewById<TextView>(ViewIds.txtFnyEmi).text =
+            "Rs. " + products.fni
+
+        requireView().findViewById<TextView>(ViewIds.txtMonthlyEmi).text =
+            "Rs. " + products.emi
+
+        requireView().findViewById<TextView>(ViewIds.txtYearlyEmi).text =
+            "Rs. " + products.yearly
+
+        requireView().findViewById<TextView>(ViewIds.txtRoi).text = products.roi + "%"
+        requireView().findViewById<TextView>(ViewIds.txtProcessingFee).text =
+            "Rs. " + products.processing_fee
+        requireView().findViewById<TextView>(ViewIds.txtInsurance).text =
+            "Rs. " + products.insurance
+        requireView().findViewById<TextView>(ViewIds.txtVerificationCharges).text =
+            "Rs. " + products.verification_charges
+        requireView().findViewById<TextView>(ViewIds.txtUpFront)
+            .text = "Rs. " + products.up_front
+        requireView().findViewById<TextView>(ViewIds.txtInterest).text =
+            "Rs. " + products.intrest_income
+        // A null or blank fee is shown as "Rs. 0" instead of "Rs. " or "Rs. null".
+        requireView().findViewById<TextView>(ViewIds.txtCollectionFee).text =
+            "Rs. " + (if (products.collection_fee.isNullOrBlank()) "0" else products.collection_fee)
+        requireView().findViewById<TextView>(ViewIds.txtPlatformFee).text =
+            "Rs. " + (if (products.platform_fee.isNullOrBlank()) "0" else products.platform_fee)
+        requireView().findViewById<TextView>(ViewIds.txtConvenienceFee).text =
+            "Rs. " + (if (products.convenience_fee.isNullOrBlank()) "0" else products.convenience_fee)
+
+        requireView().findViewById<TextView>(ViewIds.txtTotalAmount).text =
+            "Rs. " + products.total_income
+
+        // edi must parse as a number. A zero amount hides the whole option, so that plan can never
+        // be selected.
+        if (products.edi.toDouble() == 0.0) {
+            requireView().findViewById<LinearLayout>(ViewIds.ediLayout).visibility = View.GONE
+        } else {
+            requireView().findViewById<LinearLayout>(ViewIds.ediLayout).visibility = View.VISIBLE
+
+            if (products.edi_name.isNullOrBlank())
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).setText(R.string.daily_emi)
+            else
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).text = products.edi_name
+        }
+
+        if (products.ewi.toDouble() == 0.0) {
+            requireView().findViewById<LinearLayout>(ViewIds.ewiLayout).visibility = View.GONE
+        } else {
+            requireView().findViewById<LinearLayout>(ViewIds.ewiLayout).visibility = View.VISIBLE
+
+            if (products.ewi_name.isNullOrBlank())
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).setText(R.string.weekly_emi)
+            else
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).text = products.ewi_name
+        }
+
+        if (products.emi.toDouble() == 0.0) {
+            requireView().findViewById<LinearLayout>(ViewIds.emiLayout).visibility = View.GONE
+        } else {
+            requireView().findViewById<LinearLayout>(ViewIds.emiLayout).visibility = View.VISIBLE
+
+            if (products.emi_name.isNullOrBlank())
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).setText(R.string.monthly_emi)
+            else
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).text = products.emi_name
+        }
+
+        if (products.fni.toDouble() == 0.0) {
+            requireView().findViewById<LinearLayout>(ViewIds.fniLayout).visibility = View.GONE
+        } else {
+            requireView().findViewById<LinearLayout>(ViewIds.fniLayout).visibility = View.VISIBLE
+
+            if (products.fni_name.isNullOrBlank())
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).setText(R.string.fouth_night_emi)
+            else
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).text = products.fni_name
+        }
+
+        if (products.yearly.toDouble() == 0.0) {
+            requireView().findViewById<LinearLayout>(ViewIds.yearlyLayout).visibility = View.GONE
+        } else {
+            requireView().findViewById<LinearLayout>(ViewIds.yearlyLayout).visibility = View.VISIBLE
+
+            if (products.yearly_name.isNullOrBlank())
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).setText(R.string.yearly_emi)
+            else
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).text = products.yearly_name
+        }
+
+        // Each handler clears the other four buttons so exactly one plan stays checked;
+        // getLoanType relies on this and returns the first one it finds checked.
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        }
+
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        }
+
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        }
+
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        }
+
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = true
+        }
+
+        requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).setOnClickListener {
+            // Taps within 1000 ms of the last accepted tap are ignored. elapsedRealtime is
+            // monotonic, so changing the wall clock cannot defeat this.
+            if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
+                return@setOnClickListener
+            }
+            mLastClickTime = SystemClock.elapsedRealtime()
+
+            if (!requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked
+            ) {
+                Logger.showToast("Select EMI Type")
+            } else if (!requireView().findViewById<AppCompatCheckBox>(ViewIds.checkAccept).isChecked) {
+                Logger.showToast("PLease check, I agree to pay all the charges")
+            } else if (modelUser != null && modelUser?.data != null && modelUser?.data?.education.isNullOrBlank()) {
+                getEducationalDetail()
+            } else {
+                // The button stays disabled until the apply call returns, which blocks a second
+                // submission while the chain of requests runs.
+                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = false
+                checkCreditScore()
+            }
+        }
+
+        getMyLoans()
+    }
+
+    fun getEducationalDetail() {
+        customProgress.show()
+        RetrofitInstance.getRetrofitInstance().getEducationalArrays()
+            .enqueue(object : Callback<ExtraDataModel> {
+                override fun onResponse(call: Call<ExtraDataModel>, response: Response<ExtraDataModel>) {
+                    customProgress.dismiss()
+                    if (response.isSuccessful) {
+                        val model = response.body()
+                        // body() can be null even on a successful response, and it is passed on as
+                        // is.
+                        showUpdateDialog(model)
+                    }
+                }
+
+                override fun onFailure(call: Call<ExtraDataModel>, t: Throwable) {
+                    customProgress.dismiss()
+                }
+            })
+    }
+
+    fun showUpdateDialog(model: ExtraDataModel?) {
+        // dialogUpdateDetail is assigned here. showYearPicker and updateDetails read it, so they
+        // must only run after this dialog has been built.
+        dialogUpdateDetail = Dialog(mActivity)
+        dialogUpdateDetail.setContentView(R.layout.dialog_extra_data)
+
+        dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).setOnClickListener {
+            showYearPicker()
+        }
+
+        // The server lists for education and purpose_of_loan must be non-null; a null body or a
+        // null list makes the !! throw.
+        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter =
+            ArrayAdapter(
+                mActivity,
+                R.layout.li_textview,
+                model?.education!!
+            )
+        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinPurposeOfLoan).adapter =
+            ArrayAdapter(
+                mActivity,
+                R.layout.li_textview,
+                model?.purpose_of_loan!!
+            )
+        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEmploymentType).adapter =
+            ArrayAdapter(
+                mActivity,
+                R.layout.li_textview,
+                employmentType
+            )
+        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinBusinessType).adapter =
+            ArrayAdapter(
+                mActivity,
+                R.layout.li_textview,
+                model.business_type
+            )
+        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinAnyLiveLoan).adapter =
+            ArrayAdapter(
+                mActivity,
+                R.layout.li_textview,
+                anyLiveLoan
+            )
+
+        // The last education entry lets the user type a custom value
+        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).onItemSelectedListener =
+            object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+                    // The custom-education box is shown only for the last position, count - 1.
+                    // With 5 entries, only position 4 reveals it.
+                    if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter != null && p2 == (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter.count - 1)
+                    ) {
+                        dialogUpdateDetail.findViewById<TextInputLayout>(ViewIds.educationOutBox).visibility = View.VISIBLE
+                    } else {
+                        dialogUpdateDetail.findViewById<TextInputLayout>(ViewIds.educationOutBox).visibility = View.GONE
+                    }
+                }
+
+                override fun onNothingSelected(p0: AdapterView<*>?) {
+                }
+            }
+
+        dialogUpdateDetail.findViewById<TextView>(ViewIds.txtYes).setOnClickListener {
+
+            // This uses the same last-position rule as the selection listener: the custom text is
+            // required only when the last entry is chosen.
+            if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).selectedItemPosition == (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter.count - 1) &&
+                dialogUpdateDetail.findViewById<EditText>(ViewIds.editCustomEducation).text.toString().trim().isBlank()
+            ) {
+                Logger.showToast("Enter Education")
+
+            } else if (dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalDependant).text.toString().trim().isBlank()) {
+                Logger.showToast(getString(R.string.enter_no_of_dependant))
+
+            } else if (dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalExperience).text.toString().trim().isBlank()) {
+                Logger.showToast(getString(R.string.enter_total_exp))
+
+            } else if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEmploymentType).selectedItemPosition == 0) {
+                Logger.showToast(getString(R.string.select_empoyment_type))
+
+            } else if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinAnyLiveLoan).selectedItemPosition == 0) {
+                Logger.showToast(getString(R.string.select_any_live_loan))
+
+            } else if (dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.toString().isBlank()) {
+                Logger.showToast("Select Year of Living")
+
+            } else {
+                updateDetails()
+            }
+        }
+
+        dialogUpdateDetail.findViewById<TextView>(ViewIds.txtNo).setOnClickListener {
+            dialogUpdateDetail.dismiss()
+        }
+
+        dialogUpdateDetail.show()
+    }
+
+    private fun showYearPicker() {
+        val dialog = Dialog(mActivity)
+        dialog.setContentView(R.layout.dialog_number_picker)
+
+        val cal = Calendar.getInstance()
+
+        // The year range runs from 1900 to the current year. A previous choice is read back as an
+        // Int; that text only ever comes from this picker, so it always parses.
+        dialog.findViewById<NumberPicker>(ViewIds.yearPicker).minValue = 1900
+        dialog.findViewById<NumberPicker>(ViewIds.yearPicker).maxValue = cal.get(Calendar.YEAR)
+        // A blank field starts the picker at the current year.
+        dialog.findViewById<NumberPicker>(ViewIds.yearPicker).value =
+            if (dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.isNullOrBlank())
+                cal.get(Calendar.YEAR)
+            else
+                dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.toString().toInt()
+
+        dialog.findViewById<TextView>(ViewIds.txtYes).setOnClickListener {
+            dialog.dismiss()
+            // The chosen year is written into the update dialog. That dialog must already exist,
+            // because dialogUpdateDetail is lateinit and is assigned only in showUpdateDialog.
+            dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text =
+                dialog.findViewById<NumberPicker>(ViewIds.yearPicker).value.toString()
+        }
+
+        dialog.findViewById<TextView>(ViewIds.txtNo).setOnClickListener {
+            dialog.dismiss()
+        }
+
+        dialog.show()
+    }
+
+    fun updateDetails() {
+        customProgress.show()
+
+        // The user id comes from the "id" argument, falls back to the stored USER_ID, and ends up
+        // as "" if neither is set.
+        RetrofitInstance.getRetrofitInstance().updateExtraInfo(
+            arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, "")),
+
+            if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).selectedItemPosition == (dialogUpdateDetail.findViewById<Spinner>(
+                    ViewIds.spinEducation
+                ).adapter.count - 1)
+            ) {
+                dialogUpdateDetail.findViewById<EditText>(ViewIds.editCustomEducation).text.toString()
+            } else {
+                dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter.getItem(
+                    dialogUpdateDetail.findViewById<Spinner>(
+                        ViewIds.spinEducation
+                    ).selectedItemPosition
+                ).toString().trim()
+            },
+
+            dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalDependant).text.toString().trim(),
+            dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalExperience).text.toString(),
+            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinPurposeOfLoan).adapter.getItem(
+                dialogUpdateDetail.findViewById<Spinner>(
+                    ViewIds.spinPurposeOfLoan
+                ).selectedItemPosition
+            ).toString(),
+            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEmploymentType).adapter.getItem(
+                dialogUpdateDetail.findViewById<Spinner>(
+                    ViewIds.spinEmploymentType
+                ).selectedItemPosition
+            ).toString(),
+            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinBusinessType).adapter.getItem(
+                dialogUpdateDetail.findViewById<Spinner>(
+                    ViewIds.spinBusinessType
+                ).selectedItemPosition
+            ).toString(),
+            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinAnyLiveLoan).adapter.getItem(
+                dialogUpdateDetail.findViewById<Spinner>(
+                    ViewIds.spinAnyLiveLoan
+                ).selectedItemPosition
+            ).toString(),
+            dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.toString()
+        ).enqueue(object : Callback<SuccessModel> {
+
+            override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
+                customProgress.dismiss()
+                if (response.isSuccessful) {
+                    val model = response.body()
+                    // Only status 1 closes the dialog. Any other status leaves it open with the
+                    // entered values, so the user can resubmit.
+                    if (model?.status == 1) {
+
+                        if (dialogUpdateDetail.isShowing)
+                            dialogUpdateDetail.dismiss()
+
+                        Logger.showErrorPopup(mActivity, "Details Updated Successfully.\nNow you can apply the loan.")
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<SuccessModel>, t: Throwable) {
+                customProgress.dismiss()
+
+            }
+        })
+    }
+
+    private fun getMyLoans() {
+        customProgress.show()
+        arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, ""))
+        RetrofitInstance.getRetrofitInstance().myLoans(
+            arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, ""))
+        ).enqueue(object : Callback<MyLoanModel> {
+            override fun onResponse(call: Call<MyLoanModel>, response: Response<MyLoanModel>) {
+                customProgress.dismiss()
+                // The KYC request is chained after a successful loans response, so modelUser stays
+                // null if this call fails or the fragment is no longer safe to touch.
+                if (FragmentUtils.isSafeFragment(this@LoanDetailFrag) && response.isSuccessful) {
+
+                    getKYCDetails()
+
+                    model = response.body()!!
+                }
+            }
+
+            override fun onFailure(call: Call<MyLoanModel>, t: Throwable) {
+                customProgress.dismiss()
+                Logger.showToast("No Loans Found")
+            }
+        })
+    }
+
+    private fun sendOtp() {
+        customProgress.show()
+        RetrofitInstance.getRetrofitInstance().sendOtp(
+            sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!
+        ).enqueue(object : Callback<SendOtpModel> {
+            override fun onResponse(call: Call<SendOtpModel>, response: Response<SendOtpModel>) {
+                customProgress.dismiss()
+
+                // The apply button is re-enabled whatever the outcome, so the user can try again.
+                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+
+                if (response.isSuccessful) {
+                    val model = response.body()
+                    if (model?.status == 1) {
+                        showOtpDialog()
+                    }
+                } else {
+                    Logger.showToastError()
+                }
+            }
+
+            override fun onFailure(call: Call<SendOtpModel>, t: Throwable) {
+                customProgress.dismiss()
+                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+
+                Logger.showToastError()
+            }
+        })
+    }
+
+    private fun showOtpDialog() {
+        // This is stored in the dialog field so verifyOtp can dismiss it once verification
+        // succeeds.
+        dialog = Dialog(mActivity)
+        dialog.setContentView(R.layout.dialog_otp)
+
+        val etOtp = dialog.findViewById<EditText>(R.id.etOtp)
+        val btn = dialog.findViewById<AppCompatButton>(ViewIds.verifyOtp)
+        btn.setOnClickListener {
+            // The OTP must be exactly 6 characters before it is sent for verification.
+            if (etOtp.length() == 6) {
+                verifyOtp(etOtp.text.toString())
+            } else {
+                Logger.showToast(getString(R.string.enter_valid_otp))
+            }
+        }
+        dialog.show()
+    }
+
+    private fun verifyOtp(otp: String) {
+
+        customProgress.show()
+
+        RetrofitInstance.getRetrofitInstance()
+            .verifyOTP(sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!, otp)
+            .enqueue(object : Callback<VerifyOtpModel> {
+                override fun onResponse(call: Call<VerifyOtpModel>, response: Response<VerifyOtpModel>) {
+                    if (response.isSuccessful) {
+                        val model = response.body()
+                        // A failed status keeps the OTP dialog open so the user can retry. On
+                        // success the progress is left showing, because checkCreditScore shows it
+                        // again.
+                        if (model?.status != 1) {
+                            customProgress.dismiss()
+                            Logger.showToast(getString(R.string.otp_verification_failed))
+                        } else {
+                            dialog.dismiss()
+                            checkCreditScore()
+                        }
+                    } else {
+                        customProgress.dismiss()
+                        Logger.showToastError()
+                    }
+                }
+
+                override fun onFailure(call: Call<VerifyOtpModel>, t: Throwable) {
+                    customProgress.dismiss()
+                    Logger.showToastError()
+                }
+            })
+    }
+
+    private fun getKYCDetails() {
+        customProgress.show()
+
+        RetrofitInstance.getRetrofitInstance().getKycDetails(
+            sharedPreferences.getString(ConstUtils.USER_ID, "")
+        ).enqueue(object : Callback<KycDetailsModel> {
+            override fun onResponse(call: Call<KycDetailsModel>, response: Response<KycDetailsModel>) {
+                customProgress.dismiss()
+
+                if (FragmentUtils.isSafeFragment(this@LoanDetailFrag)) {
+                    if (response.isSuccessful) {
+                        modelUser = response.body()!!
+
+                        // A virtual account is requested only when the stored login flag is false
+                        // and KYC returned an empty virtualAccount. A null data or virtualAccount
+                        // makes the !! throw.
+                        if (!sharedPreferences.getBoolean(
+                                ConstUtils.IS_USER_LOGIN,
+                                false
+                            ) && modelUser?.data?.virtualAccount?.isEmpty()!!
+                        ) {
+                            createVirtualAccount()
+                        }
+                    } else {
+                        Logger.showToastError()
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<KycDetailsModel>, t: Throwable) {
+                customProgress.dismiss()
+                Logger.showToastError()
+            }
+        })
+    }
+
+    private fun createVirtualAccount() {
+
+        customProgress.show()
+        RetrofitInstance.getRetrofitInstance()
+            .createVANew(sharedPreferences.getString(ConstUtils.USER_ID, ""))
+            .enqueue(object : Callback<CreateVirtualModel> {
+                // The response body is not read; success and a non-2xx reply both just hide the
+                // progress.
+                override fun onResponse(call: Call<CreateVirtualModel>, response: Response<CreateVirtualModel>) {
+
+                    customProgress.dismiss()
+                }
+
+                override fun onFailure(call: Call<CreateVirtualModel>, t: Throwable) {
+                    customProgress.dismiss()
+                    Logger.showToast("Virtual Account not created")
+                }
+            })
+    }
+
+    private fun checkCreditScore() {
+        try {
+            customProgress.show()
+            // The literal checked here has no ".org" in it, so the credit-score request is always
+            // made and applyLoan is not called directly from this branch.
+            if ("https://lending.example/lms/api/v2/".contains(".org")) {
+                applyLoan()
+            } else {
+                // birthDate is cut at the first space, so "1990-01-15 00:00:00" is sent as
+                // "1990-01-15". If modelUser or its birthDate is null, the !! throws inside the
+                // try, and the catch below shows the not-found toast and hides the progress.
+                RetrofitInstance.getRetrofitInstance().creditScore(
+                    sharedPreferences.getString(ConstUtils.USER_ID, ""), modelUser?.data?.firstname,
+                    modelUser?.data?.birthDate!!.split(" ")[0], modelUser?.data?.completeAddress, modelUser?.data?.stateCode, modelUser?.data?.zip, modelUser?.data?.panMobile, modelUser?.data?.panNumber, modelUser?.data?.fatherName
+                ).enqueue(CreditScoreCallback(this))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger.showToast(getString(R.string.Credit_Score_detail_not_found))
+            customProgress.dismiss()
+        }
+    }
+
+    @JvmName("applyLoan")
+    internal fun applyLoan() {
+        customProgress.show()
+        RetrofitInstance.getRetrofitInstance().applyLoan(
+            sharedPreferences.getString(ConstUtils.USER_ID, ""),
+            products.id, getLoanType()
+        ).enqueue(object : Callback<SuccessModel> {
+            override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
+                customProgress.dismiss()
+
+                // The button is re-enabled on every response and on failure, ending the lock set
+                // when Apply was tapped.
+                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+
+                if (FragmentUtils.isSafeFragment(this@LoanDetailFrag) && response.isSuccessful) {
+                    val model = response.body()
+                    // The success dialog appears only for status 1; any other status re-enables
+                    // the button with no message.
+                    if (model?.status == 1) {
+                        showSuccessDialog()
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<SuccessModel>, t: Throwable) {
+                customProgress.dismiss()
+
+                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+
+                Logger.showToastError()
+            }
+
+        })
+    }
+
+    @JvmName("isCreditScoreFound")
+    internal fun isCreditScoreFound(score: String): Boolean {
+        return try {
+            // Any whole number of zero or more counts as a score: "720" gives true, while "-1", ""
+            // and "abc" give false. A parse failure is caught and treated as not found.
+            score.toInt() >= 0
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun showSuccessDialog() {
+        val builder = AlertDialog.Builder(mActivity)
+        val dialog = builder.create()
+
+        val inflater = LayoutInflater.from(mActivity)
+        val view = inflater.inflate(R.layout.dialog_success, null, false)
+
+        view.findViewById<AppCompatButton>(ViewIds.btnOk)
+            .setOnClickListener(SuccessDialogOkListener(dialog))
+
+        dialog.setView(view)
+        // The dialog cannot be cancelled, so the OK button is the only way to close it.
+        dialog.setCancelable(false)
+        dialog.show()
+    }
+
+    /**
+     * This maps the checked button to the plan code sent to applyLoan. It returns "" only if
+     * nothing is checked, which the apply handler rules out before this can run.
+     */
+    private fun getLoanType(): String {
+        if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked)
+            return "edi"
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked)
+            return "ewi"
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked)
+            return "fni"
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked)
+            return "emi"
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked)
+            return "yearly"
+
+        return ""
+    }
+}

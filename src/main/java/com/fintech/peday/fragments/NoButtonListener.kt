@@ -1,0 +1,14 @@
+package com.fintech.peday.fragments
+
+import android.content.DialogInterface
+
+/**
+ * Has no state, so one instance serves every dialog's No button.
+ */
+object NoButtonListener : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+
+}

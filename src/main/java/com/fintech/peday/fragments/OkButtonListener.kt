@@ -1,0 +1,13 @@
+package com.fintech.peday.fragments
+
+import android.content.DialogInterface
+
+/**
+ * Has no state, so one instance serves every dialog's OK button.
+ */
+object OkButtonListener : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+}

@@ -1,0 +1,23 @@
+package com.fintech.peday.fragments
+
+import android.app.DatePickerDialog
+import android.view.View
+
+class PersonalDetailNomineeDobClickListener(val frag: PersonalDetailFrag): View.OnClickListener {
+    override fun onClick(view: View?) {
+        val c = java.util.Calendar.getInstance()
+        val cYear = c.get(java.util.Calendar.YEAR)
+        val cMonth = c.get(java.util.Calendar.MONTH)
+        val cDay = c.get(java.util.Calendar.DAY_OF_MONTH)
+        // Throws when the fragment has no activity. The dialog starts on the current day.
+        val ob_date = DatePickerDialog(frag.activity!!, PersonalDetailNomineeDobDateSetListener(this), cYear,
+            cMonth,
+            cDay
+        )
+        val dpd1 = ob_date.datePicker
+        // Caps selection at the current instant, so the nominee's birth date cannot be in the
+        // future.
+        dpd1.maxDate = System.currentTimeMillis()
+        ob_date.show()
+    }
+}

@@ -1,0 +1,3 @@
+package com.fintech.peday.model
+
+data class PartPayment( val id: String ,val amount: String, val addon: String)
