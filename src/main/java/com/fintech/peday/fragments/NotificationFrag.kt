@@ -60,7 +60,7 @@ class NotificationFrag : Fragment() {
         try {
             // With nothing stored, the "[]" default gives an empty list.
             val json = sharedPreferences.getString(ConstUtils.USER_NOTIFICATION, "[]")
-            requireView().findViewById<ListView>(R.id.productList).adapter =
+            requireView().findViewById<ListView>(R.id.product_list).adapter =
                 NotificationAdapter(mActivity, JSONArray(json))
         } catch (ee: Exception) {
             // On a parse failure no adapter is set, so the list shows empty on this visit.
@@ -73,7 +73,7 @@ class NotificationFrag : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        FragmentUtils.setCurrentScreen(FragmentUtils._PRODUCTS_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._PRODUCTS_FRAG
 
     }
 

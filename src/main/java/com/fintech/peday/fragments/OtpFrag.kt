@@ -105,7 +105,7 @@ class OtpFrag : Fragment() {
 
         // The fragment must have arguments, or the !! throws. A missing "mobile" key gives "".
         mobile = arguments?.getString("mobile", "")!!
-        view.findViewById<TextView>(R.id.txtMobile).text = "+91-" + mobile
+        view.findViewById<TextView>(R.id.txt_mobile).text = "+91-" + mobile
 
         requireView().findViewById<Pinview>(R.id.pinview)
             .setPinViewEventListener(object : Pinview.PinViewEventListener {
@@ -150,7 +150,7 @@ class OtpFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._OTP_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._OTP_FRAG
     }
 
     fun otpTimer() {
@@ -160,14 +160,14 @@ class OtpFrag : Fragment() {
             override fun onTick(p0: Long) {
 
                 Logger.printLog("Resent Timer", "${p0 / 1000} sec")
-                requireView().findViewById<TextView>(R.id.txtResentTimer).text = "${p0 / 1000} sec"
+                requireView().findViewById<TextView>(R.id.txt_resent_timer).text = "${p0 / 1000} sec"
             }
 
             // Only once the countdown ends does the label become a resend action.
             override fun onFinish() {
 
-                requireView().findViewById<TextView>(R.id.txtResentTimer).text = "RESEND OTP"
-                requireView().findViewById<TextView>(R.id.txtResentTimer).setOnClickListener {
+                requireView().findViewById<TextView>(R.id.txt_resent_timer).text = "RESEND OTP"
+                requireView().findViewById<TextView>(R.id.txt_resent_timer).setOnClickListener {
                     sendOtp()
                 }
             }

@@ -81,7 +81,7 @@ class PermissionFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._PERMISSION_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._PERMISSION_FRAG
     }
 
     /**

@@ -111,13 +111,13 @@ class SplashFrag:Fragment() {
                 val callGPSSettingIntent = Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivity(callGPSSettingIntent)
                 dialog.dismiss()
-                FragmentUtils.setCurrentScreen(0)
+                FragmentUtils.currentScreen = 0
                 mActivity.finish()
             }
 
             builder.setNegativeButton("Cancel") { dialog, which ->
                 dialog.dismiss()
-                FragmentUtils.setCurrentScreen(0)
+                FragmentUtils.currentScreen = 0
                 mActivity.finish()
             }
             val alert = builder.create()
@@ -132,7 +132,7 @@ class SplashFrag:Fragment() {
                         // This defaults to true, so a session with no stored flag opens the
                         // regular dashboard.
                         if (sharedPreferences.getBoolean(ConstUtils.IS_USER_LOGIN, true)) {
-                            FragmentUtils.openFragment(FragmentUtils.get_DASHBOARD_FRAG(), Bundle())
+                            FragmentUtils.openFragment(FragmentUtils._DASHBOARD_FRAG, Bundle())
                         } else {
                             val callll = sharedPreferences.getInt(ConstUtils.AGENT_LOGIN_DATE, 0)
                             Logger.printLog("callll111", "$callll")
@@ -147,17 +147,17 @@ class SplashFrag:Fragment() {
                                 if (MainActivity.isMyServiceRunning(mActivity, MyLocationService::class.java)) {
                                     mActivity.stopService(Intent(mActivity, MyLocationService::class.java))
                                 }
-                                FragmentUtils.openFragment(FragmentUtils.get_SIGNIN_FRAG(), Bundle())
+                                FragmentUtils.openFragment(FragmentUtils._SIGNIN_FRAG, Bundle())
                             } else {
-                                FragmentUtils.openFragment(FragmentUtils.get_STAFF_DASHBOARD_FRAG(), Bundle())
+                                FragmentUtils.openFragment(FragmentUtils._STAFF_DASHBOARD_FRAG, Bundle())
                             }
                         }
                     } else {
-                        FragmentUtils.openFragment(FragmentUtils.get_SIGNIN_FRAG(), Bundle())
+                        FragmentUtils.openFragment(FragmentUtils._SIGNIN_FRAG, Bundle())
                     }
                     //endregion
                 } else {
-                    FragmentUtils.openFragment(FragmentUtils.get_PERMISSION_FRAG(), Bundle())
+                    FragmentUtils.openFragment(FragmentUtils._PERMISSION_FRAG, Bundle())
                 }
             }
             RetrofitInstance.getRetrofitInstance().appUpdate().enqueue(object : Callback<ResponseBody> {
@@ -207,7 +207,7 @@ class SplashFrag:Fragment() {
             }
             builder.setNegativeButton("Exit") { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                FragmentUtils.setCurrentScreen(0)
+                FragmentUtils.currentScreen = 0
                 mActivity.finish()
             }
             builder.create().show()

@@ -8,6 +8,7 @@ import android.util.Base64
 import android.util.Base64OutputStream
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import com.fintech.peday.BuildConfig
 import com.open.open_web_sdk.OpenPayment
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -48,6 +49,11 @@ class ConstUtils {
         val STAFF_REFERRAL = "staff_referral"
         val IS_USER_LOGIN = "is_user_login"
         val AGENT_LOGIN_DATE = "agent_login_date"
+
+        /**
+         * Uploaded files are served by the lender's server under files/.
+         */
+        val IMG_URL = BuildConfig.BASE_URL + "files/"
 
         /**
          * Ten characters, e.g. ABCDE1234F: five letters, four digits, one letter.

@@ -72,7 +72,7 @@ class SignUpFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._SIGNUP_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._SIGNUP_FRAG
     }
 
     private fun signUP() {
@@ -107,6 +107,7 @@ class SignUpFrag : Fragment() {
                             editor.putString(ConstUtils.USER_PHONE, responseBody.data?.phone)
                             editor.putString(ConstUtils.USER_IMAGE, responseBody.data?.image)
                             editor.putBoolean(ConstUtils.USER_SESSON, true)
+                            editor.putBoolean(ConstUtils.IS_USER_LOGIN, true)
                             editor.apply()
                             FragmentUtils.openFragment(FragmentUtils._DASHBOARD_FRAG, Bundle())
                             Logger.showToast(getString(R.string.Registration_Successful))
