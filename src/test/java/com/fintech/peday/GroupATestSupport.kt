@@ -1,0 +1,97 @@
+package com.fintech.peday
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.fintech.peday.activity.MainActivity
+import com.fintech.peday.utility.FragmentUtils
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import stubs.server.LenderServer
+import java.util.concurrent.TimeUnit
+
+/** Shared steps of group A's tests: the session store, waiting for the stand-in, and the start. */
+object GroupATestSupport {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    val PERMISSIONS = arrayOf(
+        Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_FINE_LOCATION
+    )
+
+    /** The store every screen reads: named after app_name. */
+    fun prefs(): SharedPreferences =
+        app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
+
+    /** A fresh process: the stand-in up, the static screen state reset, nothing stored. */
+    fun reset(language: String? = "en", granted: Boolean = true) {
+        LenderServer.start(8085)
+        FragmentUtils.currentScreen = 0
+        prefs().edit().clear().apply()
+        if (language != null) prefs().edit().putString("app_lang", language).apply()
+        if (granted) shadowOf(app).grantPermissions(*PERMISSIONS) else shadowOf(app).denyPermissions(*PERMISSIONS)
+    }
+
+    /** Runs the main looper until cond holds (Retrofit answers on OkHttp threads, posts to main). */
+    fun await(cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (cond()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    fun launch(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    fun screen(c: ActivityController<MainActivity>): Fragment? =
+        c.get().supportFragmentManager.findFragmentById(R.id.main_frame)
+
+    /** Launches and lets the splash answer (appUpdate) and its 3 s delay pass, then waits for the given screen. */
+    fun launchTo(cls: Class<*>): ActivityController<MainActivity> {
+        val c = launch()
+        await { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); cls.isInstance(screen(c)) }
+        return c
+    }
+
+    fun <T : View> view(c: ActivityController<MainActivity>, id: Int): T = screen(c)!!.requireView().findViewById(id)
+
+    fun type(c: ActivityController<MainActivity>, id: Int, text: String) = view<EditText>(c, id).setText(text)
+
+    fun click(c: ActivityController<MainActivity>, id: Int) {
+        view<View>(c, id).performClick()
+    }
+
+    /** Logger.showToast shows its text in a custom view; platform toasts carry it themselves. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() }
+        ?: ShadowToast.getTextOfLatestToast()
+
+    fun toasted(text: String): Boolean =
+        shadowOf(app).shownToasts.any { (it.view as? TextView)?.text?.toString() == text } || ShadowToast.showedToast(text)
+
+    fun <T : View> find(root: View, cls: Class<T>): T? {
+        if (cls.isInstance(root)) return cls.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), cls)?.let { return it }
+        return null
+    }
+
+    /** Reaches into the stand-in's state, as its back office would (app version, agents' records). */
+    fun standIn(field: String): Any {
+        val server = LenderServer.start(8085)
+        val state = LenderServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)
+        return state.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(state)
+    }
+}

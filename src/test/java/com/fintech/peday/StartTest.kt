@@ -1,0 +1,210 @@
+package com.fintech.peday
+
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.location.LocationManager
+import android.os.Bundle
+import android.provider.Settings
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.fintech.peday.GroupATestSupport.app
+import com.fintech.peday.GroupATestSupport.await
+import com.fintech.peday.GroupATestSupport.click
+import com.fintech.peday.GroupATestSupport.find
+import com.fintech.peday.GroupATestSupport.launch
+import com.fintech.peday.GroupATestSupport.launchTo
+import com.fintech.peday.GroupATestSupport.prefs
+import com.fintech.peday.GroupATestSupport.reset
+import com.fintech.peday.GroupATestSupport.screen
+import com.fintech.peday.GroupATestSupport.standIn
+import com.fintech.peday.GroupATestSupport.type
+import com.fintech.peday.activity.ShowQrCodeActivity
+import com.fintech.peday.fragments.DashBoardFrag
+import com.fintech.peday.fragments.LoginFrag
+import com.fintech.peday.fragments.OtpFrag
+import com.fintech.peday.fragments.PermissionFrag
+import com.fintech.peday.fragments.SplashFrag
+import com.fintech.peday.fragments.StaffDashboardFrag
+import com.fintech.peday.service.MyLocationService
+import com.fintech.peday.utility.ConstUtils
+import com.fintech.peday.utility.FragmentUtils
+import com.google.gson.JsonObject
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/** Issue 5 start and issue 6 (a): language, splash, update check, GPS, routing, permissions, back. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as? AlertDialog
+
+    @Test
+    fun firstLaunchPicksALanguageThenTheSplashAsksForUpdatesAndRoutesToSignIn() {
+        reset(language = null)
+        val c = launch()
+        val dialog = latestAlert()!!
+        val list = find(dialog.window!!.decorView, ListView::class.java)!!
+        assertEquals(listOf("English", "Hindi"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        shadowOf(list).performItemClick(1)
+        assertFalse(dialog.isShowing)
+        assertEquals("hi", prefs().getString("app_lang", ""))
+        // recreated: the saved language is applied and the splash opens
+        assertEquals("hi", c.get().resources.configuration.locales[0].language)
+        assertTrue(screen(c) is SplashFrag)
+        assertTrue(await { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
+        // no Play services here: the push token fetch fails quietly and nothing is stored
+        assertFalse(prefs().contains(ConstUtils.FCM_TOKEN) || prefs().contains(ConstUtils.DEVICE_ID))
+    }
+
+    @Test
+    fun theSavedLanguageIsAppliedToEveryActivity() {
+        reset(language = "hi")
+        assertEquals("hi", launch().get().resources.configuration.locales[0].language)
+        assertEquals("hi", Robolectric.buildActivity(ShowQrCodeActivity::class.java).get().resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun backOnATopScreenExitsOnASecondPressWithinTwoSecondsAndElsewhereGoesBack() {
+        reset()
+        val c = launchTo(LoginFrag::class.java)
+        c.get().onBackPressed()
+        assertEquals(c.get().getString(R.string.double_click_exit), ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
+        c.get().onBackPressed()
+        assertFalse(c.get().isFinishing)
+        // elsewhere: the OTP screen goes back to sign-in
+        type(c, R.id.edit_mobile, "9876543210")
+        click(c, R.id.login_btn)
+        assertTrue(await { screen(c) is OtpFrag })
+        c.get().onBackPressed()
+        assertTrue(await { screen(c) is LoginFrag })
+        assertFalse(c.get().isFinishing)
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
+        c.get().onBackPressed()
+        assertFalse(c.get().isFinishing)
+        c.get().onBackPressed()
+        assertTrue(c.get().isFinishing)
+        assertEquals(0, FragmentUtils.currentScreen)
+    }
+
+    @Test
+    fun withGpsOffADialogSendsToSettingsOrClosesAndNothingRoutes() {
+        for (button in listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE)) {
+            reset()
+            shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+            val c = launch()
+            val dialog = latestAlert()!!
+            assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("GPS is disabled"))
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            assertTrue(screen(c) is SplashFrag)
+            dialog.getButton(button).performClick()
+            assertTrue(c.get().isFinishing)
+            val started = shadowOf(c.get()).nextStartedActivity
+            if (button == DialogInterface.BUTTON_POSITIVE) assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.action)
+            else assertNull(started)
+        }
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerAsksForTheUpdateInsteadOfRouting() {
+        val appInfo = (standIn("seed") as JsonObject).getAsJsonObject("app")
+        appInfo.addProperty("version", 4)
+        try {
+            for (status in listOf(1, 0)) {
+                appInfo.addProperty("status", status)
+                reset()
+                val c = launch()
+                if (status == 0) {
+                    assertTrue(await { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
+                    continue
+                }
+                assertTrue(await { latestAlert()?.isShowing == true })
+                val dialog = latestAlert()!!
+                assertEquals(c.get().getString(R.string.app_update), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                assertTrue(c.get().isFinishing)
+                assertEquals("market://details?id=com.fintech.peday", shadowOf(c.get()).nextStartedActivity.dataString)
+                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+                assertTrue(screen(c) is SplashFrag)
+            }
+        } finally {
+            appInfo.addProperty("version", 3)
+            appInfo.addProperty("status", 0)
+        }
+    }
+
+    @Test
+    fun theSplashRoutesByPermissionsAndStoredSession() {
+        reset(granted = false)
+        launchTo(PermissionFrag::class.java).also { assertTrue(screen(it) is PermissionFrag) }
+
+        reset()
+        prefs().edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, true)
+            .putString(ConstUtils.USER_ID, "1").apply()
+        launchTo(DashBoardFrag::class.java).also { assertTrue(screen(it) is DashBoardFrag) }
+
+        val today = Calendar.getInstance().get(Calendar.DATE)
+        for (day in listOf(today, today % 28 + 1)) {
+            reset()
+            prefs().edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, false)
+                .putString(ConstUtils.AGENT_ID, "1").putString(ConstUtils.STAFF_REFERRAL, "AGT001")
+                .putInt(ConstUtils.AGENT_LOGIN_DATE, day).apply()
+            shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+                ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, MyLocationService::class.java) }))
+            val c = launchTo(if (day == today) StaffDashboardFrag::class.java else LoginFrag::class.java)
+            if (day == today) assertTrue(screen(c) is StaffDashboardFrag)
+            else {
+                assertTrue(screen(c) is LoginFrag)
+                assertEquals(MyLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun thePermissionScreenAsksAndRoutesOnOnceAllAreGranted() {
+        reset(granted = false)
+        val c = launchTo(PermissionFrag::class.java)
+        click(c, R.id.btnProceed)
+        assertArrayEquals(GroupATestSupport.PERMISSIONS, shadowOf(c.get()).lastRequestedPermission.requestedPermissions)
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen(c) is PermissionFrag)
+        shadowOf(app).grantPermissions(*GroupATestSupport.PERMISSIONS)
+        click(c, R.id.btnProceed)
+        assertTrue(await { screen(c) is LoginFrag })
+    }
+
+    @Test
+    fun openFragmentSkipsTheShownScreenAndUnknownIdsAndLateCallbacksAreGuarded() {
+        reset()
+        val c = launchTo(LoginFrag::class.java)
+        val fm = c.get().supportFragmentManager
+        val entries = fm.backStackEntryCount
+        FragmentUtils.openFragment(FragmentUtils._SIGNIN_FRAG, Bundle())
+        FragmentUtils.openFragment(FragmentUtils._LANGUAGE_FRAG, Bundle())
+        ShadowLooper.idleMainLooper()
+        assertEquals(entries, fm.backStackEntryCount)
+        assertEquals(FragmentUtils._SIGNIN_FRAG, FragmentUtils.currentScreen)
+        val login = screen(c)!!
+        assertTrue(FragmentUtils.isSafeFragment(login))
+        FragmentUtils.openFragment(FragmentUtils._SIGNUP_FRAG, Bundle().apply { putString("phone", "9123456789") })
+        ShadowLooper.idleMainLooper()
+        assertEquals(entries + 1, fm.backStackEntryCount)
+        assertEquals(FragmentUtils._SIGNUP_FRAG, FragmentUtils.currentScreen)
+        assertFalse(FragmentUtils.isSafeFragment(login))
+    }
+}
