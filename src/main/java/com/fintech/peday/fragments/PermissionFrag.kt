@@ -45,7 +45,7 @@ class PermissionFrag : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         checkPermissions()
-        requireView().findViewById<AppCompatButton?>(R.id.btnProceed).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.btnProceed).setOnClickListener {
             val hasPermission: Boolean = checkPermissions()
             if (hasPermission) {
                 // Without a session, sign-in opens. With a session, IS_USER_LOGIN picks the
