@@ -93,7 +93,7 @@ public final class FragSignupBinding implements ViewBinding {
         // A failed lookup breaks out of this block, skips the return and reaches the throw below.
         // Lookups stop at the first missing view.
         missingId: {
-            id = R.ViewIds.editAadhar;
+            id = R.id.editAadhar;
             EditText editAadhar = rootView.findViewById(id);
             if (editAadhar == null) {
                 break missingId;
@@ -123,7 +123,7 @@ public final class FragSignupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.logoImg;
+            id = R.id.logoImg;
             ImageView logoImg = rootView.findViewById(id);
             if (logoImg == null) {
                 break missingId;

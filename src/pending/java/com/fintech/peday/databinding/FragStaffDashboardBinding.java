@@ -171,7 +171,7 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.img11;
+            id = R.id.img11;
             ImageView img11 = rootView.findViewById(id);
             if (img11 == null) {
                 break missingId;
@@ -203,37 +203,37 @@ public final class FragStaffDashboardBinding implements ViewBinding {
 
             // The six radio buttons are searched from rootView, not from staffRadioGroup. Each
             // must exist somewhere under the root, whichever group holds it.
-            id = R.ViewIds.rbtnType1;
+            id = R.id.rbtnType1;
             AppCompatRadioButton rbtnType1 = rootView.findViewById(id);
             if (rbtnType1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rbtnType2;
+            id = R.id.rbtnType2;
             AppCompatRadioButton rbtnType2 = rootView.findViewById(id);
             if (rbtnType2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rbtnType3;
+            id = R.id.rbtnType3;
             AppCompatRadioButton rbtnType3 = rootView.findViewById(id);
             if (rbtnType3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rbtnType4;
+            id = R.id.rbtnType4;
             AppCompatRadioButton rbtnType4 = rootView.findViewById(id);
             if (rbtnType4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rbtnType5;
+            id = R.id.rbtnType5;
             AppCompatRadioButton rbtnType5 = rootView.findViewById(id);
             if (rbtnType5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rbtnType6;
+            id = R.id.rbtnType6;
             AppCompatRadioButton rbtnType6 = rootView.findViewById(id);
             if (rbtnType6 == null) {
                 break missingId;
@@ -245,7 +245,7 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.rl;
+            id = R.id.rl;
             LinearLayoutCompat rl = rootView.findViewById(id);
             if (rl == null) {
                 break missingId;
@@ -275,13 +275,13 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tt;
+            id = R.id.tt;
             TextView tt = rootView.findViewById(id);
             if (tt == null) {
                 break missingId;
@@ -305,7 +305,7 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.txtttt1;
+            id = R.id.txtttt1;
             TextView txtttt1 = rootView.findViewById(id);
             if (txtttt1 == null) {
                 break missingId;
