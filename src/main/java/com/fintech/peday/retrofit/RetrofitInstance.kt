@@ -1,0 +1,38 @@
+package com.fintech.peday.retrofit
+
+import com.fintech.peday.BuildConfig
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * One Retrofit client for the lender's API at BuildConfig.BASE_URL, and one for the payment
+ * gateway's token API under BASE_URL + "gateway/".
+ */
+object RetrofitInstance {
+
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private fun build(baseUrl: String): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+
+    /** Read as a property from Kotlin; the same object getRetrofitInstance() returns. */
+    @get:JvmName("retrofitInstance")
+    val retrofitInstance: APiInterface by lazy { build(BuildConfig.BASE_URL).create(APiInterface::class.java) }
+
+    fun getRetrofitInstance(): APiInterface = retrofitInstance
+
+    val paymentInstance: PaymentInterface by lazy {
+        build(BuildConfig.BASE_URL + "gateway/").create(PaymentInterface::class.java)
+    }
+}
