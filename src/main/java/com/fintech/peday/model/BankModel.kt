@@ -11,7 +11,7 @@ class BankModel {
 
     class Data {
         @SerializedName("bank")
-        var bank: List<Bank?>? = null
+        var bank: List<Bank>? = null
     }
 
     class Bank {
