@@ -1,4 +1,4 @@
-package app.webview
+package payment.sdk.internal
 
 import android.util.Log
 import android.webkit.WebResourceRequest
@@ -7,6 +7,8 @@ import android.webkit.WebViewClient
 
 class PaymentWebViewClient : WebViewClient() {
     var clearHistoryOnFinish: Boolean = false
+    // Set by OpenWebViewActivity when the user cancels and the payment page is loaded again
+    var cancelled: Boolean = false
 
     // Only http(s) links are loaded in the view; the navigation is always consumed
     fun loadHttpUrl(view: WebView, url: String): Boolean {
