@@ -4,15 +4,17 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.utility.FragmentUtils
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -22,7 +24,14 @@ import java.util.concurrent.TimeUnit
 
 /** Shared steps of group A's tests: the session store, waiting for the stand-in, and the start. */
 object GroupATestSupport {
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    init {
+        // On a phone Retrofit hands its answers to the main looper; it chooses so only on Dalvik.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     val PERMISSIONS = arrayOf(
         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -36,7 +45,7 @@ object GroupATestSupport {
 
     /** A fresh process: the stand-in up, the static screen state reset, nothing stored. */
     fun reset(language: String? = "en", granted: Boolean = true) {
-        LenderServer.start(8085)
+        LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port)
         FragmentUtils.currentScreen = 0
         prefs().edit().clear().apply()
         if (language != null) prefs().edit().putString("app_lang", language).apply()
@@ -54,8 +63,15 @@ object GroupATestSupport {
         return false
     }
 
-    fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+    fun launch(gps: Boolean = true): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).also {
+            val lm = shadowOf(it.get().getSystemService(LocationManager::class.java))
+            lm.setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
+            // the device's position, as the host's location provider reports it
+            lm.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 18.5204; longitude = 73.8567; accuracy = 5f; time = System.currentTimeMillis()
+            })
+        }.setup()
 
     fun screen(c: ActivityController<MainActivity>): Fragment? =
         c.get().supportFragmentManager.findFragmentById(R.id.main_frame)
@@ -90,7 +106,7 @@ object GroupATestSupport {
 
     /** Reaches into the stand-in's state, as its back office would (app version, agents' records). */
     fun standIn(field: String): Any {
-        val server = LenderServer.start(8085)
+        val server = LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port)
         val state = LenderServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)
         return state.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(state)
     }

@@ -95,8 +95,7 @@ class SignInTest {
         assertEquals("RESEND OTP", timer.text.toString())
         timer.performClick()
         assertTrue(await { LenderServer.lastOtp("9876543210") != first })
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertTrue(timer.text.endsWith(" sec"))
+        assertTrue(await { timer.text.endsWith(" sec") })
         enterOtp(c, LenderServer.lastOtp("9876543210"))
         assertTrue(await { FragmentUtils.currentScreen == FragmentUtils._DASHBOARD_FRAG })
     }
@@ -177,6 +176,7 @@ class SignInTest {
         val message = c.get().getString(R.string.accountNot_active_logout)
         assertTrue(await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == message })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertEquals(mapOf("app_lang" to "hi"), prefs().all)
         assertTrue(await { screen(c) is SplashFrag })
     }

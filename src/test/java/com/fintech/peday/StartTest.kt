@@ -3,7 +3,6 @@ package com.fintech.peday
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.DialogInterface
-import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
 import android.widget.ListView
@@ -64,6 +63,7 @@ class StartTest {
         assertFalse(dialog.isShowing)
         assertEquals("hi", prefs().getString("app_lang", ""))
         // recreated: the saved language is applied and the splash opens
+        ShadowLooper.idleMainLooper()
         assertEquals("hi", c.get().resources.configuration.locales[0].language)
         assertTrue(screen(c) is SplashFrag)
         assertTrue(await { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
@@ -106,13 +106,13 @@ class StartTest {
     fun withGpsOffADialogSendsToSettingsOrClosesAndNothingRoutes() {
         for (button in listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE)) {
             reset()
-            shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-            val c = launch()
+            val c = launch(gps = false)
             val dialog = latestAlert()!!
             assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("GPS is disabled"))
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
             assertTrue(screen(c) is SplashFrag)
             dialog.getButton(button).performClick()
+            ShadowLooper.idleMainLooper()
             assertTrue(c.get().isFinishing)
             val started = shadowOf(c.get()).nextStartedActivity
             if (button == DialogInterface.BUTTON_POSITIVE) assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.action)
@@ -137,6 +137,7 @@ class StartTest {
                 val dialog = latestAlert()!!
                 assertEquals(c.get().getString(R.string.app_update), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                ShadowLooper.idleMainLooper()
                 assertTrue(c.get().isFinishing)
                 assertEquals("market://details?id=com.fintech.peday", shadowOf(c.get()).nextStartedActivity.dataString)
                 ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
