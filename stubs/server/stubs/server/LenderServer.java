@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class LenderServer {
@@ -32,6 +33,7 @@ public final class LenderServer {
     private static LenderServer running;
 
     private final HttpServer http;
+    private final ExecutorService pool;
     private final int port;
     final LenderState state;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -41,7 +43,12 @@ public final class LenderServer {
         this.state = state;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "lender-http");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
     }
 
     /** Starts the server on the port, or returns the one already running in this JVM. */
@@ -62,6 +69,7 @@ public final class LenderServer {
 
     public synchronized void stop() {
         http.stop(0);
+        pool.shutdownNow();
         synchronized (LenderServer.class) {
             if (running == this) running = null;
         }
