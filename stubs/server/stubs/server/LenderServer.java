@@ -237,8 +237,9 @@ public final class LenderServer {
                 if (line.toLowerCase().startsWith("content-type:")) ctype = line.substring(13).trim();
             }
             if (name != null) {
-                if (fileName != null) req.files.put(name, new Upload(fileName, ctype, data));
-                else req.fields.put(name, new String(data, StandardCharsets.UTF_8));
+                // A file part may come without a file name, so every part is kept both ways.
+                req.files.put(name, new Upload(fileName == null ? "" : fileName, ctype, data));
+                if (fileName == null) req.fields.put(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = next;
         }

@@ -570,6 +570,13 @@ final class LenderState {
         String ext = "";
         int dot = up.fileName.lastIndexOf('.');
         if (dot >= 0) ext = up.fileName.substring(dot).replaceAll("[^A-Za-z0-9.]", "");
+        byte[] b = up.bytes;
+        if (ext.isEmpty() && b.length > 8) {
+            if ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) ext = ".jpg";
+            else if ((b[0] & 0xff) == 0x89 && b[1] == 'P') ext = ".png";
+            else if (b[0] == '%' && b[1] == 'P') ext = ".pdf";
+            else if (b[4] == 'f' && b[5] == 't' && b[6] == 'y' && b[7] == 'p') ext = ".mp4";
+        }
         String name = customerId + "_" + field + "_" + newId() + ext;
         String type = up.contentType;
         if (type.startsWith("multipart/") || type.equals("application/octet-stream")) {
