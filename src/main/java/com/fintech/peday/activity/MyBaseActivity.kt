@@ -18,7 +18,7 @@ open class MyBaseActivity:AppCompatActivity() {
      * to an empty string when unset.
      */
     override fun attachBaseContext(newBase: Context) {
-        val langCode = MyApplication.getInstance().getSharedPreferences(MyApplication.getInstance().getString(R.string.app_name), Context.MODE_PRIVATE).getString("app_lang", "")!!
+        val langCode = MyApplication.instance.getSharedPreferences(MyApplication.instance.getString(R.string.app_name), Context.MODE_PRIVATE).getString("app_lang", "")!!
         super.attachBaseContext(MyContextWrapper.wrap(newBase, langCode))
     }
 }
