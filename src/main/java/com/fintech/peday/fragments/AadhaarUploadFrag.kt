@@ -10,6 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +26,7 @@ import androidx.fragment.app.Fragment
 import butterknife.ButterKnife
 
 import com.bumptech.glide.Glide
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.model.UploadImageModel
 import com.fintech.peday.retrofit.RetrofitInstance
@@ -162,11 +164,11 @@ class AadhaarUploadFrag : Fragment() {
         front?.let {
             // The "front" and "back" arguments are file names appended to the server's upload
             // path.
-            Glide.with(mActivity).load("https://www.lender.example/assets/upload/customer/${it}")
+            Glide.with(mActivity).load(BuildConfig.BASE_URL + "assets/upload/customer/${it}")
                 .into(requireView().findViewById<ImageView>(R.id.imgAadhaarFront))
         }
         back?.let {
-            Glide.with(mActivity).load("https://www.lender.example/assets/upload/customer/${it}")
+            Glide.with(mActivity).load(BuildConfig.BASE_URL + "assets/upload/customer/${it}")
                 .into(requireView().findViewById<ImageView>(R.id.imgAadhaarBack))
         }
 
@@ -215,11 +217,12 @@ class AadhaarUploadFrag : Fragment() {
                 fusedLocationProviderClient.removeLocationUpdates(locationCallback)
             }
         }
+        fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     }
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._AADHAAR_UPLOAD_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._AADHAAR_UPLOAD_FRAG
     }
 
     @Throws(IOException::class)

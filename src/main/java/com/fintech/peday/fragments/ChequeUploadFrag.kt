@@ -112,7 +112,7 @@ class ChequeUploadFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._CHEQUE_UPLOAD)
+        FragmentUtils.currentScreen = FragmentUtils._CHEQUE_UPLOAD
     }
 
     @Throws(IOException::class)

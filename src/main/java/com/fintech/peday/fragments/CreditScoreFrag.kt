@@ -55,7 +55,7 @@ class CreditScoreFrag : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Kept hidden until a usable score arrives, so an empty gauge is never shown.
-        requireView().findViewById<ScrollView>(R.id.scoreLayout).isVisible = false
+        requireView().findViewById<ScrollView>(R.id.score_layout).isVisible = false
 
         requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             FragmentUtils.fm?.popBackStack()
@@ -104,7 +104,7 @@ class CreditScoreFrag : Fragment() {
                                     alertDialog.setCancelable(false)
                                     alertDialog.show()
                                 } else if(!model.data?.creditScore.isNullOrBlank() && model.data?.creditScore != "NA") {
-                                    requireView().findViewById<ScrollView>(R.id.scoreLayout).isVisible = true
+                                    requireView().findViewById<ScrollView>(R.id.score_layout).isVisible = true
                                     max = model.data?.creditScore!!.toInt()
                                     requireView().findViewById<ArcProgress>(R.id.arc_progress).bottomText = getCreditStatus(max)
                                     requireView().findViewById<TextView>(R.id.txtName).text = model.data?.firstname + "'s"

@@ -144,7 +144,7 @@ class KYCFormFrag : Fragment() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including when returning from an upload screen.
-        FragmentUtils.setCurrentScreen(FragmentUtils._KYC_FORM_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._KYC_FORM_FRAG
     }
 
     private fun getKYCDetails() {

@@ -91,7 +91,7 @@ class PancardUploadFrag : Fragment() {
         requireView().findViewById<ImageView?>(R.id.imgBack).setOnClickListener {
             FragmentUtils.fm?.popBackStack()
         }
-        requireView().findViewById<TextView?>(R.id.btnPanFront).setOnClickListener {
+        requireView().findViewById<TextView?>(R.id.btn_pan_front).setOnClickListener {
             try {
                 val captureImage = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 // EXTRA_OUTPUT makes the camera save the full image to this file instead of
@@ -122,7 +122,7 @@ class PancardUploadFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._PANCARD_UPLOAD_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._PANCARD_UPLOAD_FRAG
     }
 
     @Throws(IOException::class)

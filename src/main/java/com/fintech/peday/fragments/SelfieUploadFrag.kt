@@ -114,7 +114,7 @@ class SelfieUploadFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._SELFIE_UPLOAD_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._SELFIE_UPLOAD_FRAG
     }
 
     @Throws(IOException::class)

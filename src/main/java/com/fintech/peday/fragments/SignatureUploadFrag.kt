@@ -69,7 +69,7 @@ class SignatureUploadFrag : Fragment() {
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener {
-         FragmentUtils.getFm()?.popBackStack()
+         FragmentUtils.fm?.popBackStack()
       }
       requireView().findViewById<TextView>(R.id.btnSelfie).setOnClickListener {
          try {
@@ -118,7 +118,7 @@ class SignatureUploadFrag : Fragment() {
 
    override fun onResume() {
       super.onResume()
-      FragmentUtils.setCurrentScreen(FragmentUtils. get_SELFIE_UPLOAD_FRAG())
+      FragmentUtils.currentScreen = FragmentUtils._SIGNATURE_UPLOAD_FRAG
    }
 
    @Throws(IOException::class)
@@ -186,7 +186,7 @@ class SignatureUploadFrag : Fragment() {
       // If no user id is stored, an empty string is sent.
       val userId = RequestBody.create(
             MediaType.parse("multipart/form-data"),
-            sharedPreferences.getString(ConstUtils.getUSER_ID(), "")
+            sharedPreferences.getString(ConstUtils.USER_ID, "")
       )
       val fieldPart =
             RequestBody.create(MediaType.parse("multipart/form-data"), "signature_upload")
@@ -208,7 +208,7 @@ class SignatureUploadFrag : Fragment() {
                   if (response.body()?.status == 1) {
                      activity?.let {
                         Logger.showToast("Signature Uploaded Successfully!")
-                        FragmentUtils.getFm()?.popBackStack()
+                        FragmentUtils.fm?.popBackStack()
                      }
                   } else {
                      Logger.showToast(response.body()?.message)

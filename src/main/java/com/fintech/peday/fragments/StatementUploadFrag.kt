@@ -127,7 +127,7 @@ class StatementUploadFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._STATEMENT_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._STATEMENT_FRAG
     }
 
     @Throws(IOException::class)

@@ -110,7 +110,7 @@ class VideoUploadFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._SELFIE_UPLOAD_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._VIDEO_UPLOAD
     }
 
     @Throws(IOException::class)

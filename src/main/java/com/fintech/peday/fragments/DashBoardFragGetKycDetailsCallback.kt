@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fintech.peday.R
-import com.fintech.peday.ViewIds
+import com.fintech.peday.R.id as ViewIds
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
@@ -22,7 +22,9 @@ import retrofit2.Response
  * DashBoardFrag from the response. It reaches the fragment's members through with(dashBoardFrag),
  * so names such as model, sharedPreferences, mActivity and getKYCDetails belong to the fragment.
  */
-class KycDetailsCallback(private val dashBoardFrag: DashBoardFrag) : Callback<KycDetailsModel> {
+class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFrag) : Callback<KycDetailsModel> {
+    val fragment: DashBoardFrag get() = dashBoardFrag
+
     override fun onResponse(call: Call<KycDetailsModel>, response: Response<KycDetailsModel>) {
         with(dashBoardFrag) {
             // The response can arrive after the fragment has lost its view, and requireView()
@@ -57,7 +59,7 @@ class KycDetailsCallback(private val dashBoardFrag: DashBoardFrag) : Callback<Ky
                             alertDialogBuilder.setMessage("Acme Lending Company do not store any personal information.")
                             alertDialogBuilder.setPositiveButton(
                                 getString(R.string.ok),
-                                DisclaimerClickListener()
+                                DashBoardFragKycDisclaimerListener(this@DashBoardFragGetKycDetailsCallback)
                             )
                             // Back press and outside touches do not close the dialog, so the
                             // positive button and its listener are the only way out.
