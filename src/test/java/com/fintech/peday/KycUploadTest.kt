@@ -1,0 +1,210 @@
+package com.fintech.peday
+
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.fintech.peday.GroupB1TestSupport.answer
+import com.fintech.peday.GroupB1TestSupport.app
+import com.fintech.peday.GroupB1TestSupport.kyc
+import com.fintech.peday.GroupB1TestSupport.launch
+import com.fintech.peday.GroupB1TestSupport.open
+import com.fintech.peday.GroupB1TestSupport.prefs
+import com.fintech.peday.GroupB1TestSupport.pressUntilAccepted
+import com.fintech.peday.GroupB1TestSupport.screen
+import com.fintech.peday.GroupB1TestSupport.signedInCustomer
+import com.fintech.peday.GroupB1TestSupport.takePhoto
+import com.fintech.peday.GroupB1TestSupport.toast
+import com.fintech.peday.GroupB1TestSupport.waitForToast
+import com.fintech.peday.GroupB1TestSupport.waitUntil
+import com.fintech.peday.activity.MainActivity
+import com.fintech.peday.fragments.AadhaarUploadFrag
+import com.fintech.peday.fragments.KYCFormFrag
+import com.fintech.peday.utility.ConstUtils
+import com.fintech.peday.utility.FragmentUtils
+import com.yalantis.ucrop.UCrop
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class KycUploadTest {
+
+    private lateinit var a: MainActivity
+    private lateinit var id: String
+
+    /** A signed-in customer on the KYC checklist, then the given upload screen. */
+    private fun upload(screen: Int): Fragment {
+        id = signedInCustomer()
+        a = launch()
+        open(a, FragmentUtils._KYC_FORM_FRAG)
+        return open(a, screen)
+    }
+
+    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    /** The upload reached the stand-in: the record names the file and the file is served from the upload folder. */
+    private fun served(name: String?) {
+        assertFalse(name.isNullOrBlank())
+        assertEquals(200, (URL(BuildConfig.BASE_URL + "assets/upload/customer/" + name).openConnection() as java.net.HttpURLConnection).responseCode)
+    }
+
+    @Test
+    fun checklistShowsWhatIsMissingAndGuidelinesComeBeforeTheFirstUpload() {
+        id = signedInCustomer()
+        a = launch()
+        val form = open(a, FragmentUtils._KYC_FORM_FRAG) as KYCFormFrag
+        assertTrue(waitUntil { runCatching { form.model }.isSuccess })
+        val v = form.requireView()
+        for (tile in listOf(R.id.btnUploadAadhaar, R.id.btnUploadPancard, R.id.btnUploadSelfie, R.id.btnUploadVideo, R.id.btnUploadCheque, R.id.btnUploadSignature)) {
+            assertTrue(v.findViewById<View>(tile).isEnabled)
+        }
+        for (tick in listOf(R.id.imgAadhaarDone, R.id.imgPanDone, R.id.imgSelfieDone, R.id.imgVideoDone, R.id.imgChequeDone, R.id.imgSignatureDone)) {
+            assertEquals(View.GONE, v.findViewById<View>(tick).visibility)
+        }
+        assertEquals(View.GONE, v.findViewById<View>(R.id.btnUploadBank).visibility)
+        assertFalse(v.findViewById<View>(R.id.btnApplyNew).isEnabled)
+
+        form.click(R.id.btnUploadAadhaar)
+        val guidelines = ShadowDialog.getLatestDialog() as AlertDialog
+        guidelines.findViewById<CheckBox>(R.id.check)!!.isChecked = true
+        guidelines.findViewById<View>(R.id.txtYes)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen(a) is AadhaarUploadFrag)
+    }
+
+    @Test
+    fun aadhaarBothSidesReachTheRecordWithThePhonesLocation() {
+        val f = upload(FragmentUtils._AADHAAR_UPLOAD_FRAG) as AadhaarUploadFrag
+        // The location client hands the screen the phone's fix (near the customer's branch).
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.53; longitude = 73.85; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        ShadowLooper.idleMainLooper()
+        assertEquals(18.53, f.latitude, 1e-9)
+        assertEquals(73.85, f.longitude, 1e-9)
+        f.click(R.id.btnAadhaarFront)
+        takePhoto(a)
+        f.click(R.id.btnAadhaarBack)
+        takePhoto(a)
+        assertTrue(waitUntil { f.requireView().findViewById<View>(R.id.btnUpload).isEnabled })
+        f.requireView().findViewById<CheckBox>(R.id.check).isChecked = true
+        f.click(R.id.btnUpload)
+        assertEquals("Aadhaar Uploaded successfully", waitForToast())
+        served(kyc(id).aadhaarFront)
+        served(kyc(id).aadhaarBack)
+        assertTrue(screen(a) is KYCFormFrag)
+    }
+
+    @Test
+    fun agentsAadhaarUploadIsRefusedAwayFromTheBranch() {
+        val f = upload(FragmentUtils._AADHAAR_UPLOAD_FRAG) as AadhaarUploadFrag
+        prefs.edit().putBoolean(ConstUtils.IS_USER_LOGIN, false).commit() // an agent uploads for the customer
+        val far = Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.61; longitude = 77.21; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(far)
+        f.click(R.id.btnAadhaarFront)
+        takePhoto(a)
+        f.click(R.id.btnAadhaarBack)
+        takePhoto(a)
+        assertTrue(waitUntil { f.requireView().findViewById<View>(R.id.btnUpload).isEnabled })
+        f.requireView().findViewById<CheckBox>(R.id.check).isChecked = true
+        f.click(R.id.btnUpload)
+        assertEquals(app.getString(R.string.far_from_location), waitForToast())
+        assertTrue(kyc(id).aadhaarFront.isNullOrBlank())
+    }
+
+    @Test
+    fun panPhotoReachesTheRecord() {
+        val f = upload(FragmentUtils._PANCARD_UPLOAD_FRAG)
+        f.click(R.id.btn_pan_front)
+        takePhoto(a)
+        f.requireView().findViewById<CheckBox>(R.id.check).isChecked = true
+        assertTrue(pressUntilAccepted(f.requireView().findViewById(R.id.btnUpload)))
+        assertEquals("Pan Uploaded successfully", waitForToast())
+        served(kyc(id).pan)
+    }
+
+    @Test
+    fun selfieReachesTheRecord() {
+        val f = upload(FragmentUtils._SELFIE_UPLOAD_FRAG)
+        f.click(R.id.btnSelfie)
+        takePhoto(a)
+        assertTrue(pressUntilAccepted(f.requireView().findViewById(R.id.btnCaptureSelfie)))
+        assertEquals(app.getString(R.string.selfie_upload_success), waitForToast())
+        served(kyc(id).image)
+    }
+
+    @Test
+    fun videoReachesTheRecord() {
+        val f = upload(FragmentUtils._VIDEO_UPLOAD)
+        assertEquals(FragmentUtils._VIDEO_UPLOAD, FragmentUtils.currentScreen)
+        f.click(R.id.btnVideo)
+        // The camera app records into the file it was handed.
+        val asked = shadowOf(a).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, asked.intent.action)
+        app.contentResolver.openOutputStream(asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(ByteArray(2048) { 7 }) }
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        f.click(R.id.btnCaptureVideo)
+        assertEquals("Video Uploaded Successfully!", waitForToast())
+        served(kyc(id).video)
+    }
+
+    @Test
+    fun chequeReachesTheRecord() {
+        val f = upload(FragmentUtils._CHEQUE_UPLOAD)
+        f.click(R.id.btnChequeUpload)
+        takePhoto(a)
+        assertTrue(pressUntilAccepted(f.requireView().findViewById(R.id.btnUpload)))
+        assertEquals("Cheque Uploaded successfully", waitForToast())
+        served(kyc(id).chequeUpload)
+    }
+
+    @Test
+    fun signatureIsCroppedThenReachesTheRecord() {
+        val f = upload(FragmentUtils._SIGNATURE_UPLOAD_FRAG)
+        assertEquals(FragmentUtils._SIGNATURE_UPLOAD_FRAG, FragmentUtils.currentScreen)
+        f.click(R.id.btnSelfie)
+        takePhoto(a)
+        ShadowLooper.idleMainLooper()
+        // The crop screen edits the photo in place (16:9) and hands back its output.
+        val crop = shadowOf(a).nextStartedActivityForResult.intent
+        val out = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        assertEquals(16f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f))
+        shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out))
+        assertTrue(pressUntilAccepted(f.requireView().findViewById(R.id.btnCaptureSelfie)))
+        assertEquals("Signature Uploaded Successfully!", waitForToast())
+        served(kyc(id).signature)
+    }
+
+    @Test
+    fun statementPdfFromThePickerIsUploadedAtOnceAndOtherFilesAreRefused() {
+        val f = upload(FragmentUtils._STATEMENT_FRAG)
+        val notPdf = File(app.cacheDir, "statement.txt").apply { writeText("text") }
+        val pdf = File(app.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4 statement") }
+        val pick = { file: File ->
+            f.click(R.id.btnCaptureStatement)
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.gallery)!!.performClick()
+            answer(a, Intent().setData(Uri.fromFile(file)))
+        }
+        pick(notPdf)
+        assertEquals(app.getString(R.string.Selected_file_was_not_PDF), toast())
+        ShadowToast.reset()
+        assertEquals("application/pdf", pick(pdf).type)
+        assertEquals("Statement Uploaded Successfully", waitForToast())
+        served(kyc(id).bankStatement)
+    }
+}
