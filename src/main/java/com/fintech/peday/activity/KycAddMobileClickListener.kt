@@ -6,14 +6,14 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.fintech.peday.R
 import com.fintech.peday.utility.Logger
-import kotlinx.android.synthetic.main.dialog_add_mobile.view.*
+import com.fintech.peday.databinding.DialogAddMobileBinding
 
-class KycAddMobileClickListener(private val callback: GetKycDetailsCallback) : View.OnClickListener {
+class KycAddMobileClickListener(private val callback: KycDetailsCallback) : View.OnClickListener {
     override fun onClick(it: View) {
         val alert = AlertDialog.Builder(callback.profile.mActivity)
         // Inflated without a parent because the dialog supplies its own container.
-        val view = LayoutInflater.from(callback.profile.mActivity).inflate(R.layout.dialog_add_mobile, null, false)
-        alert.setView(view)
+        val view = DialogAddMobileBinding.inflate(LayoutInflater.from(callback.profile.mActivity), null, false)
+        alert.setView(view.root)
         alert.setPositiveButton(callback.profile.getString(R.string.add), object : DialogInterface.OnClickListener {
             override fun onClick(
                 dialogInterface: DialogInterface?,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.fintech.peday.utility.ConstUtils
 
-class KycAddressClickListener(private val callback: GetKycDetailsCallback) : View.OnClickListener {
+class KycAddressClickListener(private val callback: KycDetailsCallback) : View.OnClickListener {
     override fun onClick(it: View) {
         // Sends the launching intent's "id" extra, falling back to the stored user id; with no
         // extras at all, null is sent.

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.utility.ConstUtils
@@ -22,6 +23,7 @@ import retrofit2.Response
  * to the add-address, add-mobile and call click listeners.
  */
 class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycDetailsModel> {
+    val profile: MyProfileDetails get() = activity
 
     override fun onResponse(call: Call<KycDetailsModel>, response: Response<KycDetailsModel>) {
         // The progress dialog is dismissed first on every path, so it never stays up after a reply
@@ -131,7 +133,7 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                 // ending in "null". A failed load shows the same sample_user image as the
                 // placeholder.
                 Glide.with(activity.mActivity)
-                    .load("https://lender.example/lms/assets/upload/customer/" + activity.userModel.data?.image)
+                    .load(BuildConfig.BASE_URL + "lms/assets/upload/customer/" + activity.userModel.data?.image)
                     .placeholder(R.drawable.sample_user)
                     .error(R.drawable.sample_user)
                     .into(activity.findViewById<ImageView>(R.id.imgUserProfile))
@@ -145,12 +147,12 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                     activity.findViewById<LinearLayout>(R.id.moreAddressLayout).visibility = View.VISIBLE
                     activity.findViewById<LinearLayout>(R.id.moreMobileLayout).visibility = View.VISIBLE
                     activity.findViewById<TextView>(R.id.txtAddAddress).setOnClickListener(
-                        AddAddressClickListener(
+                        KycAddressClickListener(
                             this@KycDetailsCallback
                         )
                     )
                     activity.findViewById<TextView>(R.id.txtAddMobileNo).setOnClickListener(
-                        AddMobileClickListener(this@KycDetailsCallback)
+                        KycAddMobileClickListener(this@KycDetailsCallback)
                     )
                     // Starts at 1, so headings read "Address - 1", "Address - 2" and so on.
                     var count = 1
@@ -161,14 +163,14 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                         val vv: View =
                             activity.layoutInflater.inflate(R.layout.more_address_li, null, false)
 
-                        vv.findViewById<TextView>(R.id.txtAddressNo).text = "Address - $count"
-                        vv.findViewById<TextView>(R.id.editDoorNoMore).text = addrs.address1
-                        vv.findViewById<TextView>(R.id.editStreetNameMore).text = addrs.address2
-                        vv.findViewById<TextView>(R.id.editResidentialTypeMore).text = addrs.residenceType
-                        vv.findViewById<TextView>(R.id.editStateMore).text = addrs.state
-                        vv.findViewById<TextView>(R.id.editCityMore).text = addrs.cityName
-                        vv.findViewById<TextView>(R.id.editAreaMore).text = addrs.areaName
-                        vv.findViewById<TextView>(R.id.editPinCodeMore).text = addrs.zip
+                        vv.findViewById<TextView>(R.id.txt_address_no).text = "Address - $count"
+                        vv.findViewById<TextView>(R.id.edit_doorNo_more).text = addrs.address1
+                        vv.findViewById<TextView>(R.id.edit_streetName_more).text = addrs.address2
+                        vv.findViewById<TextView>(R.id.edit_residential_type_more).text = addrs.residenceType
+                        vv.findViewById<TextView>(R.id.edit_state_more).text = addrs.state
+                        vv.findViewById<TextView>(R.id.edit_city_more).text = addrs.cityName
+                        vv.findViewById<TextView>(R.id.edit_area_more).text = addrs.areaName
+                        vv.findViewById<TextView>(R.id.edit_pinCode_more).text = addrs.zip
 
                         // Each row is appended after any rows the layout already holds.
                         activity.findViewById<LinearLayout>(R.id.moreAddressListLayout).addView(vv)
@@ -181,9 +183,9 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                         val vv: View =
                             activity.layoutInflater.inflate(R.layout.more_phone_li, null, false)
 
-                        vv.findViewById<TextView>(R.id.txtMobile).text = phone.phone
-                        vv.findViewById<ImageView>(R.id.imgCall).setOnClickListener(
-                            CallClickListener(
+                        vv.findViewById<TextView>(R.id.txt_mobile).text = phone.phone
+                        vv.findViewById<ImageView>(R.id.img_call).setOnClickListener(
+                            KycDialPhoneClickListener(
                                 this@KycDetailsCallback,
                                 phone
                             )

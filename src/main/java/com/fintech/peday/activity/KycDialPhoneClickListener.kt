@@ -7,13 +7,13 @@ import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.utility.Logger
 
 class KycDialPhoneClickListener(
-    private val callback: GetKycDetailsCallback,
+    private val callback: KycDetailsCallback,
     private val phone: KycDetailsModel.Data.ExtraPhoneNo
 ) : View.OnClickListener {
     override fun onClick(it: View) {
         try {
-            // The phone string is parsed as-is, so any scheme must already be part of it.
-            val ii = Intent("android.intent.action.DIAL").setData(Uri.parse(phone.phone))
+            // The number is dialled through a tel: Uri.
+            val ii = Intent("android.intent.action.DIAL").setData(Uri.parse("tel:" + phone.phone))
             callback.profile.startActivity(ii)
         } catch (e: Exception) {
             Logger.showToast("No application found to perform this action")

@@ -214,7 +214,7 @@ class MoreAddressActivty : MyBaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        FragmentUtils.setCurrentScreen(FragmentUtils.RESIDENTIAL_DETAIL_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._RESIDENTIAL_DETAIL_FRAG
 
     }
 

@@ -21,6 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 
 import com.bumptech.glide.Glide
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.retrofit.APiInterface
@@ -65,11 +66,11 @@ class MyDocumentActivity : MyBaseActivity() {
         // read from in getKYCDetails.
         sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)!!
         val imgBack = findViewById<ImageView>(R.id.imgBack)
-        val imgPan = findViewById<ImageView>(R.id.imgPan)
-        val imgAdharF = findViewById<ImageView>(R.id.imgAadhaarFront)
-        val imgAadhaarB = findViewById<ImageView>(R.id.imgAadhaarBack)
-        val imgVideo = findViewById<ImageView>(R.id.imgVideo)
-        val imgCheque = findViewById<ImageView>(R.id.imgCheque)
+        val imgPan = findViewById<ImageView>(R.id.img_pan)
+        val imgAdharF = findViewById<ImageView>(R.id.img_aadhaar_front)
+        val imgAadhaarB = findViewById<ImageView>(R.id.img_aadhaar_back)
+        val imgVideo = findViewById<ImageView>(R.id.img_video)
+        val imgCheque = findViewById<ImageView>(R.id.img_cheque)
         imgBack.setOnClickListener { mActivity.finish() }
         imgPan.setOnClickListener {
             // A blank or missing path shows a toast instead of an empty dialog; the same rule
@@ -111,7 +112,7 @@ class MyDocumentActivity : MyBaseActivity() {
         Logger.printLog("Path","$directory")
         val btnDownloadKyc = findViewById<AppCompatButton>(R.id.btnDownloadKyc)
         btnDownloadKyc.setOnClickListener {
-            val layout = findViewById<LinearLayout>(R.id.documentView)
+            val layout = findViewById<LinearLayout>(R.id.document_view)
             downloadPdf(layout)
         }
         getKYCDetails()
@@ -184,7 +185,7 @@ class MyDocumentActivity : MyBaseActivity() {
         val img = ImageView(mActivity)
         // The stored value is a path relative to the customer upload folder and is appended to it.
         Glide.with(mActivity)
-            .load("https://files.example/lms/assets/upload/customer/${url}")
+            .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/${url}")
             .into(img)
         val dialog = Dialog(mActivity)
         dialog.setContentView(img)
@@ -221,7 +222,7 @@ class MyDocumentActivity : MyBaseActivity() {
         dialog.findViewById<AndExoPlayerView>(R.id.andExoPlayerView).setShowController(true)
         val andExoPlayerView = dialog.findViewById<AndExoPlayerView>(R.id.andExoPlayerView)
         andExoPlayerView.visibility = View.VISIBLE
-        dialog.findViewById<AndExoPlayerView>(R.id.andExoPlayerView).setSource("https://files.example/lms/assets/upload/customer/"+url)
+        dialog.findViewById<AndExoPlayerView>(R.id.andExoPlayerView).setSource("${BuildConfig.BASE_URL}lms/assets/upload/customer/"+url)
         // Stops playback on any dismissal, whether from the close icon or the back key, so audio
         // does not continue after the dialog closes.
         dialog.setOnDismissListener { dialog.findViewById<AndExoPlayerView>(R.id.andExoPlayerView).stopPlayer() }
@@ -254,55 +255,55 @@ class MyDocumentActivity : MyBaseActivity() {
                     when (model.status) {
                         1 -> {
                             if (!model.data?.pan.isNullOrBlank()) {
-                                Logger.printLog("Pan Path","https://files.example/lms/assets/upload/customer/" +""+model.data?.pan)
+                                Logger.printLog("Pan Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.pan)
                                 Glide.with(mActivity)
-                                    .load("https://files.example/lms/assets/upload/customer/" +""+model.data?.pan)
-                                    .into(findViewById<ImageView>(R.id.imgPan))
-                                findViewById<TextView>(R.id.txtNoPan).visibility = View.GONE
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.pan)
+                                    .into(findViewById<ImageView>(R.id.img_pan))
+                                findViewById<TextView>(R.id.txt_no_pan).visibility = View.GONE
                             } else {
-                                findViewById<TextView>(R.id.txtNoPan).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.txt_no_pan).visibility = View.VISIBLE
                             }
                             if (!model.data?.aadhaarFront.isNullOrBlank()) {
-                                Logger.printLog("aadhaarFront Path","https://files.example/lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
+                                Logger.printLog("aadhaarFront Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
                                 Glide.with(mActivity)
-                                    .load("https://files.example/lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
-                                    .into(findViewById<ImageView>(R.id.imgAadhaarFront))
-                                findViewById<TextView>(R.id.txtNoAadhaarF).visibility = View.GONE
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
+                                    .into(findViewById<ImageView>(R.id.img_aadhaar_front))
+                                findViewById<TextView>(R.id.txt_no_aadhaar_f).visibility = View.GONE
                             } else {
-                                findViewById<TextView>(R.id.txtNoAadhaarF).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.txt_no_aadhaar_f).visibility = View.VISIBLE
                             }
                             if (!model.data?.aadhaarBack.isNullOrBlank()) {
-                                Logger.printLog("aadhaarBack Path","https://files.example/lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
+                                Logger.printLog("aadhaarBack Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
                                 Glide.with(mActivity)
-                                    .load("https://files.example/lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
-                                    .into(findViewById<ImageView>(R.id.imgAadhaarBack))
-                                findViewById<TextView>(R.id.txtNoAadhaarB).visibility = View.GONE
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
+                                    .into(findViewById<ImageView>(R.id.img_aadhaar_back))
+                                findViewById<TextView>(R.id.txt_no_aadhaar_b).visibility = View.GONE
                             } else {
-                                findViewById<TextView>(R.id.txtNoAadhaarB).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.txt_no_aadhaar_b).visibility = View.VISIBLE
                             }
                             // isNullOrEmpty treats a whitespace-only value as present here, while
                             // the other four fields use isNullOrBlank.
                             if (!model.data?.chequeUpload.isNullOrEmpty()) {
-                                Logger.printLog("cheque Path","https://files.example/lms/assets/upload/customer/" +""+model.data?.chequeUpload)
+                                Logger.printLog("cheque Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.chequeUpload)
                                 Glide.with(mActivity)
-                                    .load("https://files.example/lms/assets/upload/customer/" +""+model.data?.chequeUpload)
-                                    .into(findViewById<ImageView>(R.id.imgCheque))
-                                findViewById<TextView>(R.id.txtNoCheque).visibility = View.GONE
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.chequeUpload)
+                                    .into(findViewById<ImageView>(R.id.img_cheque))
+                                findViewById<TextView>(R.id.txt_no_cheque).visibility = View.GONE
                             } else {
-                                findViewById<TextView>(R.id.txtNoCheque).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.txt_no_cheque).visibility = View.VISIBLE
                             }
                             if (!model.data?.video.isNullOrBlank()) {
-                                Logger.printLog("video Path","https://files.example/lms/assets/upload/customer/" +""+model.data?.video)
+                                Logger.printLog("video Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.video)
                                 // The video thumbnail is loaded by Glide from the same video path;
                                 // the play icon is shown only when a video exists.
                                 Glide.with(mActivity)
-                                    .load("https://files.example/lms/assets/upload/customer/" +""+model.data?.video)
-                                    .into(findViewById<ImageView>(R.id.imgVideo))
-                                findViewById<TextView>(R.id.txtNoVideo).visibility = View.GONE
-                                findViewById<ImageView>(R.id.imgPlay).visibility = View.VISIBLE
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.video)
+                                    .into(findViewById<ImageView>(R.id.img_video))
+                                findViewById<TextView>(R.id.txt_no_video).visibility = View.GONE
+                                findViewById<ImageView>(R.id.img_play).visibility = View.VISIBLE
                             } else {
-                                findViewById<TextView>(R.id.txtNoVideo).visibility = View.VISIBLE
-                                findViewById<ImageView>(R.id.imgPlay).visibility = View.GONE
+                                findViewById<TextView>(R.id.txt_no_video).visibility = View.VISIBLE
+                                findViewById<ImageView>(R.id.img_play).visibility = View.GONE
                             }
                         }
                     }

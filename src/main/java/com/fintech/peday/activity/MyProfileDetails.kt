@@ -130,7 +130,7 @@ class MyProfileDetails : MyBaseActivity() {
                         )
                         spinnerBankName.adapter = adapterBankName
                         spinnerBankName.setOnTouchListener { _, _ ->
-                            Logger.hideKeyboard(mActivity)
+                            ConstUtils.hideKeyboard(spinnerBankName)
                             false
                         }
 
@@ -209,7 +209,7 @@ class MyProfileDetails : MyBaseActivity() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
         dialog.setContentView(R.layout.dialog_update_main_mobile)
-        dialog.findViewById<TextView>(R.id.btnSubmit1).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.btnSubmit_1).setOnClickListener {
 
             if (dialog.findViewById<TextView>(R.id.editMobile).text == null || dialog.findViewById<TextView>(
                     R.id.editMobile).text.isBlank()
@@ -247,7 +247,7 @@ class MyProfileDetails : MyBaseActivity() {
     private fun showOtpDialog(mob: String) {
         dialog = Dialog(mActivity)
         dialog.setContentView(R.layout.dialog_otp)
-        val etOtp = dialog.findViewById<EditText>(R.id.et_otp)
+        val etOtp = dialog.findViewById<EditText>(R.id.edit_otp)
         val btn = dialog.findViewById<AppCompatButton>(R.id.verifyOtp)
         btn.setOnClickListener {
             if (etOtp.length() == 6) {
@@ -319,7 +319,7 @@ class MyProfileDetails : MyBaseActivity() {
         })
     }
 
-    private fun sendOtpAccount(
+    fun sendOtpAccount(
         bank: String,
         account: String,
         ifsc: String,
@@ -353,7 +353,7 @@ class MyProfileDetails : MyBaseActivity() {
 
         dialog = Dialog(mActivity)
         dialog.setContentView(R.layout.dialog_otp)
-        val etOtp = dialog.findViewById<EditText>(R.id.et_otp)
+        val etOtp = dialog.findViewById<EditText>(R.id.edit_otp)
         val btn = dialog.findViewById<AppCompatButton>(R.id.verifyOtp)
         btn.setOnClickListener {
             if (etOtp.length() == 6) {
@@ -400,7 +400,7 @@ class MyProfileDetails : MyBaseActivity() {
         getKYCDetails()
     }
 
-    private fun getKYCDetails() {
+    fun getKYCDetails() {
         customProgress.show()
         // Use the id passed with the intent, otherwise the logged-in user's id
         val id: String = if (intent.extras != null && intent.extras?.containsKey("id")!!) {
@@ -408,165 +408,10 @@ class MyProfileDetails : MyBaseActivity() {
         } else {
             sharedPreferences.getString(ConstUtils.USER_ID, "").toString()
         }
-        RetrofitInstance.getRetrofitInstance().getKycDetails(id).enqueue(object : Callback<KycDetailsModel> {
-            @SuppressLint("SetTextI18n")
-            override fun onResponse(
-                call: Call<KycDetailsModel>,
-                response: Response<KycDetailsModel>
-            ) {
-                customProgress.dismiss()
-                if (response.isSuccessful) {
-                    userModel = response.body()!!
-                    if (userModel.status == 1 && userModel.data != null) {
-
-                        findViewById<TextView>(R.id.userNamePersonal).text = userModel.data?.firstname
-                        findViewById<TextView>(R.id.userContactNoPersonal).text = userModel.data?.phone
-                        findViewById<TextView>(R.id.userEmailPersonal).text = userModel.data?.admin_id
-                        findViewById<TextView>(R.id.userDobPersonal).text = "DOB : ${userModel.data?.dob}"
-                        findViewById<TextView>(R.id.userMaritalStatusPersonal).text =
-                            "Marital Status : ${userModel.data?.marital_status}"
-                        findViewById<TextView>(R.id.userFatherNamePersonal).text =
-                            "Father Name : ${userModel.data?.father_name}"
-                        findViewById<TextView>(R.id.userMotherNamePersonal).text =
-                            "Mother Name : ${userModel.data?.mother_name}"
-
-                        Glide.with(mActivity).load("${ConstUtils.IMG_URL}/${userModel.data?.image}")
-                            .placeholder(R.drawable.logo)
-                            .apply(RequestOptions.circleCropTransform())
-                            .into(findViewById<ImageView>(R.id.imgProfile))
-
-                        findViewById<TextView>(R.id.userAddress).text = userModel.data?.street_address
-
-                        if (userModel.data?.profile_status?.equals("FullTime") == true) {
-                            findViewById<AppCompatButton>(R.id.btnUpdateBankAccount).visibility =
-                                View.GONE
-                            findViewById<LinearLayout>(R.id.layoutBankDetails).orientation =
-                                LinearLayout.HORIZONTAL
-
-                            findViewById<TextView>(R.id.bankName).text = "Bank Name : SBI"
-                            findViewById<TextView>(R.id.bankAc).text = "Account Number : XXXXXXXXXX0156"
-                            findViewById<TextView>(R.id.bankIfsc).text = "IFSC : S120134"
-                        } else {
-                            findViewById<AppCompatButton>(R.id.btnUpdateBankAccount).visibility =
-                                View.VISIBLE
-                            findViewById<LinearLayout>(R.id.layoutBankDetails).orientation =
-                                LinearLayout.VERTICAL
-
-                            if (userModel.data?.bank_name.isNullOrBlank()) {
-                                findViewById<TextView>(R.id.bankName).text = "Bank Name : "
-                            } else {
-                                findViewById<TextView>(R.id.bankName).text =
-                                    "Bank Name : ${userModel.data?.bank_name}"
-                            }
-
-                            if (userModel.data?.account_holder.isNullOrBlank()) {
-                                findViewById<TextView>(R.id.bankAc).text = "Account Number : "
-                            } else {
-                                findViewById<TextView>(R.id.bankAc).text =
-                                    "Account Number : ${userModel.data?.account_holder}"
-                            }
-
-                            if (userModel.data?.bank_ifc_code.isNullOrBlank()) {
-                                findViewById<TextView>(R.id.bankIfsc).text = "IFSC : "
-                            } else {
-                                findViewById<TextView>(R.id.bankIfsc).text = "IFSC : ${userModel.data?.bank_ifc_code}"
-                            }
-                        }
-
-                        if ("0" == userModel.data?.Approval) {
-                            findViewById<TextView>(R.id.txtApprovedPending).text = "Not Yet Approved"
-                        } else {
-                            findViewById<TextView>(R.id.txtApprovedPending).text = "Approved"
-                        }
-
-                        findViewById<TextView>(R.id.userCompanyName).text = userModel.data?.company_name
-
-                        if (userModel.data?.employee_id.isNullOrBlank()) {
-                            findViewById<TextView>(R.id.userEmployeeId).text = "Employee ID : N/A"
-                        } else {
-                            findViewById<TextView>(R.id.userEmployeeId).text = "Employee ID : ${userModel.data?.employee_id}"
-                        }
-
-                        findViewById<TextView>(R.id.userSalary).text =
-                            "Early Salary Eligibility : ${
-                                userModel.data?.early_salary_eligibility.toString()
-                            }"
-                        findViewById<TextView>(R.id.userPresentExp).text =
-                            "Present Company Experience : ${
-                                userModel.data?.present_company_experience.toString()
-                            }"
-                        findViewById<TextView>(R.id.userTotalExp).text =
-                            "Total Work Experience : ${
-                                userModel.data?.total_work_experience.toString()
-                            }"
-
-                        findViewById<TextView>(R.id.userCompanyName).text = userModel.data?.company_name
-
-                        if (userModel.data?.profile_status.isNullOrBlank()) {
-                            findViewById<TextView>(R.id.userWorkType).text = "Full Time / Job Rotational"
-                        } else {
-                            findViewById<TextView>(R.id.userWorkType).text = userModel.data?.profile_status
-                        }
-
-                        findViewById<TextView>(R.id.userPAN).text = userModel.data?.pan_no
-                        findViewById<TextView>(R.id.userAadharNo).text = userModel.data?.aadhar_card_no
-                        findViewById<TextView>(R.id.userAadharCardHolderName).text =
-                            userModel.data?.aadhar_card_name
-
-                        if (userModel.data?.address_line_1.isNullOrBlank()) {
-                            findViewById<TextView>(R.id.userPerAddressLine1).text = "Address Line 1 : "
-                        } else {
-                            findViewById<TextView>(R.id.userPerAddressLine1).text =
-                                "Address Line 1 : ${userModel.data?.address_line_1}"
-                        }
-
-                        if (userModel.data?.address_line_2.isNullOrBlank()) {
-                            findViewById<TextView>(R.id.userPerAddressLine2).text = "Address Line 2 : "
-                        } else {
-                            findViewById<TextView>(R.id.userPerAddressLine2).text =
-                                "Address Line 2 : ${userModel.data?.address_line_2}"
-                        }
-
-                        findViewById<TextView>(R.id.districtResidential).text = String.format(
-                            "District : %s",
-                            userModel.data?.city_district.toString()
-                        )
-                        findViewById<TextView>(R.id.cityTownResidential).text = String.format(
-                            "City Town : %s",
-                            userModel.data?.city_town.toString()
-                        )
-                        findViewById<TextView>(R.id.stateResidential).text = String.format(
-                            "State : %s",
-                            userModel.data?.state_province.toString()
-                        )
-                        findViewById<TextView>(R.id.countryResidential).text = String.format(
-                            "Country : %s",
-                            userModel.data?.country.toString()
-                        )
-                        findViewById<TextView>(R.id.pinCodeResidential).text = String.format(
-                            "Pin Code : %s",
-                            userModel.data?.pincode.toString()
-                        )
-                        findViewById<TextView>(R.id.txtResidenceType).text = String.format(
-                            "Residence Type : %s",
-                            userModel.data?.residence_type.toString()
-                        )
-
-                        findViewById<TextView>(R.id.districtResidential).text = String.format(
-                            "Length of Stay : %s",
-                            userModel.data?.total_work_experience.toString()
-                        )
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<KycDetailsModel>, t: Throwable) {
-                customProgress.dismiss()
-            }
-        })
+        RetrofitInstance.getRetrofitInstance().getKycDetails(id).enqueue(KycDetailsCallback(this))
     }
 
-    private fun addMobile(mobile: String) {
+    fun addMobile(mobile: String) {
         customProgress.show()
         RetrofitInstance.getRetrofitInstance()
             .addAdditionalMobile(

@@ -209,7 +209,7 @@ class UpdateAccountActivity : AppCompatActivity() {
         // upload callbacks later dismiss.
         dialog = Dialog(mActivity)
         dialog.setContentView(R.layout.dialog_otp)
-        val etOtp = dialog.findViewById<EditText>(R.id.etOtp)
+        val etOtp = dialog.findViewById<EditText>(R.id.edit_otp)
         val btn = dialog.findViewById<AppCompatButton>(R.id.verifyOtp)
         btn.setOnClickListener(View.OnClickListener {
             // This checks only the text length: exactly 6 characters, with no digit check.

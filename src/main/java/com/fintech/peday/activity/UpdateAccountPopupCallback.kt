@@ -8,7 +8,7 @@ import com.fintech.peday.R
 import com.fintech.peday.model.BankModel
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.Logger
-import kotlinx.android.synthetic.main.dialog_update_account_no.*
+import com.fintech.peday.databinding.DialogUpdateAccountNoBinding
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -32,26 +32,27 @@ class UpdateAccountPopupCallback(private val profile: MyProfileDetails) : Callba
                 val dialog = Dialog(profile.mActivity)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.window?.setBackgroundDrawableResource(R.color.transparent)
-                dialog.setContentView(R.layout.dialog_update_account_no)
+                val binding = DialogUpdateAccountNoBinding.inflate(profile.layoutInflater)
+                dialog.setContentView(binding.root)
 
                 // Throws if data or its bank list is null.
-                dialog.spinBank1.adapter = ArrayAdapter(profile.mActivity, R.layout.li_textview, model.data?.bank!!)
+                binding.spinBank1.adapter = ArrayAdapter(profile.mActivity, R.layout.li_textview, model.data?.bank!!)
 
-                dialog.btnSubmit1.setOnClickListener(object : View.OnClickListener {
+                binding.btnSubmit1.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View?) {
                         // Checks run in order; the first failure toasts and returns, leaving the
                         // dialog open.
-                        if (dialog.editAccountNo1.text.toString().trim().isBlank()) {
+                        if (binding.editAccountNo1.text.toString().trim().isBlank()) {
                             Logger.showToast(profile.getString(R.string.Enter_Account_No))
                             return
-                        } else if (dialog.editReAccountNumber1.text.toString().trim().isBlank()) {
+                        } else if (binding.editReAccountNumber1.text.toString().trim().isBlank()) {
                             Logger.showToast(profile.getString(R.string.Enter_Re_Account_No))
                             return
-                        } else if (!dialog.editReAccountNumber1.text.toString().trim().equals(dialog.editAccountNo1.text.toString())) {
+                        } else if (!binding.editReAccountNumber1.text.toString().trim().equals(binding.editAccountNo1.text.toString())) {
                             Logger.showToast(profile.getString(R.string.Account_No_Does_Not_Match))
                             return
-                        } else if (dialog.editUPIId1.text.toString().trim().isNotBlank() &&
-                            !ConstUtils.UP_ID_REGEX.matcher(dialog.editUPIId1.text.toString()).matches()
+                        } else if (binding.editUPIId1.text.toString().trim().isNotBlank() &&
+                            !ConstUtils.UP_ID_REGEX.matcher(binding.editUPIId1.text.toString()).matches()
                         ) {
                             // UPI id is optional and is only checked against the pattern when
                             // non-blank.
@@ -61,10 +62,10 @@ class UpdateAccountPopupCallback(private val profile: MyProfileDetails) : Callba
                         dialog.dismiss()
                         // The bank is picked by spinner position; a null name throws.
                         profile.sendOtpAccount(
-                            model.data?.bank!![dialog.spinBank1.selectedItemPosition]?.name!!,
-                            dialog.editAccountNo1.text.toString(),
-                            dialog.editIFSC1.text.toString(),
-                            dialog.editUPIId1.text.toString()
+                            model.data?.bank!![binding.spinBank1.selectedItemPosition]?.name!!,
+                            binding.editAccountNo1.text.toString(),
+                            binding.editIFSC1.text.toString(),
+                            binding.editUPIId1.text.toString()
                         )
                     }
                 })

@@ -58,16 +58,16 @@ class AdditionalStepFrag : Fragment() {
             .setOnClickListener {
                 FragmentUtils.fm?.popBackStack()
             }
-        requireView().findViewById<AppCompatButton>(R.id.btnPersonalDetail)
+        requireView().findViewById<AppCompatButton>(R.id.btn_personal_detail)
             .setOnClickListener {
                 // Each detail screen opens with an empty Bundle and gets no arguments from here.
                 FragmentUtils.openFragment(FragmentUtils._PERSONAL_DETAIL_FRAG, Bundle())
             }
-        requireView().findViewById<AppCompatButton>(R.id.btnProfessionalDetail)
+        requireView().findViewById<AppCompatButton>(R.id.btn_professional_detail)
             .setOnClickListener {
                 FragmentUtils.openFragment(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, Bundle())
             }
-        requireView().findViewById<AppCompatButton>(R.id.btnResidentialDetail)
+        requireView().findViewById<AppCompatButton>(R.id.btn_residential_detail)
             .setOnClickListener {
                 FragmentUtils.openFragment(FragmentUtils._RESIDENTIAL_DETAIL_FRAG, Bundle())
             }
@@ -78,7 +78,7 @@ class AdditionalStepFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._ADDITIONAL_DETAIL_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._ADDITIONAL_DETAIL_FRAG
     }
 
     private fun getKYCDetails() {
@@ -102,7 +102,7 @@ class AdditionalStepFrag : Fragment() {
                                 // Both names must be present; a name made only of whitespace
                                 // counts as missing.
                                 if (!model.data?.fatherName.isNullOrBlank() && !model.data?.motherName.isNullOrBlank()) {
-                                    requireView().findViewById<AppCompatButton>(R.id.btnPersonalDetail)
+                                    requireView().findViewById<AppCompatButton>(R.id.btn_personal_detail)
                                         .isEnabled = false
                                     requireView().findViewById<ImageView>(R.id.imgPersonalDone)
                                         .visibility =
@@ -112,7 +112,7 @@ class AdditionalStepFrag : Fragment() {
                                 // checked first so index 0 is read only on a non-empty list. Only
                                 // the first entry's company_name is checked.
                                 if (!model.data?.professionalDetail.isNullOrEmpty() && !model.data?.professionalDetail!![0].company_name.isNullOrBlank()) {
-                                    requireView().findViewById<AppCompatButton>(R.id.btnProfessionalDetail)
+                                    requireView().findViewById<AppCompatButton>(R.id.btn_professional_detail)
                                         .isEnabled = false
                                     requireView().findViewById<ImageView>(R.id.imgProfessionalDone)
                                         .visibility =
@@ -123,7 +123,7 @@ class AdditionalStepFrag : Fragment() {
                                 if (!model.data?.address1.isNullOrBlank() && !model.data?.address2.isNullOrBlank()
                                     && !model.data?.city.isNullOrBlank() && !model.data?.state.isNullOrBlank()
                                 ) {
-                                    requireView().findViewById<AppCompatButton>(R.id.btnResidentialDetail)
+                                    requireView().findViewById<AppCompatButton>(R.id.btn_residential_detail)
                                         .isEnabled = false
                                     requireView().findViewById<ImageView>(R.id.imgResidentialDone)
                                         .visibility =
@@ -146,15 +146,15 @@ class AdditionalStepFrag : Fragment() {
                             } else {
                                 // Any status other than 1 resets all three sections to not done,
                                 // clearing marks a previous response may have set.
-                                requireView().findViewById<AppCompatButton>(R.id.btnPersonalDetail)
+                                requireView().findViewById<AppCompatButton>(R.id.btn_personal_detail)
                                     .isEnabled = true
                                 requireView().findViewById<ImageView>(R.id.imgPersonalDone).visibility =
                                     View.GONE
-                                requireView().findViewById<AppCompatButton>(R.id.btnProfessionalDetail)
+                                requireView().findViewById<AppCompatButton>(R.id.btn_professional_detail)
                                     .isEnabled = true
                                 requireView().findViewById<ImageView>(R.id.imgProfessionalDone)
                                     .visibility = View.GONE
-                                requireView().findViewById<AppCompatButton>(R.id.btnResidentialDetail)
+                                requireView().findViewById<AppCompatButton>(R.id.btn_residential_detail)
                                     .isEnabled = true
                                 requireView().findViewById<ImageView>(R.id.imgResidentialDone)
                                     .visibility = View.GONE

@@ -628,7 +628,7 @@ class PersonalDetailFrag : Fragment() {
     }
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._PERSONAL_DETAIL_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._PERSONAL_DETAIL_FRAG
     }
 
     // Expects a dd-MM-yyyy date
@@ -768,7 +768,7 @@ class PersonalDetailFrag : Fragment() {
                 Logger.showToast(getString(R.string.Enter_Valid_Referral_Number_Relative))
                 return false
             }
-            else if (!requireView().findViewById<CheckBox>(R.id.checkTerms).isChecked) {
+            else if (!requireView().findViewById<CheckBox>(R.id.check_terms).isChecked) {
                 Logger.showToast(getString(R.string.Please_check_the_Checkbox_accept))
                 return false
             } else {

@@ -118,18 +118,18 @@ class ProfessionalDetailFrag : Fragment() {
         requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             FragmentUtils.fm?.popBackStack()
         }
-        requireView().findViewById<Spinner>(R.id.spinSalaryDate).adapter =
+        requireView().findViewById<Spinner>(R.id.spin_salary_date).adapter =
             ArrayAdapter(requireActivity(), R.layout.li_textview, salaryDateList)
         requireView().findViewById<AppCompatButton>(R.id.btnSubmit).setOnClickListener {
             if (isValidData())
                 submitProfessionalData()
         }
-        requireView().findViewById<Spinner>(R.id.spinSalaryBy).adapter =
+        requireView().findViewById<Spinner>(R.id.spin_salary_by).adapter =
             activity?.let { ArrayAdapter(it, R.layout.li_textview, arr) }
         // The listener is attached before any adapter. getStateList assigns stateModel before it
         // attaches the adapter, so stateModel is initialized whenever this fires. Spinner position
         // indexes stateModel.data directly because the adapter is built from that same list.
-        requireView().findViewById<Spinner>(R.id.spinState).onItemSelectedListener =
+        requireView().findViewById<Spinner>(R.id.spin_state).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
@@ -147,7 +147,7 @@ class ProfessionalDetailFrag : Fragment() {
                 }
 
             }
-        requireView().findViewById<AutoCompleteTextView>(R.id.editCompanyName)
+        requireView().findViewById<AutoCompleteTextView>(R.id.edit_company_name)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
@@ -162,7 +162,7 @@ class ProfessionalDetailFrag : Fragment() {
                     if (p0!!.length > 0)
                         getCompanyList(p0.toString())
                     else
-                        requireView().findViewById<AutoCompleteTextView>(R.id.editCompanyName)
+                        requireView().findViewById<AutoCompleteTextView>(R.id.edit_company_name)
                             .setAdapter(
                                 ArrayAdapter(
                                     mActivity,
@@ -173,7 +173,7 @@ class ProfessionalDetailFrag : Fragment() {
                 }
 
             })
-        requireView().findViewById<Spinner>(R.id.spinAnyLiveLoan).onItemSelectedListener =
+        requireView().findViewById<Spinner>(R.id.spin_any_live_loan).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
@@ -184,10 +184,10 @@ class ProfessionalDetailFrag : Fragment() {
                     // Matches anyLiveLoan, where position 1 is "Yes". Any other choice hides the
                     // count field.
                     if (position == 1) {
-                        requireView().findViewById<TextInputLayout>(R.id.liveLoanTextInput).visibility =
+                        requireView().findViewById<TextInputLayout>(R.id.live_loan_text_input).visibility =
                             View.VISIBLE
                     } else
-                        requireView().findViewById<TextInputLayout>(R.id.liveLoanTextInput).visibility =
+                        requireView().findViewById<TextInputLayout>(R.id.live_loan_text_input).visibility =
                             View.GONE
                 }
 
@@ -215,22 +215,22 @@ class ProfessionalDetailFrag : Fragment() {
                     customProgress.dismiss()
                     if (response.isSuccessful) {
                         val model = response.body()
-                        requireView().findViewById<Spinner>(R.id.spinPurposeOfLoan).adapter =
+                        requireView().findViewById<Spinner>(R.id.spin_purpose_of_loan).adapter =
                             ArrayAdapter(
                                 mActivity,
                                 R.layout.li_textview,
                                 model?.purpose_of_loan!!
                             )
 
-                        requireView().findViewById<Spinner>(R.id.spinEmploymentType).adapter =
+                        requireView().findViewById<Spinner>(R.id.spin_employment_type).adapter =
                             ArrayAdapter(mActivity, R.layout.li_textview, employmentType)
-                        requireView().findViewById<Spinner>(R.id.spinBusinessType).adapter =
+                        requireView().findViewById<Spinner>(R.id.spin_business_type).adapter =
                             ArrayAdapter(
                                 mActivity,
                                 R.layout.li_textview,
                                 model.business_type
                             )
-                        requireView().findViewById<Spinner>(R.id.spinAnyLiveLoan).adapter =
+                        requireView().findViewById<Spinner>(R.id.spin_any_live_loan).adapter =
                             ArrayAdapter(mActivity, R.layout.li_textview, anyLiveLoan)
 
                     }
@@ -276,10 +276,10 @@ class ProfessionalDetailFrag : Fragment() {
                                     ) {
                                         // Both account fields get the same value, so the match
                                         // check in isValidData passes without retyping.
-                                        requireView().findViewById<EditText>(R.id.editAccountNo).setText(
+                                        requireView().findViewById<EditText>(R.id.edit_account_no).setText(
                                             model.data?.professionalDetail!![model.data?.professionalDetail?.size!! - 1].accountNumber
                                         )
-                                        requireView().findViewById<EditText>(R.id.editReAccountNumber)
+                                        requireView().findViewById<EditText>(R.id.edit_re_account_number)
                                             .setText(
                                                 model.data?.professionalDetail!![model.data?.professionalDetail?.size!! - 1].accountNumber
                                             )
@@ -290,7 +290,7 @@ class ProfessionalDetailFrag : Fragment() {
                                 if (model.data?.professionalDetail!![model.data?.professionalDetail?.size!! - 1].ifscCode.isNullOrBlank()
                                         .not()
                                 ) {
-                                    requireView().findViewById<EditText>(R.id.editIFSC).setText(
+                                    requireView().findViewById<EditText>(R.id.edit_i_f_s_c).setText(
                                         model.data?.professionalDetail!![model.data?.professionalDetail?.size!! - 1].ifscCode
                                     )
                                 }
@@ -306,7 +306,7 @@ class ProfessionalDetailFrag : Fragment() {
                                                 true
                                             )
                                         ) {
-                                            requireView().findViewById<Spinner>(R.id.spinBank).setSelection(
+                                            requireView().findViewById<Spinner>(R.id.spin_bank).setSelection(
                                                 i
                                             )
                                             break
@@ -369,119 +369,119 @@ class ProfessionalDetailFrag : Fragment() {
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<AutoCompleteTextView>(
-                    R.id.editCompanyName
+                    R.id.edit_company_name
                 ).text.toString().trim()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editDesignation
+                    R.id.edit_designation
                 ).text.toString().trim()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editMonthlySalary
+                    R.id.edit_monthly_salary
                 ).text.toString()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 arr[requireView().findViewById<Spinner>(
-                    R.id.spinSalaryBy
+                    R.id.spin_salary_by
                 ).selectedItemPosition]
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 salaryDateList[requireView().findViewById<Spinner>(
-                    R.id.spinSalaryDate
+                    R.id.spin_salary_date
                 ).selectedItemPosition]
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editOfficeAddrs
+                    R.id.edit_office_addrs
                 ).text.toString().trim()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editOfficialEmailId
+                    R.id.edit_official_email_id
                 ).text.toString().trim()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                stateModel.data!![requireView().findViewById<Spinner>(R.id.spinState).selectedItemPosition]?.name!!
+                stateModel.data!![requireView().findViewById<Spinner>(R.id.spin_state).selectedItemPosition]?.name!!
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                stateModel.data!![requireView().findViewById<Spinner>(R.id.spinState).selectedItemPosition]?.id!!
+                stateModel.data!![requireView().findViewById<Spinner>(R.id.spin_state).selectedItemPosition]?.id!!
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                cityModel.data!![requireView().findViewById<Spinner>(R.id.spinCity).selectedItemPosition]?.name!!
+                cityModel.data!![requireView().findViewById<Spinner>(R.id.spin_city).selectedItemPosition]?.name!!
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editPinCode
+                    R.id.edit_pin_code
                 ).text.toString().trim()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                bankModel.data?.bank!![requireView().findViewById<Spinner>(R.id.spinBank).selectedItemPosition]?.name!!
+                bankModel.data?.bank!![requireView().findViewById<Spinner>(R.id.spin_bank).selectedItemPosition]?.name!!
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editAccountNo
+                    R.id.edit_account_no
                 ).text.toString().trim()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editIFSC
+                    R.id.edit_i_f_s_c
                 ).text.toString().trim().uppercase(Locale.getDefault())
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editUPIId
+                    R.id.edit_u_p_i_id
                 ).text.toString().trim()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editTotalExperience
+                    R.id.edit_total_experience
                 ).text.toString()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                requireView().findViewById<Spinner>(R.id.spinPurposeOfLoan).adapter.getItem(
-                    requireView().findViewById<Spinner>(R.id.spinPurposeOfLoan).selectedItemPosition
+                requireView().findViewById<Spinner>(R.id.spin_purpose_of_loan).adapter.getItem(
+                    requireView().findViewById<Spinner>(R.id.spin_purpose_of_loan).selectedItemPosition
                 ).toString()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                requireView().findViewById<Spinner>(R.id.spinEmploymentType).adapter.getItem(
-                    requireView().findViewById<Spinner>(R.id.spinEmploymentType).selectedItemPosition
+                requireView().findViewById<Spinner>(R.id.spin_employment_type).adapter.getItem(
+                    requireView().findViewById<Spinner>(R.id.spin_employment_type).selectedItemPosition
                 ).toString()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                requireView().findViewById<Spinner>(R.id.spinBusinessType).adapter.getItem(
-                    requireView().findViewById<Spinner>(R.id.spinBusinessType).selectedItemPosition
+                requireView().findViewById<Spinner>(R.id.spin_business_type).adapter.getItem(
+                    requireView().findViewById<Spinner>(R.id.spin_business_type).selectedItemPosition
                 ).toString()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                requireView().findViewById<Spinner>(R.id.spinAnyLiveLoan).adapter.getItem(
-                    requireView().findViewById<Spinner>(R.id.spinAnyLiveLoan).selectedItemPosition
+                requireView().findViewById<Spinner>(R.id.spin_any_live_loan).adapter.getItem(
+                    requireView().findViewById<Spinner>(R.id.spin_any_live_loan).selectedItemPosition
                 ).toString()
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 requireView().findViewById<EditText>(
-                    R.id.editLiveLoanCount
+                    R.id.edit_live_loan_count
                 ).text.toString()
             ),
             RequestBody.create(MediaType.parse("multipart/form-data"), ""),
@@ -529,59 +529,59 @@ class ProfessionalDetailFrag : Fragment() {
      */
     private fun isValidData(): Boolean {
         if (requireView().findViewById<AutoCompleteTextView>(
-                R.id.editCompanyName
+                R.id.edit_company_name
             ).text.toString().trim().isBlank()
         ) {
             Logger.showToast(getString(R.string.Enter_Company_Name))
             return false
         }
         if (requireView().findViewById<EditText>(
-                R.id.editDesignation
+                R.id.edit_designation
             ).text.toString().trim().isBlank()
         ) {
             Logger.showToast(getString(R.string.EnterDesignation))
             return false
         }
-        if (requireView().findViewById<EditText>(R.id.editTotalExperience).text.toString()
+        if (requireView().findViewById<EditText>(R.id.edit_total_experience).text.toString()
                 .trim().isBlank()
         ) {
             Logger.showToast(getString(R.string.enter_total_exp))
             return false
         }
-        if (requireView().findViewById<EditText>(R.id.editMonthlySalary)
+        if (requireView().findViewById<EditText>(R.id.edit_monthly_salary)
                 .text.toString().trim().isBlank()
         ) {
             Logger.showToast(getString(R.string.Enter_Monthly_Salary))
             return false
         }
-        if (requireView().findViewById<Spinner>(R.id.spinSalaryBy).selectedItemPosition == 0) {
+        if (requireView().findViewById<Spinner>(R.id.spin_salary_by).selectedItemPosition == 0) {
             Logger.showToast(getString(R.string.Select_Salary_Credited_By))
             return false
         }
-        if (requireView().findViewById<Spinner>(R.id.spinEmploymentType).selectedItemPosition == 0) {
+        if (requireView().findViewById<Spinner>(R.id.spin_employment_type).selectedItemPosition == 0) {
             Logger.showToast(getString(R.string.select_empoyment_type))
             return false
         }
-        if (requireView().findViewById<Spinner>(R.id.spinAnyLiveLoan).selectedItemPosition == 0) {
+        if (requireView().findViewById<Spinner>(R.id.spin_any_live_loan).selectedItemPosition == 0) {
             Logger.showToast(getString(R.string.select_any_live_loan))
             return false
         }
         // The count is required only when "Yes" is chosen, matching the field's visibility.
-        if (requireView().findViewById<Spinner>(R.id.spinAnyLiveLoan).selectedItemPosition == 1) {
-            if (requireView().findViewById<EditText>(R.id.editLiveLoanCount).text.isNullOrBlank()) {
+        if (requireView().findViewById<Spinner>(R.id.spin_any_live_loan).selectedItemPosition == 1) {
+            if (requireView().findViewById<EditText>(R.id.edit_live_loan_count).text.isNullOrBlank()) {
                 Logger.showToast("Enter how many live loans you have.")
                 return false
             }
         }
         if (requireView().findViewById<EditText>(
-                R.id.editOfficeAddrs
+                R.id.edit_office_addrs
             ).text.toString().trim().isBlank()
         ) {
             Logger.showToast(getString(R.string.Enter_Office_Address))
             return false
         }
         if (requireView().findViewById<EditText>(
-                R.id.editOfficialEmailId
+                R.id.edit_official_email_id
             ).text.toString().trim().isBlank()
         ) {
             Logger.showToast(getString(R.string.Enter_Official_Email_Address))
@@ -591,7 +591,7 @@ class ProfessionalDetailFrag : Fragment() {
         // than the "valid" one.
         if (Patterns.EMAIL_ADDRESS.matcher(
                 requireView().findViewById<EditText>(
-                    R.id.editOfficialEmailId
+                    R.id.edit_official_email_id
                 ).text.toString().trim()
             ).matches().not()
         ) {
@@ -606,7 +606,7 @@ class ProfessionalDetailFrag : Fragment() {
             return false
         } else {
             if (requireView().findViewById<EditText>(
-                    R.id.editPinCode
+                    R.id.edit_pin_code
                 ).text.toString().trim().isBlank()
             ) {
                 Logger.showToast(getString(R.string.Enter_Office_Pin_Code))
@@ -615,45 +615,45 @@ class ProfessionalDetailFrag : Fragment() {
             // The pin code must be exactly 6 characters after trimming. Its content is not checked
             // for digits here.
             if (requireView().findViewById<EditText>(
-                    R.id.editPinCode
+                    R.id.edit_pin_code
                 ).text.toString().trim().length != 6
             ) {
                 Logger.showToast(getString(R.string.Enter_Valid_Office_Pin_Code))
                 return false
             }
         }
-        if (requireView().findViewById<EditText>(R.id.editAccountNo).text.toString().trim()
+        if (requireView().findViewById<EditText>(R.id.edit_account_no).text.toString().trim()
                 .isBlank()
         ) {
             Logger.showToast(getString(R.string.Enter_Account_No))
             return false
         }
-        if (requireView().findViewById<EditText>(R.id.editReAccountNumber).text.toString()
+        if (requireView().findViewById<EditText>(R.id.edit_re_account_number).text.toString()
                 .trim()
                 .isBlank()
         ) {
             Logger.showToast(getString(R.string.Enter_Re_Account_No))
             return false
         }
-        if (requireView().findViewById<EditText>(R.id.editReAccountNumber).text.toString()
-                .trim() != requireView().findViewById<EditText>(R.id.editAccountNo).text.toString()
+        if (requireView().findViewById<EditText>(R.id.edit_re_account_number).text.toString()
+                .trim() != requireView().findViewById<EditText>(R.id.edit_account_no).text.toString()
         ) {
             Logger.showToast(getString(R.string.Account_No_Does_Not_Match))
             return false
         }
         // The UPI id is optional. It is matched against ConstUtils.UP_ID_REGEX only when filled.
         if (requireView().findViewById<EditText>(
-                R.id.editUPIId
+                R.id.edit_u_p_i_id
             ).text.toString().trim().isBlank().not()
         ) {
-            if (ConstUtils.UP_ID_REGEX.matcher(requireView().findViewById<EditText>(R.id.editUPIId).text.toString())
+            if (ConstUtils.UP_ID_REGEX.matcher(requireView().findViewById<EditText>(R.id.edit_u_p_i_id).text.toString())
                     .matches().not()
             ) {
                 Logger.showToast(getString(R.string.Enter_Valid_UPI_Id))
                 return false
             }
         }
-        if (requireView().findViewById<CheckBox>(R.id.checkTerms).isChecked.not()) {
+        if (requireView().findViewById<CheckBox>(R.id.check_terms).isChecked.not()) {
             Logger.showToast(getString(R.string.Please_check_the_Checkbox_accept))
             return false
         }
@@ -677,7 +677,7 @@ class ProfessionalDetailFrag : Fragment() {
                         if (companyModel.status == 1) {
                             if (companyModel.data?.companies.isNullOrEmpty().not()) {
                                 requireView().findViewById<AutoCompleteTextView>(
-                                    R.id.editCompanyName
+                                    R.id.edit_company_name
                                 ).setAdapter(
                                     ArrayAdapter(
                                         mActivity,
@@ -687,7 +687,7 @@ class ProfessionalDetailFrag : Fragment() {
                                 )
                             } else {
                                 requireView().findViewById<AutoCompleteTextView>(
-                                    R.id.editCompanyName
+                                    R.id.edit_company_name
                                 ).setAdapter(
                                     ArrayAdapter(
                                         mActivity,
@@ -718,7 +718,7 @@ class ProfessionalDetailFrag : Fragment() {
                     // This must be set before getStateList, because the KYC prefill that follows
                     // reads bankModel.
                     bankModel = response.body()!!
-                    requireView().findViewById<Spinner>(R.id.spinBank).adapter =
+                    requireView().findViewById<Spinner>(R.id.spin_bank).adapter =
                         ArrayAdapter(mActivity, R.layout.li_textview, bankModel.data?.bank!!)
                     getStateList()
                 } else {
@@ -744,7 +744,7 @@ class ProfessionalDetailFrag : Fragment() {
                     getKYCDetails()
                     if (response.isSuccessful) {
                         stateModel = response.body()!!
-                        requireView().findViewById<Spinner>(R.id.spinState).adapter =
+                        requireView().findViewById<Spinner>(R.id.spin_state).adapter =
                             ArrayAdapter(
                                 mActivity,
                                 R.layout.li_textview,
@@ -775,14 +775,14 @@ class ProfessionalDetailFrag : Fragment() {
                     // block submit.
                     if (cityModel.status != 1 || cityModel.data == null) {
                         Logger.showToast(getString(R.string.No_Cities_Found))
-                        requireView().findViewById<Spinner>(R.id.spinCity).adapter =
+                        requireView().findViewById<Spinner>(R.id.spin_city).adapter =
                             ArrayAdapter(
                                 mActivity,
                                 R.layout.li_textview,
                                 arrayListOf("Select")
                             )
                     } else {
-                        requireView().findViewById<Spinner>(R.id.spinCity).adapter =
+                        requireView().findViewById<Spinner>(R.id.spin_city).adapter =
                             ArrayAdapter(
                                 mActivity,
                                 R.layout.li_textview,

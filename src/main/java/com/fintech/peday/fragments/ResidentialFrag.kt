@@ -85,10 +85,10 @@ class ResidentialFrag : Fragment() {
         requireView().findViewById<ImageView>(R.id.imgBack)
             .setOnClickListener { FragmentUtils.fm?.popBackStack() }
 
-        requireView().findViewById<Spinner>(R.id.spinResidenceType).adapter =
+        requireView().findViewById<Spinner>(R.id.spin_residence_type).adapter =
             ArrayAdapter(mActivity, R.layout.li_textview, arr)
 
-        requireView().findViewById<Spinner>(R.id.spinState)
+        requireView().findViewById<Spinner>(R.id.spin_state)
             .onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -108,7 +108,7 @@ class ResidentialFrag : Fragment() {
                 }
             }
 
-        requireView().findViewById<Spinner>(R.id.spinCity)
+        requireView().findViewById<Spinner>(R.id.spin_city)
             .onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -128,7 +128,7 @@ class ResidentialFrag : Fragment() {
                 }
             }
 
-        requireView().findViewById<Spinner>(R.id.spinArea)
+        requireView().findViewById<Spinner>(R.id.spin_area)
             .onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -143,10 +143,10 @@ class ResidentialFrag : Fragment() {
                     if (!areaModel?.data.isNullOrEmpty() &&
                         !areaModel?.data!![position]?.pincode.isNullOrBlank()
                     ) {
-                        requireView().findViewById<EditText>(R.id.editPinCode).setText(areaModel?.data!![position]?.pincode)
-                        requireView().findViewById<EditText>(R.id.editPinCode).isEnabled = false
+                        requireView().findViewById<EditText>(R.id.edit_pin_code).setText(areaModel?.data!![position]?.pincode)
+                        requireView().findViewById<EditText>(R.id.edit_pin_code).isEnabled = false
                     } else {
-                        requireView().findViewById<EditText>(R.id.editPinCode).isEnabled = true
+                        requireView().findViewById<EditText>(R.id.edit_pin_code).isEnabled = true
                     }
                 }
 
@@ -164,7 +164,7 @@ class ResidentialFrag : Fragment() {
                 }
             }
 
-        requireView().findViewById<TextView>(R.id.editLivingSince).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.edit_living_since).setOnClickListener {
             showYearPicker()
         }
 
@@ -182,13 +182,13 @@ class ResidentialFrag : Fragment() {
         dialog.findViewById<NumberPicker>(R.id.yearPicker).minValue = 1900
         dialog.findViewById<NumberPicker>(R.id.yearPicker).maxValue = cal.get(Calendar.YEAR)
         dialog.findViewById<NumberPicker>(R.id.yearPicker).value =
-            if (requireView().findViewById<TextView>(R.id.editLivingSince).text.isNullOrBlank()
+            if (requireView().findViewById<TextView>(R.id.edit_living_since).text.isNullOrBlank()
             ) cal.get(Calendar.YEAR)
-            else requireView().findViewById<TextView>(R.id.editLivingSince).text.toString().toInt()
+            else requireView().findViewById<TextView>(R.id.edit_living_since).text.toString().toInt()
 
         dialog.findViewById<TextView>(R.id.txtYes).setOnClickListener {
             dialog.dismiss()
-            requireView().findViewById<TextView>(R.id.editLivingSince).text =
+            requireView().findViewById<TextView>(R.id.edit_living_since).text =
                 dialog.findViewById<NumberPicker>(R.id.yearPicker).value.toString()
         }
 
@@ -222,15 +222,15 @@ class ResidentialFrag : Fragment() {
                             // Address and branch taken from KYC are shown read-only so they are
                             // sent back unchanged.
                             if (!customerModel.data?.completeAddress.isNullOrBlank()) {
-                                requireView().findViewById<EditText>(R.id.editCompleteAddress).setText(customerModel.data?.completeAddress)
-                                requireView().findViewById<EditText>(R.id.editCompleteAddress).isEnabled = false
+                                requireView().findViewById<EditText>(R.id.edit_complete_address).setText(customerModel.data?.completeAddress)
+                                requireView().findViewById<EditText>(R.id.edit_complete_address).isEnabled = false
                             }
 
                             // On status 1 this requires both data and branchId to be non-null.
                             // submitData reads branchId the same way.
                             if (!customerModel.data!!.branchId!!.isBlank()) {
-                                requireView().findViewById<EditText>(R.id.editBranch).setText(customerModel.data?.branchName)
-                                requireView().findViewById<EditText>(R.id.editBranch).isEnabled = false
+                                requireView().findViewById<EditText>(R.id.edit_branch).setText(customerModel.data?.branchName)
+                                requireView().findViewById<EditText>(R.id.edit_branch).isEnabled = false
                             }
                         }
                     }
@@ -254,23 +254,23 @@ class ResidentialFrag : Fragment() {
         // to stateList.
         RetrofitInstance.retrofitInstance.uploadResidentialDetail(
             sharedPreferences.getString(ConstUtils.USER_ID, "")!!,
-            requireView().findViewById<EditText>(R.id.editDoorNo).text.toString(),
-            requireView().findViewById<EditText>(R.id.editStreetLocality).text.toString(),
-            arr[requireView().findViewById<Spinner>(R.id.spinResidenceType).selectedItemPosition],
-            stateModel.data?.get(requireView().findViewById<Spinner>(R.id.spinState).selectedItemPosition)?.id.toString(),
+            requireView().findViewById<EditText>(R.id.edit_door_no).text.toString(),
+            requireView().findViewById<EditText>(R.id.edit_street_locality).text.toString(),
+            arr[requireView().findViewById<Spinner>(R.id.spin_residence_type).selectedItemPosition],
+            stateModel.data?.get(requireView().findViewById<Spinner>(R.id.spin_state).selectedItemPosition)?.id.toString(),
             cityModel?.data?.get(
-                requireView().findViewById<Spinner>(R.id.spinCity).selectedItemPosition
+                requireView().findViewById<Spinner>(R.id.spin_city).selectedItemPosition
             )?.name!!,
-            requireView().findViewById<EditText>(R.id.editPinCode).text.toString(),
+            requireView().findViewById<EditText>(R.id.edit_pin_code).text.toString(),
             "99",
-            requireView().findViewById<EditText>(R.id.editDistrict).text.toString(),
+            requireView().findViewById<EditText>(R.id.edit_district).text.toString(),
             areaModel?.data?.get(
-                requireView().findViewById<Spinner>(R.id.spinArea).selectedItemPosition
+                requireView().findViewById<Spinner>(R.id.spin_area).selectedItemPosition
             )?.areaId.toString(),
             customerModel.data?.branchId!!,
-            requireView().findViewById<TextView>(R.id.editLivingSince).text.toString(),
+            requireView().findViewById<TextView>(R.id.edit_living_since).text.toString(),
             getChecked(),
-            requireView().findViewById<EditText>(R.id.editCompleteAddress).text.toString()
+            requireView().findViewById<EditText>(R.id.edit_complete_address).text.toString()
         ).enqueue(object : Callback<SuccessModel> {
             override fun onResponse(
                 call: Call<SuccessModel>,
@@ -300,7 +300,7 @@ class ResidentialFrag : Fragment() {
      * The API takes the checkbox as the string "1" or "0".
      */
     private fun getChecked(): String {
-        return if (requireView().findViewById<CheckBox>(R.id.checkAddress).isChecked)
+        return if (requireView().findViewById<CheckBox>(R.id.check_address).isChecked)
             "1"
         else
             "0"
@@ -313,18 +313,18 @@ class ResidentialFrag : Fragment() {
     private fun isValidData(): Boolean {
         when {
 
-            requireView().findViewById<EditText>(R.id.editDoorNo).text.toString().isBlank() -> {
+            requireView().findViewById<EditText>(R.id.edit_door_no).text.toString().isBlank() -> {
                 Logger.showToast(getString(R.string.Enter_Door_No))
                 return false
             }
 
-            requireView().findViewById<EditText>(R.id.editStreetLocality)
+            requireView().findViewById<EditText>(R.id.edit_street_locality)
                 .text.toString().isBlank() -> {
                 Logger.showToast(getString(R.string.Enter_Street_of_Locality))
                 return false
             }
 
-            requireView().findViewById<Spinner>(R.id.spinResidenceType).selectedItemPosition == 0 -> {
+            requireView().findViewById<Spinner>(R.id.spin_residence_type).selectedItemPosition == 0 -> {
                 Logger.showToast(getString(R.string.Enter_Residence_type))
                 return false
             }
@@ -339,31 +339,31 @@ class ResidentialFrag : Fragment() {
                 return false
             }
 
-            requireView().findViewById<EditText>(R.id.editPinCode).text.toString().isBlank() -> {
+            requireView().findViewById<EditText>(R.id.edit_pin_code).text.toString().isBlank() -> {
                 Logger.showToast(getString(R.string.Enter_Pin_Code))
                 return false
             }
 
             // This checks length only, so a pin code must be exactly 6 characters. Content is not
             // checked here.
-            requireView().findViewById<EditText>(R.id.editPinCode).text.toString().length != 6 -> {
+            requireView().findViewById<EditText>(R.id.edit_pin_code).text.toString().length != 6 -> {
                 Logger.showToast(getString(R.string.Enter_Valid_Pin_Code))
                 return false
             }
 
-            requireView().findViewById<EditText>(R.id.editCompleteAddress)
+            requireView().findViewById<EditText>(R.id.edit_complete_address)
                 .text.toString().isBlank() -> {
                 Logger.showToast(getString(R.string.Enter_Complete_Address))
                 return false
             }
 
-            requireView().findViewById<EditText>(R.id.editDistrict).text.toString()
+            requireView().findViewById<EditText>(R.id.edit_district).text.toString()
                 .isBlank() -> {
             Logger.showToast("Enter District Name")
             return false
         }
 
-            requireView().findViewById<TextView>(R.id.editLivingSince).text.toString()
+            requireView().findViewById<TextView>(R.id.edit_living_since).text.toString()
                 .isBlank() -> {
                 Logger.showToast("Select Year of Living")
                 return false
@@ -390,7 +390,7 @@ class ResidentialFrag : Fragment() {
                     if (FragmentUtils.isSafeFragment(this@ResidentialFrag)) {
                         if (response.isSuccessful) {
                             stateModel = response.body()!!
-                            requireView().findViewById<Spinner>(R.id.spinState).adapter =
+                            requireView().findViewById<Spinner>(R.id.spin_state).adapter =
                                 ArrayAdapter(mActivity, R.layout.li_textview, stateModel.data!!)
                         } else {
                             customProgress.dismiss()
@@ -417,11 +417,11 @@ class ResidentialFrag : Fragment() {
                         when (cityModel?.status) {
                             1 -> {
                                 cityModel?.data?.let {
-                                    requireView().findViewById<Spinner>(R.id.spinCity).adapter =
+                                    requireView().findViewById<Spinner>(R.id.spin_city).adapter =
                                         ArrayAdapter(mActivity, R.layout.li_textview, it)
                                 } ?: run {
                                     Logger.showToast(getString(R.string.No_City_Found))
-                                    requireView().findViewById<Spinner>(R.id.spinCity).adapter =
+                                    requireView().findViewById<Spinner>(R.id.spin_city).adapter =
                                         ArrayAdapter(
                                             mActivity,
                                             R.layout.li_textview,
@@ -432,7 +432,7 @@ class ResidentialFrag : Fragment() {
 
                             else -> {
                                 Logger.showToast(getString(R.string.No_City_Found))
-                                requireView().findViewById<Spinner>(R.id.spinCity).adapter =
+                                requireView().findViewById<Spinner>(R.id.spin_city).adapter =
                                     ArrayAdapter(
                                         mActivity,
                                         R.layout.li_textview,
@@ -465,7 +465,7 @@ class ResidentialFrag : Fragment() {
                         when (areaModel?.status) {
                             1 -> {
                                 if (!areaModel?.data.isNullOrEmpty()) {
-                                    requireView().findViewById<Spinner>(R.id.spinArea).adapter =
+                                    requireView().findViewById<Spinner>(R.id.spin_area).adapter =
                                         ArrayAdapter(
                                             mActivity,
                                             R.layout.li_textview,
@@ -476,7 +476,7 @@ class ResidentialFrag : Fragment() {
                                     // The "Select" fallback leaves areaModel.data empty. The area
                                     // listener then unlocks the pin field, and isValidData blocks
                                     // submit.
-                                    requireView().findViewById<Spinner>(R.id.spinArea).adapter =
+                                    requireView().findViewById<Spinner>(R.id.spin_area).adapter =
                                         ArrayAdapter(
                                             mActivity,
                                             R.layout.li_textview,
@@ -487,7 +487,7 @@ class ResidentialFrag : Fragment() {
 
                             else -> {
                                 Logger.showToast(getString(R.string.No_Area_Found))
-                                requireView().findViewById<Spinner>(R.id.spinArea).adapter =
+                                requireView().findViewById<Spinner>(R.id.spin_area).adapter =
                                     ArrayAdapter(
                                         mActivity,
                                         R.layout.li_textview,
