@@ -167,7 +167,7 @@ class MoreAddressActivty : MyBaseActivity() {
     }
 
     private fun getChecked(): String {
-        return when (findViewById<CheckBox>(R.id.checkAddress).isChecked) {
+        return when (findViewById<CheckBox>(R.id.check_address).isChecked) {
             true -> "1"
             else -> "0"
         }
@@ -198,10 +198,6 @@ class MoreAddressActivty : MyBaseActivity() {
         }
         if (areaModel?.data.isNullOrEmpty()) {
             Logger.showToast("Choose Another City to Select Area")
-            return false
-        }
-        if (findViewById<EditText>(R.id.editCompleteAddress).text.toString().isBlank()) {
-            Logger.showToast("Enter Complete Address")
             return false
         }
 
