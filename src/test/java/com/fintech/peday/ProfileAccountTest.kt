@@ -1,0 +1,256 @@
+package com.fintech.peday
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.fintech.peday.B2TestSupport.api
+import com.fintech.peday.B2TestSupport.app
+import com.fintech.peday.B2TestSupport.filledCustomer
+import com.fintech.peday.B2TestSupport.kyc
+import com.fintech.peday.B2TestSupport.newCustomer
+import com.fintech.peday.B2TestSupport.newPhone
+import com.fintech.peday.B2TestSupport.session
+import com.fintech.peday.B2TestSupport.str
+import com.fintech.peday.B2TestSupport.toast
+import com.fintech.peday.B2TestSupport.waitUntil
+import com.fintech.peday.activity.MoreAddressActivty
+import com.fintech.peday.activity.MyDocumentActivity
+import com.fintech.peday.activity.MyProfileDetails
+import com.fintech.peday.activity.UpdateAccountActivity
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.LenderServer
+import java.io.File
+
+/** J-D16..J-D23: another address, my documents, the profile and its mobile, phone and bank-account actions. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileAccountTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() = B2TestSupport.startServer()
+        private const val AGENT_PHONE = "9000000001"
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, customerId: String? = null): T {
+        val intent = Intent(app, type)
+        if (customerId != null) intent.putExtra("id", customerId)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** The profile as an agent opens it from a customer row (the row stores the customer as USER_ID). */
+    private fun agentProfile(id: String): MyProfileDetails {
+        session(id, AGENT_PHONE, customer = false)
+        val profile = launch(MyProfileDetails::class.java, id)
+        waitUntil("profile filled") { profile.findViewById<TextView>(R.id.editFatherName).text.toString() == "Mohan Rao" }
+        return profile
+    }
+
+    /** Types the OTP the stand-in sent to the phone into the OTP dialog and confirms it. */
+    private fun enterOtp(phone: String, otp: String? = null) {
+        waitUntil("OTP dialog") { dialog().isShowing && dialog().findViewById<View>(R.id.edit_otp) != null }
+        dialog().findViewById<EditText>(R.id.edit_otp).setText(otp ?: LenderServer.lastOtp(phone))
+        dialog().findViewById<View>(R.id.verifyOtp).performClick()
+    }
+
+    @Test
+    fun agentAddsAnotherAddressForACustomer() {
+        val (id, _) = newCustomer()
+        session(id, AGENT_PHONE, customer = false)
+        val screen = launch(MoreAddressActivty::class.java, id)
+        waitUntil("areas") { screen.findViewById<Spinner>(R.id.spinArea).adapter?.getItem(0)?.toString() == "Kothrud" }
+        screen.findViewById<EditText>(R.id.editDoorNo).setText("7A")
+        screen.findViewById<EditText>(R.id.editStreetLocality).setText("FC Road")
+        screen.findViewById<EditText>(R.id.editPinCode).setText("411038")
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("Enter Residence type", toast())
+        screen.findViewById<Spinner>(R.id.spinResidenceType).setSelection(4)
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil("address stored") { screen.isFinishing }
+        assertEquals(str(R.string.address_submitted), toast())
+        val address = kyc(id).extraAddress!!.single()
+        assertEquals("7A", address.address1)
+        assertEquals("Rented", address.residenceType)
+        assertEquals("Pune", address.cityName)
+        assertEquals("Kothrud", address.areaName)
+    }
+
+    @Test
+    fun myDocumentsShowWhatIsUploadedAndDownloadTheKycPdf() {
+        val (id, phone) = newCustomer()
+        val png = RequestBody.create(MediaType.parse("image/png"), byteArrayOf(1, 2, 3))
+        api.uploadImageOcr(RequestBody.create(MediaType.parse("text/plain"), id), RequestBody.create(MediaType.parse("text/plain"), "3"),
+            MultipartBody.Part.createFormData("front", "pan.png", png), null, null, null, null).execute()
+        session(id, phone, customer = true)
+        // the phone's public Downloads folder, which the host provides
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs()
+        val screen = launch(MyDocumentActivity::class.java)
+        waitUntil("documents") { screen.findViewById<View>(R.id.txt_no_pan).visibility == View.GONE }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.txt_no_aadhaar_f).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.img_play).visibility)
+        screen.findViewById<View>(R.id.img_aadhaar_front).performClick()
+        assertEquals(str(R.string.no_adhar_front), toast())
+        screen.findViewById<View>(R.id.img_pan).performClick()
+        assertTrue(dialog().isShowing)
+        dialog().dismiss()
+        screen.findViewById<View>(R.id.btnDownloadKyc).performClick()
+        val path = toast()!!.removePrefix("Downloaded at:\n")
+        assertTrue(path.endsWith(".pdf"))
+        assertTrue(File(path).length() > 0)
+    }
+
+    @Test
+    fun profileTabsAreFilledAndNavigateOpensTheMap() {
+        val (id, _) = filledCustomer()
+        val profile = agentProfile(id)
+        assertEquals(id, profile.findViewById<TextView>(R.id.editCustomerId).text.toString())
+        assertEquals("14-02-1991", profile.findViewById<TextView>(R.id.editDob).text.toString())
+        assertEquals("4", profile.findViewById<TextView>(R.id.editTotalExperience).text.toString())
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.layoutPersonal).visibility)
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.moreAddressLayout).visibility)
+        profile.findViewById<View>(R.id.rBtnProfessional).performClick()
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.layoutProfessional).visibility)
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.layoutPersonal).visibility)
+        profile.findViewById<View>(R.id.btnNavigate).performClick()
+        val maps = shadowOf(profile).nextStartedActivity
+        assertEquals("google.navigation:q=18.52,73.85&mode=d", maps.data.toString())
+        assertEquals("com.google.android.apps.maps", maps.`package`)
+    }
+
+    @Test
+    fun customerChangesMainMobileByOtp() {
+        val (id, phone) = filledCustomer()
+        session(id, phone, customer = true)
+        val profile = launch(MyProfileDetails::class.java)
+        waitUntil("profile filled") { profile.findViewById<TextView>(R.id.editMobile).text.toString() == phone }
+        profile.findViewById<View>(R.id.txtBtnUpdateMob).performClick()
+        val popup = dialog()
+        popup.findViewById<EditText>(R.id.editMobile).setText("12345")
+        popup.findViewById<View>(R.id.btnSubmit_1).performClick()
+        assertEquals(str(R.string.enter_valid_mobile_no), toast())
+        val newMobile = newPhone()
+        popup.findViewById<EditText>(R.id.editMobile).setText(newMobile)
+        popup.findViewById<View>(R.id.btnSubmit_1).performClick()
+        enterOtp(newMobile, "123")
+        assertEquals(str(R.string.enter_valid_otp), toast())
+        enterOtp(newMobile)
+        waitUntil("mobile updated") { toast() == "Mobile Number Updated Successfully" }
+        assertEquals(newMobile, kyc(id).phone)
+        assertEquals(newMobile, B2TestSupport.prefs().getString(com.fintech.peday.utility.ConstUtils.USER_PHONE, ""))
+    }
+
+    @Test
+    fun agentAddsAnExtraPhone() {
+        val (id, _) = filledCustomer()
+        val profile = agentProfile(id)
+        profile.findViewById<View>(R.id.txtAddMobileNo).performClick()
+        val extra = newPhone()
+        val add = dialog() as AlertDialog
+        add.findViewById<EditText>(R.id.editMobile)!!.setText(extra)
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("phone added") { toast() == "Phone Number Added Successfully" }
+        val rows = profile.findViewById<LinearLayout>(R.id.moreMobileListLayout)
+        waitUntil("row shown") { rows.childCount == 1 }
+        assertEquals(extra, rows.getChildAt(0).findViewById<TextView>(R.id.txt_mobile).text.toString())
+        assertEquals(listOf(extra), kyc(id).extraPhoneNo!!.map { it.phone })
+    }
+
+    @Test
+    fun callingAnExtraPhoneDialsItsNumber() {
+        val (id, _) = filledCustomer()
+        val extra = newPhone()
+        api.addAdditionalMobile(id, extra, "Kiran Rao").execute()
+        val profile = agentProfile(id)
+        val rows = profile.findViewById<LinearLayout>(R.id.moreMobileListLayout)
+        rows.getChildAt(0).findViewById<View>(R.id.img_call).performClick()
+        val dial = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:$extra"), dial.data)
+    }
+
+    /** Hands the statement PDF and the cheque photo to the screen as the picker and the camera would. */
+    private fun attachStatementAndCheque(screen: UpdateAccountActivity) {
+        val pdf = File(app.cacheDir, "statement.pdf").apply { writeBytes("%PDF-1.4 statement".toByteArray()) }
+        screen.findViewById<View>(R.id.txtStatementPath).performClick()
+        dialog().findViewById<View>(R.id.gallery).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        assertEquals("statement.pdf", screen.findViewById<TextView>(R.id.txtStatementPath).text.toString())
+        screen.findViewById<View>(R.id.txtChequePath).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        val photo = File(screen.getExternalFilesDir(null), "dhanrashi").listFiles()!!.maxByOrNull { it.lastModified() }!!
+        android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitUntil("cheque compressed") {
+            screen.mCompressChequeFile != null && screen.findViewById<TextView>(R.id.txtChequePath).text.toString() == photo.name
+        }
+    }
+
+    private fun fillAccount(screen: UpdateAccountActivity, upi: String, reAccount: String = "5020009876") {
+        screen.findViewById<EditText>(R.id.editAccountNo1).setText("5020009876")
+        screen.findViewById<EditText>(R.id.editReAccountNumber1).setText(reAccount)
+        screen.findViewById<EditText>(R.id.editIFSC1).setText("ICIC0004567")
+        screen.findViewById<EditText>(R.id.editUPIId1).setText(upi)
+        screen.findViewById<View>(R.id.btnSubmit1).performClick()
+    }
+
+    @Test
+    fun customerUpdatesBankAccountWithStatementAndChequeAfterOtp() {
+        val (id, phone) = filledCustomer()
+        session(id, phone, customer = true)
+        val screen = launch(UpdateAccountActivity::class.java)
+        waitUntil("bank list") { screen.findViewById<Spinner>(R.id.spinBank1).adapter != null }
+        attachStatementAndCheque(screen)
+        screen.findViewById<Spinner>(R.id.spinBank1).setSelection(2)
+        fillAccount(screen, "kiran@icici")
+        enterOtp(phone)
+        waitUntil("account updated") { screen.isFinishing }
+        val d = kyc(id)
+        val p = d.professionalDetail!!.single()
+        assertEquals("ICICI Bank", p.bankName)
+        assertEquals("5020009876", p.accountNumber)
+        assertEquals("kiran@icici", p.upiId)
+        assertNotNull(d.bankStatement)
+        assertNotNull(d.chequeUpload)
+    }
+
+    @Test
+    fun bankAccountUpdateRefusesMismatchBadUpiAndWrongOtp() {
+        val (id, phone) = filledCustomer()
+        session(id, phone, customer = true)
+        val screen = launch(UpdateAccountActivity::class.java)
+        waitUntil("bank list") { screen.findViewById<Spinner>(R.id.spinBank1).adapter != null }
+        fillAccount(screen, "", reAccount = "5020009877")
+        assertEquals(str(R.string.Account_No_Does_Not_Match), toast())
+        fillAccount(screen, "kiran@icici.bank")
+        assertEquals(str(R.string.Enter_Valid_UPI_Id), toast())
+        fillAccount(screen, "")
+        enterOtp(phone, "000000".takeIf { LenderServer.lastOtp(phone) != "000000" } ?: "111111")
+        waitUntil("refused") { toast() == str(R.string.otp_verification_failed) }
+        assertFalse(screen.isFinishing)
+        assertEquals(null, kyc(id).bankStatement)
+    }
+}
