@@ -30,7 +30,7 @@ object B2TestSupport {
     fun newCustomer(): Pair<String, String> {
         val phone = newPhone()
         val body = api.signUn("Kiran Rao", "kiran@mail.test", phone, "", "customer", "dev-1", "android", null).execute().body()!!
-        return body.data!!.customer_id.toString() to phone
+        return body.data!!.customerId.toString() to phone
     }
 
     /** A customer whose personal details (birth date, location) and extra work details are on record. */

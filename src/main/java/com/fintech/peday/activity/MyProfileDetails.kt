@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fintech.peday.R
 import com.fintech.peday.adapter.BankListAdapter
-import com.fintech.peday.model.BankListModel
+import com.fintech.peday.model.BankModel
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.model.SendOtpModel
 import com.fintech.peday.model.SuccessModel
@@ -106,12 +106,12 @@ class MyProfileDetails : MyBaseActivity() {
     @SuppressLint("InflateParams")
     private fun showUpdateAccountPopup() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().bankList().enqueue(object : Callback<BankListModel> {
-            override fun onResponse(call: Call<BankListModel?>, response: Response<BankListModel>) {
+        RetrofitInstance.getRetrofitInstance().bankList().enqueue(object : Callback<BankModel> {
+            override fun onResponse(call: Call<BankModel?>, response: Response<BankModel>) {
                 customProgress.dismiss()
                 if (response.isSuccessful) {
                     val bankListModel = response.body()
-                    if (bankListModel?.status == 1 && bankListModel.data != null && bankListModel.data.size > 0) {
+                    if (bankListModel?.status == 1 && !bankListModel.data?.bank.isNullOrEmpty()) {
                         val dialog = Dialog(mActivity)
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -126,7 +126,7 @@ class MyProfileDetails : MyBaseActivity() {
                         val adapterBankName = BankListAdapter(
                             mActivity,
                             R.layout.spinner_designation_to_show,
-                            bankListModel.data
+                            bankListModel.data?.bank!!
                         )
                         spinnerBankName.adapter = adapterBankName
                         spinnerBankName.setOnTouchListener { _, _ ->
@@ -191,7 +191,7 @@ class MyProfileDetails : MyBaseActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<BankListModel?>, t: Throwable) {
+            override fun onFailure(call: Call<BankModel?>, t: Throwable) {
                 customProgress.dismiss()
                 Toast.makeText(
                     this@MyProfileDetails,

@@ -155,7 +155,7 @@ class UpdateAccountActivity : AppCompatActivity() {
                                 // The spinner position indexes the same bank list given to its
                                 // adapter, so the two stay aligned.
                                 sendOtpAccount(
-                                    responseBean.data!!.bank!![findViewById<Spinner>(R.id.spinBank1).selectedItemPosition].name!!,
+                                    responseBean.data!!.bank!![findViewById<Spinner>(R.id.spinBank1).selectedItemPosition]!!.name!!,
                                     findViewById<EditText>(R.id.editAccountNo1).text.toString(),
                                     findViewById<EditText>(R.id.editIFSC1).text.toString(),
                                     findViewById<EditText>(R.id.editUPIId1).text.toString()
