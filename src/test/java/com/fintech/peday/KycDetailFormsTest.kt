@@ -37,6 +37,7 @@ class KycDetailFormsTest {
     }
 
     private lateinit var activity: MainActivity
+    private var stackChanges = 0
 
     private fun top(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_frame)
     private fun <T : View> v(id: Int): T = top()!!.requireView().findViewById(id)
@@ -48,19 +49,20 @@ class KycDetailFormsTest {
     }
 
     /** Signs in as the app would have, starts the app and opens the screen as the app does. */
-    private fun open(screen: Int, userId: String, phone: String, customer: Boolean = true) {
+    private fun open(screen: Int, userId: String, phone: String, customer: Boolean = true, await: Boolean = true) {
         B2TestSupport.session(userId, phone, customer)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.supportFragmentManager.addOnBackStackChangedListener { stackChanges++ }
         FragmentUtils.currentScreen = 0
         FragmentUtils.openFragment(screen, Bundle())
-        waitUntil("screen $screen") { top()?.view != null }
+        if (await) waitUntil("screen $screen") { top()?.view != null }
     }
 
     @Test
     fun hubShowsNothingDoneForANewCustomerAndOpensTheForms() {
         val (id, phone) = newCustomer()
         open(FragmentUtils._ADDITIONAL_DETAIL_FRAG, id, phone)
-        waitUntil("KYC record") { !activity.isFinishing && ShadowDialog.getLatestDialog()?.isShowing != true }
+        waitUntil("KYC record") { ShadowDialog.getLatestDialog()?.isShowing != true }
         assertTrue(v<View>(R.id.btn_personal_detail).isEnabled)
         assertEquals(View.GONE, v<View>(R.id.imgPersonalDone).visibility)
         v<View>(R.id.btn_personal_detail).performClick()
@@ -75,8 +77,9 @@ class KycDetailFormsTest {
         assertEquals(View.VISIBLE, v<View>(R.id.imgProfessionalDone).visibility)
         assertFalse(v<View>(R.id.btn_professional_detail).isEnabled)
         // the customer whose record is complete is taken back past the hub
-        open(FragmentUtils._ADDITIONAL_DETAIL_FRAG, "1", "9876543210")
-        waitUntil("hub left") { activity.supportFragmentManager.backStackEntryCount == 0 }
+        stackChanges = 0
+        open(FragmentUtils._ADDITIONAL_DETAIL_FRAG, "1", "9876543210", await = false)
+        waitUntil("hub left") { stackChanges == 2 && top() == null }
     }
 
     private fun openPersonal(id: String, phone: String) {
