@@ -17,7 +17,7 @@ import com.fintech.peday.model.MyLoanEmiModel
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.Logger
 
-import kotlinx.android.synthetic.main.li_emi.view.*
+import com.fintech.peday.databinding.LiEmiBinding
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -38,7 +38,7 @@ class MyLoanEmiAdapter(
         mContext.getSharedPreferences(mContext.getString(R.string.app_name), Context.MODE_PRIVATE)!!
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
-        return MyHolder(LayoutInflater.from(mContext).inflate(R.layout.li_emi, parent, false))
+        return MyHolder(LiEmiBinding.inflate(LayoutInflater.from(mContext), parent, false))
     }
 
     override fun getItemCount(): Int {
@@ -228,7 +228,7 @@ class MyLoanEmiAdapter(
 
     }
 
-    class MyHolder(val view: View) : RecyclerView.ViewHolder(view)
+    class MyHolder(val view: LiEmiBinding) : RecyclerView.ViewHolder(view.root)
 
     /**
      * Callbacks receive the adapter position and that row's data.

@@ -181,7 +181,7 @@ class MyLoanProductAdapter(
     }
 
     class MyHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val txtName: TextView = view.findViewById(R.id.txtName)
+        val txtName: TextView = view.findViewById(R.id.txtLoanName)
         val txtAmount: TextView = view.findViewById(R.id.txtAmount)
         val txtDate: TextView = view.findViewById(R.id.txtDate)
         val txtLoanOverdue: TextView = view.findViewById(R.id.txtLoanOverdue)

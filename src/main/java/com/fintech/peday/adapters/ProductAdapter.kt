@@ -133,7 +133,7 @@ class ProductAdapter(val mContext: Context, val list : List<ProductType>) : Recy
         val txtFniEmi = view.findViewById<TextView>(R.id.txtFniEmi)
         val txtMonthlyEmi = view.findViewById<TextView>(R.id.txtMonthlyEmi)
         val txtRoi = view.findViewById<TextView>(R.id.txtRoi)
-        val txtProcessingFee = view.findViewById<TextView>(R.id.txtProcessingCharges)
+        val txtProcessingFee = view.findViewById<TextView>(R.id.txtProcessingFee)
         val txtInsurance = view.findViewById<TextView>(R.id.txtInsurance)
         val txtVerificationCharges = view.findViewById<TextView>(R.id.txtVerificationCharges)
         val txtUpFront = view.findViewById<TextView>(R.id.txtUpFront)

@@ -177,7 +177,7 @@ class EmiPayQRCodeFrag : Fragment() {
             dialog?.dismiss()
             // Cancelling first stops onFinish from opening the no-payment popup after leaving.
             countDownTimer.cancel()
-            FragmentUtils.getFm()?.popBackStack()
+            FragmentUtils.fm?.popBackStack()
         }
         builder.setNegativeButton(R.string.no) { dialog, _ ->
             dialog?.dismiss()
@@ -193,7 +193,7 @@ class EmiPayQRCodeFrag : Fragment() {
         builder.setCancelable(false)
         builder.setPositiveButton(R.string.yes) { dialog, _ ->
             dialog?.dismiss()
-            FragmentUtils.getFm()?.popBackStack()
+            FragmentUtils.fm?.popBackStack()
 
         }
 
@@ -311,7 +311,7 @@ class EmiPayQRCodeFrag : Fragment() {
         txtMessage.text = msg
         btnOk.setOnClickListener {
             alert.dismiss()
-            FragmentUtils.getFm()?.popBackStack()
+            FragmentUtils.fm?.popBackStack()
         }
         alert.setView(view)
         alert.setCancelable(false)

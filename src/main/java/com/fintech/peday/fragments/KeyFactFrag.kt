@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.utility.Logger
 import java.net.URLEncoder
@@ -43,7 +44,7 @@ class KeyFactFrag : Fragment() {
         // The "id" argument must be present, as URLEncoder.encode throws on null. Encoding keeps
         // spaces or '&' from breaking the query, e.g. "a b" becomes "a+b".
         val urlData = "?loan_id=" + URLEncoder.encode(id,"UTF-8")
-        val url = "https://loans.example/lms/key-facts$urlData"
+        val url = "${BuildConfig.BASE_URL}lms/key-facts$urlData"
 
         val settings = requireView().findViewById<WebView>(R.id.noticeWeb).settings
         settings.javaScriptEnabled = true

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.fragment.app.Fragment
 import butterknife.ButterKnife
 import com.fintech.peday.R
-import com.fintech.peday.ViewIds
+import com.fintech.peday.R.id as ViewIds
 import com.fintech.peday.model.CreateVirtualModel
 import com.fintech.peday.model.ExtraDataModel
 import com.fintech.peday.model.KycDetailsModel
@@ -87,153 +87,153 @@ class LoanDetailFrag : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(ViewIds.imgBack).setOnClickListener(BackClickListener())
+        requireView().findViewById<ImageView>(ViewIds.imgBack).setOnClickListener(BackClickListener)
 
         // The "data" argument must hold a ProductType. The cast fails if it is missing or of
         // another type.
         products = arguments?.getSerializable("data") as ProductType
 
-        requireView().findViewById<TextView>(ViewIds.txtName).text = products.product_type
-        requireView().findViewById<TextView>(ViewIds.txtAmount).text = "Rs. " + products.amount
-        requireView().findViewById<TextView>(ViewIds.txtDays).text = products.group_name
+        requireView().findViewById<TextView>(ViewIds.txt_name).text = products.product_type
+        requireView().findViewById<TextView>(ViewIds.txt_amount).text = "Rs. " + products.amount
+        requireView().findViewById<TextView>(ViewIds.txt_days).text = products.group_name
 
-        requireView().findViewById<TextView>(ViewIds.txtDailyEmi).text =
+        requireView().findViewById<TextView>(ViewIds.txt_daily_emi).text =
             "Rs. " + products.edi
 
-        requireView().findViewById<TextView>(ViewIds.txtWeeklyEmi).text =
+        requireView().findViewById<TextView>(ViewIds.txt_weekly_emi).text =
             "Rs. " + products.ewi
 
-        requireView().findViewById<TextView>(ViewIds.txtFnyEmi).text =
+        requireView().findViewById<TextView>(ViewIds.txt_fny_emi).text =
             "Rs. " + products.fni
 
-        requireView().findViewById<TextView>(ViewIds.txtMonthlyEmi).text =
+        requireView().findViewById<TextView>(ViewIds.txt_monthly_emi).text =
             "Rs. " + products.emi
 
-        requireView().findViewById<TextView>(ViewIds.txtYearlyEmi).text =
+        requireView().findViewById<TextView>(ViewIds.txt_yearly_emi).text =
             "Rs. " + products.yearly
 
-        requireView().findViewById<TextView>(ViewIds.txtRoi).text = products.roi + "%"
-        requireView().findViewById<TextView>(ViewIds.txtProcessingFee).text =
+        requireView().findViewById<TextView>(ViewIds.txt_roi).text = products.roi + "%"
+        requireView().findViewById<TextView>(ViewIds.txt_processing_fee).text =
             "Rs. " + products.processing_fee
-        requireView().findViewById<TextView>(ViewIds.txtInsurance).text =
+        requireView().findViewById<TextView>(ViewIds.txt_insurance).text =
             "Rs. " + products.insurance
-        requireView().findViewById<TextView>(ViewIds.txtVerificationCharges).text =
+        requireView().findViewById<TextView>(ViewIds.txt_verification_charges).text =
             "Rs. " + products.verification_charges
-        requireView().findViewById<TextView>(ViewIds.txtUpFront)
+        requireView().findViewById<TextView>(ViewIds.txt_up_front)
             .text = "Rs. " + products.up_front
-        requireView().findViewById<TextView>(ViewIds.txtInterest).text =
+        requireView().findViewById<TextView>(ViewIds.txt_interest).text =
             "Rs. " + products.intrest_income
         // A null or blank fee is shown as "Rs. 0" instead of "Rs. " or "Rs. null".
-        requireView().findViewById<TextView>(ViewIds.txtCollectionFee).text =
+        requireView().findViewById<TextView>(ViewIds.txt_collection_fee).text =
             "Rs. " + (if (products.collection_fee.isNullOrBlank()) "0" else products.collection_fee)
-        requireView().findViewById<TextView>(ViewIds.txtPlatformFee).text =
+        requireView().findViewById<TextView>(ViewIds.txt_platform_fee).text =
             "Rs. " + (if (products.platform_fee.isNullOrBlank()) "0" else products.platform_fee)
-        requireView().findViewById<TextView>(ViewIds.txtConvenienceFee).text =
+        requireView().findViewById<TextView>(ViewIds.txt_convenience_fee).text =
             "Rs. " + (if (products.convenience_fee.isNullOrBlank()) "0" else products.convenience_fee)
 
-        requireView().findViewById<TextView>(ViewIds.txtTotalAmount).text =
+        requireView().findViewById<TextView>(ViewIds.txt_total_amount).text =
             "Rs. " + products.total_income
 
         // edi must parse as a number. A zero amount hides the whole option, so that plan can never
         // be selected.
         if (products.edi.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.ediLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.edi_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.ediLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.edi_layout).visibility = View.VISIBLE
 
             if (products.edi_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).setText(R.string.daily_emi)
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).setText(R.string.daily_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).text = products.edi_name
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).text = products.edi_name
         }
 
         if (products.ewi.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.ewiLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.ewi_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.ewiLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.ewi_layout).visibility = View.VISIBLE
 
             if (products.ewi_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).setText(R.string.weekly_emi)
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).setText(R.string.weekly_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).text = products.ewi_name
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).text = products.ewi_name
         }
 
         if (products.emi.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.emiLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.emi_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.emiLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.emi_layout).visibility = View.VISIBLE
 
             if (products.emi_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).setText(R.string.monthly_emi)
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).setText(R.string.monthly_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).text = products.emi_name
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).text = products.emi_name
         }
 
         if (products.fni.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.fniLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.fni_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.fniLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.fni_layout).visibility = View.VISIBLE
 
             if (products.fni_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).setText(R.string.fouth_night_emi)
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).setText(R.string.fouth_night_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).text = products.fni_name
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).text = products.fni_name
         }
 
         if (products.yearly.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.yearlyLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.yearly_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.yearlyLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.yearly_layout).visibility = View.VISIBLE
 
             if (products.yearly_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).setText(R.string.yearly_emi)
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).setText(R.string.yearly_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).text = products.yearly_name
+                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).text = products.yearly_name
         }
 
         // Each handler clears the other four buttons so exactly one plan stays checked;
         // getLoanType relies on this and returns the first one it finds checked.
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked = true
+        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = true
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).setOnClickListener {
             // Taps within 1000 ms of the last accepted tap are ignored. elapsedRealtime is
             // monotonic, so changing the wall clock cannot defeat this.
             if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
@@ -241,22 +241,22 @@ class LoanDetailFrag : Fragment() {
             }
             mLastClickTime = SystemClock.elapsedRealtime()
 
-            if (!requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked
+            if (!requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked
             ) {
                 Logger.showToast("Select EMI Type")
-            } else if (!requireView().findViewById<AppCompatCheckBox>(ViewIds.checkAccept).isChecked) {
+            } else if (!requireView().findViewById<AppCompatCheckBox>(ViewIds.check_accept).isChecked) {
                 Logger.showToast("PLease check, I agree to pay all the charges")
             } else if (modelUser != null && modelUser?.data != null && modelUser?.data?.education.isNullOrBlank()) {
                 getEducationalDetail()
             } else {
-                // The button stays disabled until the apply call returns, which blocks a second
+                // The button stays disabled until the OTP request returns, which blocks a second
                 // submission while the chain of requests runs.
-                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = false
-                checkCreditScore()
+                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = false
+                sendOtp()
             }
         }
 
@@ -515,7 +515,7 @@ class LoanDetailFrag : Fragment() {
                 customProgress.dismiss()
 
                 // The apply button is re-enabled whatever the outcome, so the user can try again.
-                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
 
                 if (response.isSuccessful) {
                     val model = response.body()
@@ -529,7 +529,7 @@ class LoanDetailFrag : Fragment() {
 
             override fun onFailure(call: Call<SendOtpModel>, t: Throwable) {
                 customProgress.dismiss()
-                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
 
                 Logger.showToastError()
             }
@@ -542,7 +542,7 @@ class LoanDetailFrag : Fragment() {
         dialog = Dialog(mActivity)
         dialog.setContentView(R.layout.dialog_otp)
 
-        val etOtp = dialog.findViewById<EditText>(R.id.etOtp)
+        val etOtp = dialog.findViewById<EditText>(R.id.edit_otp)
         val btn = dialog.findViewById<AppCompatButton>(ViewIds.verifyOtp)
         btn.setOnClickListener {
             // The OTP must be exactly 6 characters before it is sent for verification.
@@ -679,7 +679,7 @@ class LoanDetailFrag : Fragment() {
 
                 // The button is re-enabled on every response and on failure, ending the lock set
                 // when Apply was tapped.
-                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
 
                 if (FragmentUtils.isSafeFragment(this@LoanDetailFrag) && response.isSuccessful) {
                     val model = response.body()
@@ -694,7 +694,7 @@ class LoanDetailFrag : Fragment() {
             override fun onFailure(call: Call<SuccessModel>, t: Throwable) {
                 customProgress.dismiss()
 
-                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
 
                 Logger.showToastError()
             }
@@ -721,7 +721,7 @@ class LoanDetailFrag : Fragment() {
         val view = inflater.inflate(R.layout.dialog_success, null, false)
 
         view.findViewById<AppCompatButton>(ViewIds.btnOk)
-            .setOnClickListener(SuccessDialogOkListener(dialog))
+            .setOnClickListener(DashboardClickListener(dialog))
 
         dialog.setView(view)
         // The dialog cannot be cancelled, so the OK button is the only way to close it.
@@ -734,15 +734,15 @@ class LoanDetailFrag : Fragment() {
      * nothing is checked, which the apply handler rules out before this can run.
      */
     private fun getLoanType(): String {
-        if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEdi).isChecked)
+        if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked)
             return "edi"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEwi).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked)
             return "ewi"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnFni).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked)
             return "fni"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnEmi).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked)
             return "emi"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.rBtnYearly).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked)
             return "yearly"
 
         return ""

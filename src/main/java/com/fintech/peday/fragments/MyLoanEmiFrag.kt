@@ -61,6 +61,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -98,19 +99,18 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         super.onViewCreated(view, savedInstanceState)
         requireView()
             .findViewById<ImageView>(R.id.imgBack)
-            .setOnClickListener { v: View? -> onBackPressed() }
+            .setOnClickListener { v: View? -> mActivity.onBackPressed() }
 
         getEmiDetail()
     }
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(
+        FragmentUtils.currentScreen =
             FragmentUtils._MY_LOAN_DETAIL_FRAG
-        )
     }
 
-    private fun getEmiDetail() {
+    fun getEmiDetail() {
         val requestObject = arguments
         data = requestObject?.getSerializable("data") as MyLoanModel.Data
 
@@ -132,7 +132,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
                                     calculatePaidUnpaid(model.data!!)
                                     requireView()
                                         .findViewById<RecyclerView>(
-                                            R.id.productRecycler
+                                            R.id.product_recycler
                                         )
                                         .setLayoutManager(
                                             LinearLayoutManager(
@@ -141,7 +141,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
                                         )
                                     requireView()
                                         .findViewById<RecyclerView>(
-                                            R.id.productRecycler
+                                            R.id.product_recycler
                                         )
                                         .setAdapter(
                                             MyLoanEmiAdapter(
@@ -191,24 +191,24 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
         requireView()
             .findViewById<TextView>(
-                R.id.txtTotal
+                R.id.txt_total
             )
             .text = "₹" + totalAm
 
         requireView()
             .findViewById<TextView>(
-                R.id.txtTotalUNPaid
+                R.id.txt_total_UNPaid
             )
             .text = "₹" + unpaidAm
 
         requireView()
             .findViewById<TextView>(
-                R.id.txtTotalPaid
+                R.id.txt_total_paid
             )
             .text = "₹" + paidAm
     }
 
-    override fun onCommentClick(position: Int, emiData: MyLoanEmiModel.Data?) {
+    override fun onCommentClick(position: Int, emiData: MyLoanEmiModel.Data) {
         val dialog: AlertDialog
         var builder: AlertDialog.Builder
         val arrayAdapter = ArrayAdapter<String>(mActivity, android.R.layout.simple_list_item_1)
@@ -257,17 +257,17 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
         builder.setPositiveButton(
             getString(R.string.add),
-            DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
+            CommentClickListener(this, alertLayout, emiData)
         )
 
         builder.setNegativeButton(
             getString(R.string.close),
-            DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() })
+            CommentDismissListener)
         val alertDialog = builder.create()
         alertDialog.show()
     }
 
-    override fun onCollectClick(position: Int, emiData: MyLoanEmiModel.Data?) {
+    override fun onCollectClick(position: Int, emiData: MyLoanEmiModel.Data) {
         var emiAmount = emiData?.amount?.toInt()
         var lateAmount = 0
 
@@ -308,32 +308,18 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         layout.findViewById<Spinner>(R.id.spinPayment).adapter =
             ArrayAdapter<String>(mActivity, android.R.layout.simple_spinner_dropdown_item, mode)
 
-        var isFullPayment = true
+        val isFullPayment = Ref.BooleanRef().apply { element = true }
+        val emoAmount = Ref.ObjectRef<Int?>().apply { element = emiAmount }
 
         layout.findViewById<RadioGroup>(R.id.rGroupPayment)
-            .setOnCheckedChangeListener { _, checkedId ->
-                isFullPayment = checkedId == R.id.rBtnFullPay
-            }
+            .setOnCheckedChangeListener(PaymentTypeListener(layout, emoAmount, isFullPayment, Ref.IntRef().apply { element = lateAmount }))
 
         layout.findViewById<RadioGroup>(R.id.rGroupPayment).check(R.id.rBtnFullPay)
         layout.findViewById<CheckBox>(R.id.checkDiscount)
-            .setOnCheckedChangeListener { _, isChecked ->
-                layout.findViewById<View>(R.id.edtDiscount).visibility =
-                    if (isChecked) View.VISIBLE else View.GONE
-            }
+            .setOnCheckedChangeListener(DiscountCheckListener(layout))
 
         layout.findViewById<Spinner>(R.id.spinPayment)
-            .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-                if (i == 2) {
-                    layout.findViewById<LinearLayout>(R.id.layoutScan).visibility = View.VISIBLE
-                } else {
-                    layout.findViewById<LinearLayout>(R.id.layoutScan).visibility = View.GONE
-                }
-            }
-
-            override fun onNothingSelected(adapterView: AdapterView<*>?) {}
-        }
+            .onItemSelectedListener = ReferenceSpinnerListener(layout)
 
         val builder: AlertDialog.Builder =
             AlertDialog.Builder(mActivity)
@@ -343,13 +329,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         cDialog.setView(layout)
 
         layout.findViewById<TextView>(R.id.txtYes)
-            .setOnClickListener {
-                if (layout.findViewById<Spinner>(R.id.spinPayment).selectedItemPosition == 0) {
-                    Logger.showToast(mode[0])
-                } else {
-                    cDialog.dismiss()
-                }
-            }
+            .setOnClickListener(CollectClickListener(this, layout, emoAmount, isFullPayment, cDialog, emiData, mode))
 
         layout.findViewById<TextView>(R.id.txtNo)
             .setOnClickListener { v: View? -> cDialog.dismiss() }
@@ -359,29 +339,14 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
     override fun onViewReceiptClick(
         position: Int,
-        emiData: MyLoanEmiModel.Data?,
+        emiData: MyLoanEmiModel.Data,
         showFull: Boolean
     ) {
         customProgress.show()
         sharedPreferences.getString(ConstUtils.USER_NAME, "")
         RetrofitInstance.retrofitInstance
             .getKycDetails(data.customerId)
-            .enqueue(object : Callback<KycDetailsModel> {
-                override fun onResponse(
-                    call: Call<KycDetailsModel>,
-                    response: Response<KycDetailsModel>
-                ) {
-                    customProgress.dismiss()
-                    if (FragmentUtils.isSafeFragment(this@MyLoanEmiFrag) && response.isSuccessful) {
-                        showReceiptDialog(position, response.body()!!, emiData, ArrayList())
-                    }
-                }
-
-                override fun onFailure(call: Call<KycDetailsModel>, t: Throwable) {
-                    customProgress.dismiss()
-                    Logger.showToastError()
-                }
-            })
+            .enqueue(ReceiptKycDetailsCallback(this, emiData, position))
 
     }
 
@@ -394,7 +359,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         return templateAmount
     }
 
-    private fun showReceiptDialog(position: Int, modelUser : KycDetailsModel, emiData: MyLoanEmiModel.Data?, partArray : ArrayList<PartPayment>) {
+    fun showReceiptDialog(position: Int, modelUser : KycDetailsModel, emiData: MyLoanEmiModel.Data?, partArray : ArrayList<PartPayment>) {
         val builder  = AlertDialog.Builder(mActivity)
         val dialog = builder.create()
         val  layout =LayoutInflater.from(mActivity).inflate(
@@ -644,7 +609,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
     }
 
 
-    override fun onPayClick(position: Int, emiData: MyLoanEmiModel.Data?) {
+    override fun onPayClick(position: Int, emiData: MyLoanEmiModel.Data) {
         var emiAmount = emiData?.amount?.toInt()
 
         if(emiData!= null && emiData.paymentStatus== "0"){
@@ -696,12 +661,12 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         builder.setPositiveButton(getString(R.string.pay), object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface, i: Int) {
                 dialogInterface.dismiss()
-                paymentInitiated(position, emiData, late)
+                showPaymentTypeDialog(position, emiData, late)
             }
         })
         builder.setNegativeButton(
             getString(R.string.cancel),
-            DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() })
+            PayDismissListener)
         val cDialog: AlertDialog = builder.create()
 
         cDialog.show()
@@ -724,7 +689,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
 
         dialog.findViewById<LinearLayoutCompat>(R.id.imgQR)
-            .setOnClickListener { dialog.dismiss() }
+            .setOnClickListener(PaymentTypeClickListener(dialog, emiData, late))
 
         dialog.findViewById<TextView>(R.id.txtDismiss)
             .setOnClickListener { dialog.dismiss() }
@@ -769,7 +734,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
             .generateToken(
                 jsonData, "*/*",
                 "application/json",
-                ConstUtils.paymentAuthorization)
+                ConstUtils.getPaymentAuthorization())
             .enqueue(object : Callback<TokenModel> {
                 override fun onResponse(
                     call: Call<TokenModel>,
@@ -804,8 +769,8 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         OpenPayment.Builder()
             .with(mActivity)
             .setPaymentToken(tokenModel?.id!!)
-            .setEnvironment(ConstUtils.paymentEnvironment)
-            .setAccessKey(ConstUtils.accessKey)
+            .setEnvironment(ConstUtils.getPaymentEnvironment())
+            .setAccessKey(ConstUtils.getAccessKey())
             .build().apply {
                 setPaymentStatusListener(object : PaymentStatusListener {
                     override fun onTransactionCompleted(transactionDetails: TransactionDetails) {

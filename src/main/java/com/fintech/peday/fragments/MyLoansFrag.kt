@@ -58,7 +58,7 @@ class MyLoansFrag: Fragment(){
         super.onResume()
         // This runs on every return to the foreground, not only when the fragment is first
         // created.
-        FragmentUtils.setCurrentScreen(FragmentUtils._PRODUCTS_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._PRODUCTS_FRAG
     }
 
     private fun getProducts(){
@@ -74,21 +74,21 @@ class MyLoansFrag: Fragment(){
                     val model = response.body()
                     if (model?.status == 1) {
                         if (!model.data.isNullOrEmpty()) {
-                            requireView().findViewById<RecyclerView>(R.id.productRecycler).layoutManager = LinearLayoutManager(activity)
+                            requireView().findViewById<RecyclerView>(R.id.product_recycler).layoutManager = LinearLayoutManager(activity)
                             val productAdapter =
                                 MyLoanProductAdapter(activity?.applicationContext!!, model.data?.reversed())
-                            requireView().findViewById<RecyclerView>(R.id.productRecycler).adapter = productAdapter
+                            requireView().findViewById<RecyclerView>(R.id.product_recycler).adapter = productAdapter
 
                         } else {
                             // Missing or empty data hides the list and shows the no-data layout.
-                            requireView().findViewById<RecyclerView>(R.id.productRecycler).visibility = View.GONE
-                            requireView().findViewById<LinearLayout>(R.id.noDataLayout).visibility = View.VISIBLE
+                            requireView().findViewById<RecyclerView>(R.id.product_recycler).visibility = View.GONE
+                            requireView().findViewById<LinearLayout>(R.id.no_data_layout).visibility = View.VISIBLE
                             Logger.showToast(getString(R.string.no_loan_found))
                         }
                     } else {
                         // A missing body or a status other than 1 gets the same empty state.
-                        requireView().findViewById<RecyclerView>(R.id.productRecycler).visibility = View.GONE
-                        requireView().findViewById<LinearLayout>(R.id.noDataLayout).visibility = View.VISIBLE
+                        requireView().findViewById<RecyclerView>(R.id.product_recycler).visibility = View.GONE
+                        requireView().findViewById<LinearLayout>(R.id.no_data_layout).visibility = View.VISIBLE
                         Logger.showToast("No Loans Found")
                     }
                 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.utility.Logger
 import im.delight.android.webview.AdvancedWebView
@@ -45,23 +46,23 @@ class NoticeFrag : Fragment() {
         var id = arguments?.getString("id")
         // The id is URL-encoded into a form body, e.g. id "12/3" gives "id=12%2F3&type=1".
         var postData = "id=" + URLEncoder.encode(id, "UTF-8") + "&type=1"
-        var url = "https://lender.example/lms/customer/santion"
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).getSettings()
+        var url = BuildConfig.BASE_URL + "lms/customer/santion"
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).getSettings()
             .setJavaScriptEnabled(true)
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).getSettings()
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).getSettings()
             .setUseWideViewPort(true)
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).getSettings()
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).getSettings()
             .setLoadWithOverviewMode(true)
         // An initial scale of 1 percent, with wide viewport and overview mode, makes the page open
         // zoomed out to fit the screen width.
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).setInitialScale(1)
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).getSettings()
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setInitialScale(1)
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).getSettings()
             .setBuiltInZoomControls(true)
         var progressBar = requireView().findViewById<ProgressBar>(R.id.loading)
         // Stays hidden until the listener reports a page start, then hides again when the page
         // finishes.
         progressBar.visibility = View.GONE
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).setListener(
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setListener(
             mActivity,
             object : AdvancedWebView.Listener {
                 override fun onPageStarted(url: String?, favicon: Bitmap?) {
@@ -98,9 +99,9 @@ class NoticeFrag : Fragment() {
             }, 1101
         )
         // Lets http resources load inside the https notice page.
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).setMixedContentAllowed(true)
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setMixedContentAllowed(true)
         // The notice page is loaded by POSTing the form-encoded id
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb)
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web)
             .postUrl(url, postData.toByteArray())
 
     }

@@ -7,11 +7,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Second step after KycDetailsCallback: opens the receipt dialog with the user's KYC details and
+ * Second step after ReceiptKycDetailsCallback: opens the receipt dialog with the user's KYC details and
  * any part payments already recorded.
  */
 class PartPaymentCallback(
-    private val outer: KycDetailsCallback,
+    private val outer: ReceiptKycDetailsCallback,
     private val modelUser: KycDetailsModel,
 ) : Callback<PartPaymentModel> {
 

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 
 import androidx.fragment.app.Fragment
 
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.utility.Logger
 
@@ -47,19 +48,19 @@ class PolicyFrag:Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val url = "https://lender.example/lms/customer/Policy"
+        val url = BuildConfig.BASE_URL + "lms/customer/Policy"
         requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener(PolicyPopBackListener)
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).settings.javaScriptEnabled = true
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).settings.useWideViewPort = true
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).settings.loadWithOverviewMode = true
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).settings.javaScriptEnabled = true
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).settings.useWideViewPort = true
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).settings.loadWithOverviewMode = true
         // Initial scale 1 with wide viewport and overview mode zooms the page out to fit the view
         // width.
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).setInitialScale(1)
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).settings.builtInZoomControls = true
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setInitialScale(1)
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).settings.builtInZoomControls = true
         // Starts hidden. The listener shows it when a page starts and hides it when the page
         // finishes.
         requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).setListener(mActivity,object : AdvancedWebView.Listener{
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setListener(mActivity,object : AdvancedWebView.Listener{
             override fun onPageStarted(url: String?, favicon: Bitmap?) {
                 // view!! throws if a page event arrives after the fragment's view is destroyed.
                 this@PolicyFrag.view!!.findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
@@ -90,9 +91,9 @@ class PolicyFrag:Fragment() {
 
             }
         },1101)
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).setMixedContentAllowed(true)
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setMixedContentAllowed(true)
         // Loading starts only after the listener is attached, so the first onPageStarted is seen.
-        requireView().findViewById<AdvancedWebView>(R.id.noticeWeb).loadUrl(url)
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).loadUrl(url)
     }
 
 }

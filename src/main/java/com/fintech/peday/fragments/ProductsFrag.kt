@@ -70,11 +70,11 @@ class ProductsFrag:Fragment() {
         // Tabs are only added after nameArr is set, so each tab position maps onto the same index
         // in nameArr.
         getProducts()
-        requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // view!! and activity!! throw if a tab is selected after the fragment loses its
                 // view or activity.
-                this@ProductsFrag.view!!.findViewById<RecyclerView>(R.id.productRecycler).adapter = ProductAdapter(
+                this@ProductsFrag.view!!.findViewById<RecyclerView>(R.id.product_recycler).adapter = ProductAdapter(
                     activity?.applicationContext!!,nameArr[tab!!.position].data)
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -115,12 +115,12 @@ class ProductsFrag:Fragment() {
                         for(n in nameArr) {
                             // One tab per type, in response order. view!! throws if the view is
                             // gone when the response arrives.
-                            view!!.findViewById<TabLayout>(R.id.tabLayout).addTab(view!!.findViewById<TabLayout>(R.id.tabLayout).newTab().setCustomView(getView(n.name.toString())))
+                            view!!.findViewById<TabLayout>(R.id.tab_layout).addTab(view!!.findViewById<TabLayout>(R.id.tab_layout).newTab().setCustomView(getView(n.name.toString())))
                         }
-                        view!!.findViewById<RecyclerView>(R.id.productRecycler).layoutManager = LinearLayoutManager(activity)
+                        view!!.findViewById<RecyclerView>(R.id.product_recycler).layoutManager = LinearLayoutManager(activity)
                         // Shows the first type's items directly, matching the tab selected by
                         // default.
-                        view!!.findViewById<RecyclerView>(R.id.productRecycler).adapter = ProductAdapter(activity?.applicationContext!!,nameArr[0].data)
+                        view!!.findViewById<RecyclerView>(R.id.product_recycler).adapter = ProductAdapter(activity?.applicationContext!!,nameArr[0].data)
                     }
 
                 }

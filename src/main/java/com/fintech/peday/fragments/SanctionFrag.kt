@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.utility.Logger
 import java.net.URLEncoder
@@ -37,15 +38,15 @@ class SanctionFrag : Fragment() {
         // The id is URL-encoded so characters like & or = stay inside one field. For example,
         // "a&b" becomes "id=a%26b&type=2".
         val postData = "id=" + URLEncoder.encode(id, "UTF-8") + "&type=2"
-        val url="https://loans.example/lms/customer/santion"
-        requireView().findViewById<WebView>(R.id.noticeWeb).settings
+        val url=BuildConfig.BASE_URL + "lms/customer/santion"
+        requireView().findViewById<WebView>(R.id.notice_web).settings
             .javaScriptEnabled = true
         requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
-        requireView().findViewById<WebView>(R.id.noticeWeb).settings.loadWithOverviewMode = true
-        requireView().findViewById<WebView>(R.id.noticeWeb).settings.useWideViewPort = true
+        requireView().findViewById<WebView>(R.id.notice_web).settings.loadWithOverviewMode = true
+        requireView().findViewById<WebView>(R.id.notice_web).settings.useWideViewPort = true
         // Links open inside this WebView. The spinner appears when a link is followed and hides
         // when the page finishes.
-        requireView().findViewById<WebView>(R.id.noticeWeb).webViewClient = object : WebViewClient() {
+        requireView().findViewById<WebView>(R.id.notice_web).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
                 view.loadUrl(url)
@@ -62,6 +63,6 @@ class SanctionFrag : Fragment() {
             }
         }
         // The client is set first so the first page's finish also hides the spinner.
-        requireView().findViewById<WebView>(R.id.noticeWeb).postUrl(url, postData.toByteArray())
+        requireView().findViewById<WebView>(R.id.notice_web).postUrl(url, postData.toByteArray())
     }
 }

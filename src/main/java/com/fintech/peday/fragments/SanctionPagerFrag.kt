@@ -75,11 +75,11 @@ class SanctionPagerFrag : Fragment() {
                                 }
                             }
                             if (id.size>0){
-                                val viewPager = requireView().findViewById<ViewPager>(R.id.pagerNotice)
+                                val viewPager = requireView().findViewById<ViewPager>(R.id.pager_notice)
                                 // Pages are nested inside this fragment, so the child fragment
                                 // manager owns them.
                                 viewPager.adapter = SanctionPagerAdapter(childFragmentManager, id,"Loan Id")
-                                val tabLayout = requireView().findViewById<TabLayout>(R.id.tabNotice)
+                                val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_notice)
                                 tabLayout.setupWithViewPager(viewPager)
                             }else{
                                 Logger.showToast("No Loans Approved")

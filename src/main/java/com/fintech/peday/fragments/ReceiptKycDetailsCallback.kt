@@ -12,7 +12,7 @@ import retrofit2.Response
  * First of two chained calls: loads KYC details, then fetches part payments for the same EMI
  * before the receipt opens.
  */
-class KycDetailsCallback(
+class ReceiptKycDetailsCallback(
     val frag: MyLoanEmiFrag,
     val emiData: MyLoanEmiModel.Data?,
     val position: Int
