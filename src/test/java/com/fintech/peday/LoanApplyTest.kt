@@ -1,0 +1,169 @@
+package com.fintech.peday
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.fintech.peday.GroupCTestSupport.api
+import com.fintech.peday.GroupCTestSupport.dialogWith
+import com.fintech.peday.GroupCTestSupport.launch
+import com.fintech.peday.GroupCTestSupport.messageOf
+import com.fintech.peday.GroupCTestSupport.newCustomer
+import com.fintech.peday.GroupCTestSupport.open
+import com.fintech.peday.GroupCTestSupport.toast
+import com.fintech.peday.GroupCTestSupport.waitUntil
+import com.fintech.peday.activity.MainActivity
+import com.fintech.peday.fragments.CreditScoreCallback
+import com.fintech.peday.fragments.LoanDetailFrag
+import com.fintech.peday.model.CreditScoreModel
+import com.fintech.peday.model.ProductType
+import com.fintech.peday.utility.FragmentUtils
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Response
+import stubs.server.LenderServer
+import java.util.concurrent.TimeUnit
+
+/** Group C, issue 8: the product catalogue, loan products, loan detail and applying (J-E1..J-E7). */
+@RunWith(RobolectricTestRunner::class)
+class LoanApplyTest {
+
+    private fun product(type: Int, index: Int): ProductType = api.productType("").execute().body()!!.data[type].data[index]
+
+    private fun detail(a: MainActivity, p: ProductType): LoanDetailFrag {
+        val f = open(a, FragmentUtils._LOAN_DETAIL_FRAG, android.os.Bundle().apply { putSerializable("data", p) }) as LoanDetailFrag
+        assertTrue(waitUntil { f.modelUser != null })
+        return f
+    }
+
+    /** Picks the monthly plan, accepts the charges and taps Apply (a second after the screen opened). */
+    private fun apply(f: LoanDetailFrag) {
+        val v = f.requireView()
+        v.findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).performClick()
+        v.findViewById<AppCompatCheckBox>(R.id.check_accept).isChecked = true
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        v.findViewById<AppCompatButton>(R.id.btn_apply_loan).performClick()
+    }
+
+    /** Enters the OTP the stand-in sent to the phone into the OTP dialog. */
+    private fun enterOtp(phone: String, otp: String? = null) {
+        assertTrue(waitUntil { dialogWith(R.id.verifyOtp) != null })
+        val d = dialogWith(R.id.verifyOtp)!!
+        d.findViewById<EditText>(R.id.edit_otp).setText(otp ?: LenderServer.lastOtp(phone))
+        d.findViewById<View>(R.id.verifyOtp).performClick()
+    }
+
+    private fun creditDialog() = dialogWith(android.R.id.message)
+
+    @Test // J-E1
+    fun catalogueHasOneTabPerTypeWithItsProducts() {
+        val f = open(launch("1", "9876543210"), FragmentUtils._PRODUCTS_FRAG)
+        val tabs = f.requireView().findViewById<TabLayout>(R.id.tab_layout)
+        assertTrue(waitUntil { tabs.tabCount == 2 })
+        val list = f.requireView().findViewById<RecyclerView>(R.id.product_recycler)
+        assertEquals(2, list.adapter!!.itemCount)
+        tabs.getTabAt(1)!!.select()
+        assertEquals("Business Loan", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.txtLoan).text)
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test // J-E2
+    fun loanProductCardOpensItsDetail() {
+        val a = launch("1", "9876543210")
+        val list = open(a, FragmentUtils._LOAN_PRODUCTS_FRAG).requireView().findViewById<RecyclerView>(R.id.product_recycler)
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(1) != null })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.loanCard).performClick()
+        assertTrue(waitUntil { a.supportFragmentManager.findFragmentById(R.id.main_frame) is LoanDetailFrag })
+        val detail = a.supportFragmentManager.findFragmentById(R.id.main_frame) as LoanDetailFrag
+        assertEquals("Salary 25K", detail.products.name)
+        assertEquals(FragmentUtils._LOAN_DETAIL_FRAG, FragmentUtils.currentScreen)
+    }
+
+    @Test // J-E3
+    fun detailShowsChargesAndOfferedPlansAndAgentGetsVirtualAccount() {
+        val (id, phone) = newCustomer()
+        val v = detail(launch(id, phone, agent = true), product(1, 0)).requireView()
+        assertEquals("20%", v.findViewById<TextView>(R.id.txt_roi).text)
+        assertEquals("Rs. 100", v.findViewById<TextView>(R.id.txt_collection_fee).text)
+        assertEquals(View.GONE, v.findViewById<View>(R.id.edi_layout).visibility)
+        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.emi_layout).visibility)
+        assertEquals(View.VISIBLE, v.findViewById<View>(R.id.yearly_layout).visibility)
+        // The agent's customer had no virtual account: the screen creates it on the stand-in.
+        assertTrue(waitUntil { api.getKycDetails(id).execute().body()!!.data!!.virtualAccount!!.isNotEmpty() })
+    }
+
+    @Test // J-E4
+    fun missingDetailsAreAskedForAndStored() {
+        val (id, phone) = newCustomer()
+        apply(detail(launch(id, phone, "Test"), product(0, 0)))
+        assertTrue(waitUntil { dialogWith(R.id.spinEducation) != null })
+        val d = dialogWith(R.id.spinEducation)!!
+        d.findViewById<Spinner>(R.id.spinEducation).setSelection(3)
+        d.findViewById<EditText>(R.id.editTotalDependant).setText("2")
+        d.findViewById<EditText>(R.id.editTotalExperience).setText("5")
+        d.findViewById<Spinner>(R.id.spinEmploymentType).setSelection(2)
+        d.findViewById<Spinner>(R.id.spinAnyLiveLoan).setSelection(2)
+        d.findViewById<View>(R.id.editLivingSince).performClick()
+        dialogWith(R.id.yearPicker)!!.findViewById<View>(R.id.txtYes).performClick()
+        d.findViewById<View>(R.id.txtYes).performClick()
+        assertTrue(waitUntil { dialogWith(R.id.txtPopupMessage) != null })
+        assertTrue(dialogWith(R.id.txtPopupMessage)!!.findViewById<TextView>(R.id.txtPopupMessage).text.startsWith("Details Updated Successfully"))
+        assertEquals("Graduate", api.getKycDetails(id).execute().body()!!.data!!.education)
+    }
+
+    @Test // J-E7, then J-E5 with the stand-in's score
+    fun otpConfirmsBeforeTheCreditCheck() {
+        val f = detail(launch("1", "9876543210"), product(0, 0))
+        apply(f)
+        enterOtp("9876543210", "000000")
+        assertTrue(waitUntil { toast() == f.getString(R.string.otp_verification_failed) })
+        enterOtp("9876543210")
+        assertTrue(waitUntil { creditDialog() != null })
+        assertEquals(null, dialogWith(R.id.verifyOtp))
+        val score = api.getKycDetails("1").execute().body()!!.data!!.creditScore
+        assertTrue(messageOf(creditDialog())!!.contains(score!!))
+    }
+
+    @Test // J-E6
+    fun applyingStoresTheLoanAndReturnsHome() {
+        val a = launch("1", "9876543210")
+        val f = detail(a, product(0, 0))
+        apply(f)
+        enterOtp("9876543210")
+        assertTrue(waitUntil { creditDialog() != null })
+        (creditDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { dialogWith(R.id.btnOk) != null })
+        val loan = api.myLoans("1").execute().body()!!.data!!.last()
+        assertEquals("0", loan.status)
+        assertEquals("emi", loan.emiType)
+        dialogWith(R.id.btnOk)!!.findViewById<View>(R.id.btnOk).performClick()
+        assertTrue(waitUntil { FragmentUtils.currentScreen == FragmentUtils._DASHBOARD_FRAG })
+    }
+
+    @Test // J-E5 rules: eligible, not eligible and no score
+    fun eligibilityFollowsTheScore() {
+        val f = detail(launch("1", "9876543210"), product(0, 0))
+        fun check(value: String): String? {
+            val model = CreditScoreModel().apply { data = listOf(CreditScoreModel.Score().apply { this.value = value }) }
+            CreditScoreCallback(f).onResponse(api.checkCredit(value), Response.success(model))
+            assertTrue(waitUntil { creditDialog() != null })
+            val m = messageOf(creditDialog())
+            creditDialog()!!.dismiss()
+            return m
+        }
+        assertTrue(check("700")!!.contains("700"))
+        assertEquals("You are not eligible for the loan as your credit score is below expected.", check("600"))
+        assertEquals(f.getString(R.string.We_do_not_find_your_credit_score_apply_loan), check("none"))
+        assertNotNull(toast())
+    }
+}
