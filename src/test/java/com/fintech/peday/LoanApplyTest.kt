@@ -155,7 +155,7 @@ class LoanApplyTest {
         val f = detail(launch("1", "9876543210"), product(0, 0))
         fun check(value: String): String? {
             val model = CreditScoreModel().apply { data = listOf(CreditScoreModel.Score().apply { this.value = value }) }
-            CreditScoreCallback(f).onResponse(api.checkCredit(value), Response.success(model))
+            CreditScoreCallback(f).onResponse(api.creditScore("1", "", "", "", "", "", "", "", ""), Response.success(model))
             assertTrue(waitUntil { creditDialog() != null })
             val m = messageOf(creditDialog())
             creditDialog()!!.dismiss()
