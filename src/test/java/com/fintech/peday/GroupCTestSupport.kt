@@ -49,7 +49,7 @@ object GroupCTestSupport {
     /** Runs the main looper (where Retrofit posts its callbacks) until the condition holds, for at most ~10 s. */
     fun waitUntil(cond: () -> Boolean): Boolean {
         repeat(200) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (cond()) return true
             Thread.sleep(50)
         }
@@ -74,7 +74,7 @@ object GroupCTestSupport {
     }
 
     /** The last shown dialog still on screen that holds the view (the progress spinner is a dialog too). */
-    fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(id) != null }
+    fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(id)?.isShown == true }
 
     fun messageOf(d: Dialog?) = d?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 

@@ -75,7 +75,7 @@ class ProductsFrag:Fragment() {
                 // view!! and activity!! throw if a tab is selected after the fragment loses its
                 // view or activity.
                 this@ProductsFrag.view!!.findViewById<RecyclerView>(R.id.product_recycler).adapter = ProductAdapter(
-                    activity?.applicationContext!!,nameArr[tab!!.position].data)
+                    mActivity,nameArr[tab!!.position].data)
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {
 
@@ -120,7 +120,7 @@ class ProductsFrag:Fragment() {
                         view!!.findViewById<RecyclerView>(R.id.product_recycler).layoutManager = LinearLayoutManager(activity)
                         // Shows the first type's items directly, matching the tab selected by
                         // default.
-                        view!!.findViewById<RecyclerView>(R.id.product_recycler).adapter = ProductAdapter(activity?.applicationContext!!,nameArr[0].data)
+                        view!!.findViewById<RecyclerView>(R.id.product_recycler).adapter = ProductAdapter(mActivity,nameArr[0].data)
                     }
 
                 }
