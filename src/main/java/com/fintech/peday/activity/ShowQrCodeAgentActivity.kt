@@ -28,7 +28,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import java.io.ByteArrayOutputStream
-import kotlinx.android.synthetic.main.activity_show_qr_code.*
+import com.fintech.peday.databinding.ActivityShowQrCodeBinding
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,21 +39,23 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
     lateinit var customProgress : CustomProgress
     lateinit var mActivity: Activity
     lateinit var sharedPreferences: SharedPreferences
+    lateinit var binding: ActivityShowQrCodeBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_show_qr_code)
+        binding = ActivityShowQrCodeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         mActivity = this
         customProgress  = CustomProgress(this)
         // Mode 0 is MODE_PRIVATE, and the file is named after the app name string.
         sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0)
 
-        imgBack.setOnClickListener(object : View.OnClickListener{
+        findViewById<View>(R.id.imgBack).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 finish()
             }
 
         })
-        rlLayout.visibility = View.GONE
+        binding.rlLayout.visibility = View.GONE
         getKYCDetails()
     }
 
@@ -84,8 +86,8 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
                             } else {
                                 val listVirtualAccount = modelUser.data?.virtualAccount!!
                                 getMyQrCode(listVirtualAccount[0].name, listVirtualAccount[0].vpa)
-                                txtName.setText(listVirtualAccount[0].name)
-                                txtUpi.setText(listVirtualAccount[0].vpa)
+                                binding.txtName.setText(listVirtualAccount[0].name)
+                                binding.txtUpi.setText(listVirtualAccount[0].vpa)
                             }
                         }
                     }
@@ -122,8 +124,8 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
                             if (dataBody.data.status.equals("active")) {
 
                                 getMyQrCode(dataBody.data.name, dataBody.data.vpa)
-                                txtName.setText(dataBody.data.name)
-                                txtUpi.setText(dataBody.data.vpa)
+                                binding.txtName.setText(dataBody.data.name)
+                                binding.txtUpi.setText(dataBody.data.vpa)
 
                             } else {
                                 Logger.showToast("Virtual account not active")
@@ -149,7 +151,7 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
 
         // INVISIBLE rather than GONE keeps the layout measured, so getScreenShot later gets a
         // non-zero width and height.
-        rlLayout.visibility = View.INVISIBLE
+        binding.rlLayout.visibility = View.INVISIBLE
         val urlValue = getUPIString(vpa!!, name!!)
         val writer = QRCodeWriter()
         var bitMatrix: BitMatrix? = null
@@ -170,14 +172,14 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
             }
         }
 
-        rlLayout.visibility = View.VISIBLE
-        Glide.with(mActivity).load(bmp).apply(RequestOptions().transform(RoundedCorners(resources.getDimensionPixelSize(R.dimen._6sdp)))).into(imgQrCode1)
-        txtShare.visibility = View.VISIBLE
-        txtShare.setOnClickListener(object : View.OnClickListener{
+        binding.rlLayout.visibility = View.VISIBLE
+        Glide.with(mActivity).load(bmp).apply(RequestOptions().transform(RoundedCorners(resources.getDimensionPixelSize(R.dimen._6sdp)))).into(binding.imgQrCode1)
+        binding.txtShare.visibility = View.VISIBLE
+        binding.txtShare.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 // The capture is taken at click time, so it includes the name and UPI text
                 // alongside the QR image.
-                val bm = getScreenShot(rlLayout)
+                val bm = getScreenShot(binding.rlLayout)
                 onClickApp("com.whatsapp",bm)
             }
 
@@ -244,7 +246,7 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
             val datd = body?.string()
             SVG.getFromString(datd)
 
-            rlLayout.visibility = View.VISIBLE
+            binding.rlLayout.visibility = View.VISIBLE
 
         }
     }

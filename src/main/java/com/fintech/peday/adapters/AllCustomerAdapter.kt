@@ -18,7 +18,7 @@ import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 
-import kotlinx.android.synthetic.main.li_all_customer.view.*
+import com.fintech.peday.databinding.LiAllCustomerBinding
 
 class AllCustomerAdapter(val mContext: Context) : RecyclerView.Adapter<AllCustomerAdapter.MyHolder>() {
 
@@ -41,7 +41,7 @@ class AllCustomerAdapter(val mContext: Context) : RecyclerView.Adapter<AllCustom
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        with(holder.itemView) {
+        with(LiAllCustomerBinding.bind(holder.itemView)) {
             txtName.text = list[position].firstname
             txtEmail.text = list[position].email
             txtPhone.text = list[position].phone
@@ -98,7 +98,7 @@ class AllCustomerAdapter(val mContext: Context) : RecyclerView.Adapter<AllCustom
 
             // This repeats the completeness check from the bind step and must stay in sync with
             // it. Complete rows only log; incomplete rows open the KYC form.
-            setOnClickListener {
+            root.setOnClickListener {
                 if (!list[position].father_name.isNullOrBlank() && !list[position].mother_name.isNullOrBlank() &&
                     !list[position].address1.isNullOrBlank() && !list[position].address2.isNullOrBlank() &&
                     !list[position].city.isNullOrBlank() && !list[position].state.isNullOrBlank() &&

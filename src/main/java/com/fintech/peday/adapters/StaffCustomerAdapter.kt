@@ -18,7 +18,7 @@ import com.fintech.peday.utility.FragmentUtils
 /**
  * Lists customers with two row actions. Both actions pass the row's customerId under the key "id".
  */
-class StaffCustomerAdapter(val mContext: Context, val list: List<StaffCustomerModel.Datum>?) : RecyclerView.Adapter<StaffCustomerAdapter.MyHolder>() {
+class StaffCustomerAdapter(val mContext: Context, val list: List<StaffCustomerModel.Datum?>?) : RecyclerView.Adapter<StaffCustomerAdapter.MyHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
         val view = LayoutInflater.from(mContext).inflate(R.layout.li_staff_customer, parent, false)

@@ -74,7 +74,7 @@ class AllCustomersFrag : Fragment() {
                 // A blank or whitespace-only query restores the full list and hides the clear
                 // button.
                 if (s.toString().isBlank()) {
-                    allAdapter.setList(allCustomers)
+                    allAdapter.list = allCustomers
                     allAdapter.notifyDataSetChanged()
                     requireView().findViewById<TextView>(R.id.txtClear).visibility = View.GONE
                 } else {
@@ -93,7 +93,7 @@ class AllCustomersFrag : Fragment() {
                         )
                             filterCustomer.add(cu)
                     }
-                    allAdapter.setList(filterCustomer)
+                    allAdapter.list = filterCustomer
                     allAdapter.notifyDataSetChanged()
                 }
             }
@@ -123,7 +123,7 @@ class AllCustomersFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._AGENT_ALL_CUSTOMERS)
+        FragmentUtils.currentScreen = FragmentUtils._AGENT_ALL_CUSTOMERS
         // The list is fetched again each time the screen resumes, for example after returning from
         // adding a customer.
         getAllCustomers()
@@ -147,7 +147,7 @@ class AllCustomersFrag : Fragment() {
                         if (response.body() != null && (response.body()?.status ?: 0) == 1) {
                             allCustomers.clear()
                             allCustomers.addAll((response.body()?.result ?: arrayListOf()))
-                            allAdapter.setList(allCustomers)
+                            allAdapter.list = allCustomers
                             allAdapter.notifyDataSetChanged()
                         }
                     }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
@@ -40,6 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.adapters.StaffCustomerAdapter
@@ -227,8 +229,9 @@ class StaffDashboardFrag : Fragment() {
             view.findViewById<RelativeLayout>(R.id.referalLayout).visibility = View.VISIBLE
             searchStr = ""
             view.findViewById<EditText>(R.id.editSearch).setText("")
-            // Closing search clears the query and shows the unfiltered list held in model.
-            view.findViewById<RecyclerView>(R.id.customerRecycler).adapter = StaffCustomerAdapter(mActivity, model?.data)
+            // Closing search clears the query and shows the unfiltered list of the current tab
+            // (model1 for due-today, model for the others).
+            view.findViewById<RecyclerView>(R.id.customerRecycler).adapter = if (type == "0") TodayDueAdapter(mActivity, model1?.data) else StaffCustomerAdapter(mActivity, model?.data)
         }
         view.findViewById<TextView>(R.id.txtSearch).setOnClickListener {
             // The filter runs only when the search button is tapped, not on each keystroke.
@@ -252,6 +255,8 @@ class StaffDashboardFrag : Fragment() {
                 getTodayAttendance()
                 Logger.printLog("Staff Dash TAG", "$currentLocation")
             }
+            // A fresh fix also reloads the attendance through locationCallback.
+            if (foregroundPermissionApproved()) fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         } catch (unlikely: SecurityException) {
             Log.e("TAG", "" + "Lost location permissions. Couldn't remove updates. $unlikely")
         }
@@ -354,7 +359,7 @@ class StaffDashboardFrag : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentUtils.setCurrentScreen(FragmentUtils._STAFF_DASHBOARD_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._STAFF_DASHBOARD_FRAG
         // Restores the last tab's radio selection and reloads its data. On the first resume type
         // is still empty and nothing matches; the first load then comes from the attendance reply
         // instead.
@@ -467,11 +472,11 @@ class StaffDashboardFrag : Fragment() {
         try {
             when (item.itemId) {
                 R.id.menuTC -> {
-                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lender.example/terms"))
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.BASE_URL + "terms"))
                     startActivity(browserIntent)
                 }
                 R.id.menuPrivacy -> {
-                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.lender.example/privacy"))
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.BASE_URL + "privacy"))
                     startActivity(browserIntent)
                 }
                 R.id.menuShare -> {
@@ -509,7 +514,7 @@ class StaffDashboardFrag : Fragment() {
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog1.window?.setBackgroundDrawableResource(R.color.transparent)
         dialog1.setContentView(R.layout.dialog_update_main_mobile)
-        dialog1.findViewById<TextView>(R.id.btnSubmit1).setOnClickListener {
+        dialog1.findViewById<TextView>(R.id.btnSubmit_1).setOnClickListener {
             if (dialog1.findViewById<EditText>(R.id.editMobile).text == null || dialog1.findViewById<EditText>(R.id.editMobile).text.isBlank()) {
                 Logger.showToast(getString(R.string.enter_mobile_no))
             } else {
@@ -553,7 +558,7 @@ class StaffDashboardFrag : Fragment() {
         // Kept in a field so verifyOtp can close this dialog after a successful check.
         dialog = Dialog(mActivity)
         dialog.setContentView(R.layout.dialog_otp)
-        val etOtp = dialog.findViewById<EditText>(R.id.etOtp)
+        val etOtp = dialog.findViewById<EditText>(R.id.edit_otp)
         val btn = dialog.findViewById<AppCompatButton>(R.id.verifyOtp)
         btn.setOnClickListener {
             // The OTP must be exactly six characters before it is sent for verification.
