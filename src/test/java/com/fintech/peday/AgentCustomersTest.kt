@@ -1,0 +1,145 @@
+package com.fintech.peday
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fintech.peday.GroupDTestSupport.agentSession
+import com.fintech.peday.GroupDTestSupport.api
+import com.fintech.peday.GroupDTestSupport.lastToast
+import com.fintech.peday.GroupDTestSupport.names
+import com.fintech.peday.GroupDTestSupport.openDashboard
+import com.fintech.peday.GroupDTestSupport.prefs
+import com.fintech.peday.GroupDTestSupport.rows
+import com.fintech.peday.GroupDTestSupport.screen
+import com.fintech.peday.GroupDTestSupport.text
+import com.fintech.peday.GroupDTestSupport.waitFor
+import com.fintech.peday.activity.MainActivity
+import com.fintech.peday.activity.ShowQrCodeAgentActivity
+import com.fintech.peday.fragments.AddNewCustomers
+import com.fintech.peday.fragments.AllCustomersFrag
+import com.fintech.peday.fragments.CreditScoreFrag
+import com.fintech.peday.fragments.KYCFormFrag
+import com.fintech.peday.fragments.LoanProductsFrag
+import com.fintech.peday.utility.ConstUtils
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LenderServer
+
+/** The agent's own customers (J-G11..J-G13) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AgentCustomersTest {
+
+    @Before
+    fun setUp() = agentSession()
+
+    private fun openAllCustomers(): MainActivity {
+        val activity = openDashboard()
+        shadowOf(activity).clickMenuItem(R.id.menuAllCustomer)
+        waitFor("all customers") { names(list(activity)).contains("Mohan Das") }
+        return activity
+    }
+
+    private fun list(a: MainActivity) = a.findViewById<RecyclerView>(R.id.allCustomerRecycler)
+
+    private fun row(a: MainActivity, name: String) = rows(list(a)).first { text(it, R.id.txtName) == name }
+
+    @Test
+    fun allCustomersShowCompletenessAndRowActions() {
+        // Asha's file lacks only a bank statement: she hands one in and the back office verifies it.
+        val pdf = RequestBody.create(MediaType.parse("application/pdf"), byteArrayOf(37, 80, 68, 70))
+        api.uploadBankStatement(RequestBody.create(MediaType.parse("text/plain"), "1"),
+            MultipartBody.Part.createFormData("bank_statement", "statement.pdf", pdf)).execute()
+        LenderServer.approveKyc("1")
+        val activity = openAllCustomers()
+        val asha = row(activity, "Asha Patil")
+        val mohan = row(activity, "Mohan Das")
+        assertEquals("Profile\nCompleted", text(asha, R.id.txtStatus))
+        assertEquals("Profile\nIncomplete", text(mohan, R.id.txtStatus))
+        assertEquals(View.GONE, mohan.findViewById<View>(R.id.txtApplyLoan).visibility)
+        for (id in listOf(R.id.txtApplyLoan, R.id.txtCreditScore, R.id.txtViewQr)) {
+            assertEquals(View.VISIBLE, asha.findViewById<View>(id).visibility)
+        }
+        asha.findViewById<View>(R.id.txtViewQr).performClick()
+        assertEquals(ShowQrCodeAgentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("1", prefs.getString(ConstUtils.USER_ID, ""))
+        asha.findViewById<View>(R.id.txtCreditScore).performClick()
+        waitFor("credit score") { screen(activity) is CreditScoreFrag }
+        asha.findViewById<View>(R.id.txtApplyLoan).performClick()
+        waitFor("loan products") { screen(activity) is LoanProductsFrag }
+        mohan.performClick() // an incomplete profile opens the KYC form
+        waitFor("KYC form") { screen(activity) is KYCFormFrag }
+        assertEquals("2", screen(activity)!!.requireArguments().getString("id"))
+        assertEquals("2", prefs.getString(ConstUtils.USER_ID, ""))
+    }
+
+    @Test
+    fun searchOfAllCustomersIsACaseSensitivePrefixOfNameEmailOrPhone() {
+        val activity = openAllCustomers()
+        val search = activity.findViewById<EditText>(R.id.etSearch)
+        fun find(q: String): List<String> {
+            search.setText(q)
+            return names(list(activity))
+        }
+        assertEquals(listOf("Asha Patil"), find("Asha"))
+        assertEquals(listOf("Asha Patil"), find("asha@")) // email
+        assertEquals(listOf("Mohan Das"), find("9876500")) // phone
+        assertEquals(emptyList<String>(), find("ASHA"))
+        assertEquals(emptyList<String>(), find("Patil"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.txtClear).visibility)
+        activity.findViewById<View>(R.id.txtClear).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.txtClear).visibility)
+        assertTrue(names(list(activity)).containsAll(listOf("Asha Patil", "Mohan Das")))
+    }
+
+    @Test
+    fun agentAddsACustomerAfterTheOtp() {
+        val activity = openAllCustomers()
+        activity.findViewById<View>(R.id.txtAddCustomer).performClick()
+        waitFor("add customer form") { screen(activity) is AddNewCustomers }
+        val button = activity.findViewById<TextView>(R.id.txtBtnAddNewCustomer)
+        activity.findViewById<EditText>(R.id.editFullName).setText("Kiran Joshi")
+        activity.findViewById<EditText>(R.id.editMobile).setText("9811100001")
+        activity.findViewById<EditText>(R.id.editEmail).setText("kiran@")
+        button.performClick()
+        assertEquals(activity.getString(R.string.Enter_Valid_Email_Id), lastToast())
+        activity.findViewById<EditText>(R.id.editEmail).setText("kiran@lender.test")
+        button.performClick()
+        waitFor("OTP step") { activity.findViewById<View>(R.id.otp_layout).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.verify_otp), button.text.toString())
+        assertTrue(!activity.findViewById<View>(R.id.editMobile).isEnabled)
+        val otp = LenderServer.lastOtp("9811100001")!!
+        activity.findViewById<EditText>(R.id.editOtp).setText(if (otp == "123456") "654321" else "123456")
+        button.performClick()
+        waitFor("wrong OTP") { lastToast() == activity.getString(R.string.otp_verification_failed) }
+        activity.findViewById<EditText>(R.id.editOtp).setText(otp)
+        button.performClick()
+        waitFor("back on all customers") { screen(activity) is AllCustomersFrag && names(list(activity)).contains("Kiran Joshi") }
+        assertEquals(activity.getString(R.string.customer_added_successfully), lastToast())
+        assertTrue(api.agentsAllCustomer("AGT001").execute().body()!!.result!!.any { it.phone == "9811100001" })
+    }
+
+    @Test
+    fun customerQrIsMadeOnANewVirtualAccount() {
+        prefs.edit().putString(ConstUtils.USER_ID, "2").commit() // as the row's QR action stores it
+        assertTrue(api.getKycDetails("2").execute().body()!!.data!!.virtualAccount!!.isEmpty())
+        val activity = Robolectric.buildActivity(ShowQrCodeAgentActivity::class.java).setup().get()
+        waitFor("QR") { activity.binding.txtName.text.isNotEmpty() }
+        val account = api.getKycDetails("2").execute().body()!!.data!!.virtualAccount!!.single()
+        assertEquals("Mohan Das", activity.binding.txtName.text.toString())
+        assertEquals(account.vpa, activity.binding.txtUpi.text.toString())
+        assertEquals(View.VISIBLE, activity.binding.rlLayout.visibility)
+        activity.binding.txtShare.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+    }
+}

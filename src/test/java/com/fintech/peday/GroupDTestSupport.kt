@@ -1,0 +1,117 @@
+package com.fintech.peday
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.fintech.peday.activity.MainActivity
+import com.fintech.peday.fragments.StaffDashboardFrag
+import com.fintech.peday.retrofit.APiInterface
+import com.fintech.peday.retrofit.RetrofitInstance
+import com.fintech.peday.utility.ConstUtils
+import com.fintech.peday.utility.FragmentUtils
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.LenderServer
+import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
+
+/** Group D (agent) tests: the seeded agent's session, the dashboard start and what a screen shows. */
+object GroupDTestSupport {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val prefs: SharedPreferences get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
+    val api: APiInterface get() = RetrofitInstance.getRetrofitInstance()
+    val locationManager: LocationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    /** The stand-in, the host's grants and GPS fix, and the prefs OtpFrag writes for the seeded agent (AGT001). */
+    fun agentSession() {
+        LenderServer.start(8085)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(fix(18.5204, 73.8567))
+        prefs.edit().clear().putString("app_lang", "en")
+            .putInt(ConstUtils.AGENT_LOGIN_DATE, Calendar.getInstance().get(Calendar.DATE))
+            .putString(ConstUtils.AGENT_ID, "1").putString(ConstUtils.USER_NAME, "Ravi Kumar")
+            .putString(ConstUtils.USER_EMAIL, "ravi.agent@lender.test").putString(ConstUtils.USER_PHONE, "9000000001")
+            .putString(ConstUtils.STAFF_REFERRAL, "AGT001").putBoolean(ConstUtils.IS_USER_LOGIN, false)
+            .putBoolean(ConstUtils.USER_SESSON, true).commit()
+        FragmentUtils.currentScreen = 0
+    }
+
+    fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lng
+        accuracy = 5f
+        time = System.currentTimeMillis()
+    }
+
+    /** Runs the main looper (letting delayed posts come due) until cond holds; fails after 15 s. */
+    fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(10)
+        }
+    }
+
+    fun screen(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_frame)
+
+    /** MainActivity, through the splash, on the staff dashboard with its first list (tab 1) loaded. */
+    fun openDashboard(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the staff dashboard's first list") { (screen(activity) as? StaffDashboardFrag)?.model != null }
+        return activity
+    }
+
+    /** The rows a list shows, each bound by the list's adapter as the RecyclerView binds it. */
+    @Suppress("UNCHECKED_CAST")
+    fun rows(recycler: RecyclerView): List<View> {
+        val adapter = recycler.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map {
+            adapter.createViewHolder(recycler, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) }.itemView
+        }
+    }
+
+    fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    fun names(recycler: RecyclerView) = rows(recycler).map { text(it, R.id.txtName) }
+
+    fun lastToast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
+
+    /**
+     * A customer of AGT001 with a daily-EMI loan, KYC verified by the back office and the loan approved
+     * "yesterday" (approved at UTC-12, so its first EMI falls due today at UTC+12). Made once per run.
+     */
+    val dailyBorrower: String by lazy {
+        val id = api.signUn("Devika Rao", "devika@lender.test", "9811100009", "AGT001", "agent", "d", "android", "t")
+            .execute().body()!!.data!!.customerId.toString()
+        LenderServer.approveKyc(id)
+        api.applyLoan(id, "1", "edi").execute()
+        val loanId = api.myLoans(id).execute().body()!!.data!![0].id!!
+        inZone("GMT-12") { LenderServer.approveLoan(loanId) }
+        id
+    }
+
+    fun <T> inZone(zone: String, block: () -> T): T {
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        try {
+            return block()
+        } finally {
+            TimeZone.setDefault(saved)
+        }
+    }
+}
