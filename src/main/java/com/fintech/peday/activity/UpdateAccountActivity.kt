@@ -155,7 +155,7 @@ class UpdateAccountActivity : AppCompatActivity() {
                                 // The spinner position indexes the same bank list given to its
                                 // adapter, so the two stay aligned.
                                 sendOtpAccount(
-                                    responseBean.data!!.bank!![findViewById<Spinner>(R.id.spinBank1).selectedItemPosition].name!!,
+                                    responseBean.data!!.bank!![findViewById<Spinner>(R.id.spinBank1).selectedItemPosition]!!.name!!,
                                     findViewById<EditText>(R.id.editAccountNo1).text.toString(),
                                     findViewById<EditText>(R.id.editIFSC1).text.toString(),
                                     findViewById<EditText>(R.id.editUPIId1).text.toString()
@@ -209,7 +209,7 @@ class UpdateAccountActivity : AppCompatActivity() {
         // upload callbacks later dismiss.
         dialog = Dialog(mActivity)
         dialog.setContentView(R.layout.dialog_otp)
-        val etOtp = dialog.findViewById<EditText>(R.id.etOtp)
+        val etOtp = dialog.findViewById<EditText>(R.id.edit_otp)
         val btn = dialog.findViewById<AppCompatButton>(R.id.verifyOtp)
         btn.setOnClickListener(View.OnClickListener {
             // This checks only the text length: exactly 6 characters, with no digit check.
