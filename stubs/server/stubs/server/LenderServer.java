@@ -51,9 +51,13 @@ public final class LenderServer {
         http.setExecutor(pool);
     }
 
-    /** Starts the server on the port, or returns the one already running in this JVM. */
+    /**
+     * Starts the server on the port, or returns the one already running in this JVM. The Java
+     * system property peday.port, which the app's BuildConfig.BASE_URL follows too, overrides it.
+     */
     public static synchronized LenderServer start(int port) {
         if (running != null) return running;
+        port = Integer.getInteger("peday.port", port);
         try (InputStream in = LenderServer.class.getResourceAsStream("/seed.json")) {
             if (in == null) throw new IllegalStateException("seed.json is not on the class path");
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
