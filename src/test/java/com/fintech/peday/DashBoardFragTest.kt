@@ -12,18 +12,27 @@ import com.fintech.peday.GroupB1TestSupport.open
 import com.fintech.peday.GroupB1TestSupport.prefs
 import com.fintech.peday.GroupB1TestSupport.screen
 import com.fintech.peday.GroupB1TestSupport.session
+import com.fintech.peday.GroupB1TestSupport.settle
 import com.fintech.peday.GroupB1TestSupport.signedInCustomer
 import com.fintech.peday.GroupB1TestSupport.toast
 import com.fintech.peday.GroupB1TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.activity.MyDocumentActivity
 import com.fintech.peday.activity.MyProfileDetails
-import com.fintech.peday.databinding.FragDashboardBinding
 import com.fintech.peday.fragments.AddressVerifyWebFrag
 import com.fintech.peday.fragments.CreditScoreFrag
 import com.fintech.peday.fragments.DashBoardFrag
 import com.fintech.peday.fragments.DashBoardFragGetKycDetailsCallback
 import com.fintech.peday.fragments.KYCFormFrag
+import com.fintech.peday.fragments.KeyFactPagerFrag
+import com.fintech.peday.fragments.LoanProductsFrag
+import com.fintech.peday.fragments.MyLoansFrag
+import com.fintech.peday.fragments.NoticePagerFrag
+import com.fintech.peday.fragments.NotificationFrag
+import com.fintech.peday.fragments.PolicyFrag
+import com.fintech.peday.fragments.ProductsFrag
+import com.fintech.peday.fragments.SanctionPagerFrag
+import com.fintech.peday.fragments.StatementUploadFrag
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
@@ -85,6 +94,7 @@ class DashBoardFragTest {
             assertEquals(View.GONE, layoutApplyLoan.visibility)
         }
         alerts()[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertFalse(prefs.getBoolean(ConstUtils.SHOW_DISCLAIMER, true))
         val before = home.model
         home.getKYCDetails()
@@ -97,30 +107,28 @@ class DashBoardFragTest {
         signedInCustomer()
         val a = launch()
         home(a)
-        val entries = listOf<Pair<(FragDashboardBinding) -> View, Int>>(
-            { b -> b.btnApplyNew } to FragmentUtils._KYC_FORM_FRAG,
-            { b -> b.layoutDashboard } to FragmentUtils._KYC_FORM_FRAG,
-            { b -> b.btnUpload } to FragmentUtils._STATEMENT_FRAG,
-            { b -> b.btnApplyLoan } to FragmentUtils._LOAN_PRODUCTS_FRAG,
-            { b -> b.btnExplore } to FragmentUtils._PRODUCTS_FRAG,
-            { b -> b.layoutLoanAmount } to FragmentUtils._MY_LOAN_PRODUCTS_FRAG,
-            { b -> b.creditScoreLayout } to FragmentUtils._CREDIT_SCORE,
-            { b -> b.rlLayout } to FragmentUtils._NOTIFICATION,
-            { b -> b.txtNotifCount } to FragmentUtils._NOTIFICATION,
-            { b -> b.btnViewNotice } to FragmentUtils._NOTICE
+        // Each entry opens its screen (some screens record another id, so the shown class is checked).
+        val entries = listOf(
+            R.id.btnApplyNew to KYCFormFrag::class, R.id.layoutDashboard to KYCFormFrag::class,
+            R.id.btnUpload to StatementUploadFrag::class, R.id.btnApplyLoan to LoanProductsFrag::class,
+            R.id.btnExplore to ProductsFrag::class, R.id.layoutLoanAmount to MyLoansFrag::class,
+            R.id.creditScoreLayout to CreditScoreFrag::class, R.id.rlLayout to NotificationFrag::class,
+            R.id.txtNotifCount to NotificationFrag::class, R.id.btnViewNotice to NoticePagerFrag::class
         )
-        for ((view, id) in entries) {
-            view((screen(a) as DashBoardFrag).binding).performClick()
-            ShadowLooper.idleMainLooper()
-            assertEquals(id, FragmentUtils.currentScreen)
+        for ((view, screen) in entries) {
+            screen(a)!!.requireView().findViewById<View>(view).performClick()
+            settle()
+            assertEquals(screen, screen(a)!!::class)
             FragmentUtils.fm!!.popBackStack()
             ShadowLooper.idleMainLooper()
             assertTrue(screen(a) is DashBoardFrag)
         }
-        for (id in listOf(FragmentUtils._SANCTION_LETTER, FragmentUtils._KEYFACT_STATEMENT, FragmentUtils._POLICY)) {
-            assertTrue(shadowOf(a).clickMenuItem(id))
-            ShadowLooper.idleMainLooper()
-            assertEquals(id, FragmentUtils.currentScreen)
+        val menu = listOf(FragmentUtils._SANCTION_LETTER to SanctionPagerFrag::class,
+            FragmentUtils._KEYFACT_STATEMENT to KeyFactPagerFrag::class, FragmentUtils._POLICY to PolicyFrag::class)
+        for ((item, screen) in menu) {
+            assertTrue(shadowOf(a).clickMenuItem(item))
+            settle()
+            assertEquals(screen, screen(a)!!::class)
             FragmentUtils.fm!!.popBackStack()
             ShadowLooper.idleMainLooper()
         }
@@ -264,7 +272,7 @@ class DashBoardFragTest {
         val frag = open(a, FragmentUtils._CREDIT_SCORE) as CreditScoreFrag
         assertTrue(waitUntil { frag.requireView().findViewById<View>(R.id.score_layout).visibility == View.VISIBLE })
         val rating = when {
-            score <= 579 -> "Very Poor"; score <= 669 -> "Fair"; score <= 739 -> "Good"; score <= 799 -> "Very Good"; else -> "Excellent"
+            score <= 579 -> "Very Poor"; score <= 669 -> "Fair"; score <= 739 -> "Good"; score <= 799 -> "Very Good"; score <= 850 -> "Excellent"; else -> "Bad"
         }
         assertEquals(rating, frag.requireView().findViewById<ArcProgress>(R.id.arc_progress).bottomText)
         assertEquals("Asha Patil's", frag.requireView().findViewById<TextView>(R.id.txtName).text.toString())

@@ -3,6 +3,7 @@ package com.fintech.peday
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -12,29 +13,35 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.retrofit.RetrofitInstance
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LenderServer
 import java.awt.image.BufferedImage
+import java.io.File
 import javax.imageio.ImageIO
 
 /** Steps shared by the customer-home and KYC tests: a customer on the stand-in, the app, waits. */
 object GroupB1TestSupport {
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
     val prefs: SharedPreferences get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
     val api get() = RetrofitInstance.retrofitInstance
 
+    /** The stand-in on the port of the app's server setting (8085 unless peday.baseUrl says otherwise). */
+    fun standIn() = LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port)
+
     /** Registers a customer as the sign-up screen does and stores the session the sign-in writes. */
     fun signedInCustomer(disclaimerSeen: Boolean = true): String {
-        LenderServer.start(8085)
+        standIn()
         val phone = "7" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
         val id = api.signUn("Test Customer", "c$phone@lender.test", phone, "", "self", "device", "android", "token")
             .execute().body()!!.data!!.customerId.toString()
@@ -43,7 +50,7 @@ object GroupB1TestSupport {
     }
 
     fun session(id: String, disclaimerSeen: Boolean = true) {
-        LenderServer.start(8085)
+        standIn()
         prefs.edit().putString("app_lang", "en").putBoolean(ConstUtils.USER_SESSON, true)
             .putBoolean(ConstUtils.IS_USER_LOGIN, true).putString(ConstUtils.USER_ID, id).commit()
         if (disclaimerSeen) prefs.edit().putBoolean(ConstUtils.SHOW_DISCLAIMER, false).commit()
@@ -52,6 +59,8 @@ object GroupB1TestSupport {
     /** Starts the app as its user does: permissions granted, GPS on. */
     fun launch(): MainActivity {
         FragmentUtils.currentScreen = 0
+        // FileProvider keeps its roots in a static cache; each test has its own files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ConstUtils.virtualAccountHitCount = 0
         shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -80,6 +89,9 @@ object GroupB1TestSupport {
         return cond()
     }
 
+    /** Waits until no request of the shown screen is running (its progress dialog is gone). */
+    fun settle() = waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing && it.javaClass == Dialog::class.java } }
+
     fun toast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     fun waitForToast(): String? {
@@ -99,10 +111,12 @@ object GroupB1TestSupport {
     /** The camera app: writes a photo where it was asked to and answers OK. */
     fun takePhoto(a: Activity) {
         val asked = shadowOf(a).nextStartedActivityForResult
-        val uri = asked.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        app.contentResolver.openOutputStream(uri)!!.use { ImageIO.write(BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        ImageIO.write(BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "jpg", fileOf(asked.intent))
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null)
     }
+
+    /** The file behind the EXTRA_OUTPUT Uri the app hands the camera (its provider's "files" root). */
+    fun fileOf(asked: Intent) = File(app.getExternalFilesDir(null), asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!.removePrefix("/files/"))
 
     /** The system picker (or another app): answers OK with the given data. */
     fun answer(a: Activity, data: Intent?): Intent {

@@ -92,7 +92,7 @@ class KycUploadTest {
         val f = upload(FragmentUtils._AADHAAR_UPLOAD_FRAG) as AadhaarUploadFrag
         // The location client hands the screen the phone's fix (near the customer's branch).
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.53; longitude = 73.85; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        shadowOf(a.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         ShadowLooper.idleMainLooper()
         assertEquals(18.53, f.latitude, 1e-9)
         assertEquals(73.85, f.longitude, 1e-9)
@@ -114,7 +114,7 @@ class KycUploadTest {
         val f = upload(FragmentUtils._AADHAAR_UPLOAD_FRAG) as AadhaarUploadFrag
         prefs.edit().putBoolean(ConstUtils.IS_USER_LOGIN, false).commit() // an agent uploads for the customer
         val far = Location(LocationManager.GPS_PROVIDER).apply { latitude = 28.61; longitude = 77.21; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(far)
+        shadowOf(a.getSystemService(LocationManager::class.java)).simulateLocation(far)
         f.click(R.id.btnAadhaarFront)
         takePhoto(a)
         f.click(R.id.btnAadhaarBack)
@@ -155,7 +155,7 @@ class KycUploadTest {
         // The camera app records into the file it was handed.
         val asked = shadowOf(a).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, asked.intent.action)
-        app.contentResolver.openOutputStream(asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(ByteArray(2048) { 7 }) }
+        GroupB1TestSupport.fileOf(asked.intent).writeBytes(ByteArray(2048) { 7 })
         shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, null)
         ShadowLooper.idleMainLooper()
         f.click(R.id.btnCaptureVideo)
