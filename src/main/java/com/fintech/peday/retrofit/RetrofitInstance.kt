@@ -1,5 +1,7 @@
 package com.fintech.peday.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.fintech.peday.BuildConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,6 +25,8 @@ object RetrofitInstance {
     private fun build(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
+        // Callbacks run on the main thread, as Retrofit does on a device (off a device it would use OkHttp's threads)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
