@@ -22,20 +22,21 @@ import java.util.concurrent.atomic.AtomicLong
 /** Shared by the group C tests: the stand-in, a session as sign-in stores it, the app started, waits. */
 object GroupCTestSupport {
     private val phones = AtomicLong(7000000000L + (System.currentTimeMillis() / 1000) % 100000000L * 10)
-    val api get() = RetrofitInstance.retrofitInstance
+    /** The app's API on the stand-in, started on the port of the app's base URL (8085 unless peday.baseUrl says otherwise). */
+    val api get() = LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port).let { RetrofitInstance.retrofitInstance }
 
     fun prefs() = RuntimeEnvironment.getApplication()
         .getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.app_name), Context.MODE_PRIVATE)
 
     /** Starts the stand-in and the app with the session OtpFrag stores (a customer, or an agent when agent). */
     fun launch(customerId: String, phone: String, name: String = "Asha Patil", agent: Boolean = false): MainActivity {
-        LenderServer.start(8085)
         val e = prefs().edit().clear().putBoolean(ConstUtils.USER_SESSON, true).putString(ConstUtils.USER_ID, customerId)
             .putString(ConstUtils.USER_NAME, name).putString(ConstUtils.USER_PHONE, phone).putString(ConstUtils.USER_EMAIL, "t@lender.test")
             .putBoolean(ConstUtils.IS_USER_LOGIN, !agent)
         if (agent) e.putString(ConstUtils.AGENT_ID, "1").putString(ConstUtils.STAFF_REFERRAL, "AGT001")
         e.commit()
         FragmentUtils.currentScreen = 0
+        api
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

@@ -81,11 +81,11 @@ class LoanApplyTest {
     fun loanProductCardOpensItsDetail() {
         val a = launch("1", "9876543210")
         val list = open(a, FragmentUtils._LOAN_PRODUCTS_FRAG).requireView().findViewById<RecyclerView>(R.id.product_recycler)
-        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(1) != null })
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.loanCard).performClick()
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.loanCard).performClick()
         assertTrue(waitUntil { a.supportFragmentManager.findFragmentById(R.id.main_frame) is LoanDetailFrag })
         val detail = a.supportFragmentManager.findFragmentById(R.id.main_frame) as LoanDetailFrag
-        assertEquals("Salary 25K", detail.products.name)
+        assertEquals("Starter 10K", detail.products.name)
         assertEquals(FragmentUtils._LOAN_DETAIL_FRAG, FragmentUtils.currentScreen)
     }
 

@@ -66,8 +66,9 @@ class MyLoansTest {
 
     private fun text(v: View?, id: Int) = v!!.findViewById<TextView>(id).text.toString()
 
+    /** The agent's collection recorded on the stand-in (digital, with a bank reference). */
     private fun collect(emi: MyLoanEmiModel.Data, amount: String, full: Boolean) =
-        api.paymentCollectStatus(emi.id, if (full) "1" else "0", "Cash", "", amount, if (full) "0" else "1", "").execute()
+        api.paymentCollectStatus(emi.id, if (full) "1" else "0", "Digital", "UTR9", amount, if (full) "0" else "1", "").execute()
 
     private fun emiData(amount: String, remain: String, vararg late: String) = MyLoanEmiModel.Data().apply {
         this.amount = amount; remainAmount = remain; paymentStatus = "0"; cashStatus = "0"
@@ -102,12 +103,15 @@ class MyLoansTest {
         api.applyLoan(id, "2", "ewi").execute()
         a = launch(id, phone)
         val list = open(a, FragmentUtils._MY_LOAN_PRODUCTS_FRAG).requireView().findViewById<RecyclerView>(R.id.product_recycler)
-        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        assertEquals(2, list.adapter!!.itemCount)
         val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(a.getString(R.string.pending), text(newest, R.id.txtLoanStatus))
         assertEquals("Salary 25K", text(newest, R.id.txtLoanName))
         newest.findViewById<View>(R.id.loanCard).performClick()
         assertEquals(a.getString(R.string.emi_available_toast), toast())
+        list.scrollToPosition(1)
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(1) != null })
         val older = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(a.getString(R.string.approved), text(older, R.id.txtLoanStatus))
         older.findViewById<View>(R.id.loanCard).performClick()
@@ -182,6 +186,7 @@ class MyLoansTest {
         val receipt = dialogWith(R.id.txtBillTo)!!
         assertTrue(text(receipt.window!!.decorView, R.id.txtBillTo).startsWith("Test "))
         assertEquals(loan.id, text(receipt.window!!.decorView, R.id.txtLoanId))
+        assertTrue(waitUntil { receipt.findViewById<View>(R.id.receiptView).width > 0 })
         receipt.findViewById<View>(R.id.imgWhatsAppShare).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(a).nextStartedActivity?.action == android.content.Intent.ACTION_CHOOSER || toast() == "App not Installed")
@@ -202,9 +207,10 @@ class MyLoansTest {
     fun agentReadsAndAddsComments() {
         val f = schedule(agent = true) { api.addEmiComment(it[0].id, "Will pay on Friday").execute() }
         row(f, 0)!!.findViewById<View>(R.id.btnComment).performClick()
-        val list = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing && it.listView != null } as AlertDialog
         assertEquals("Will pay on Friday", list.listView.adapter.getItem(0))
         list.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { dialogWith(R.id.editComment) != null })
         val add = dialogWith(R.id.editComment) as AlertDialog
         add.findViewById<EditText>(R.id.editComment)!!.setText("Promised cash")
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
