@@ -167,7 +167,7 @@ class MoreAddressActivty : MyBaseActivity() {
     }
 
     private fun getChecked(): String {
-        return when (findViewById<CheckBox>(R.id.checkAddress).isChecked) {
+        return when (findViewById<CheckBox>(R.id.check_address).isChecked) {
             true -> "1"
             else -> "0"
         }
@@ -200,10 +200,6 @@ class MoreAddressActivty : MyBaseActivity() {
             Logger.showToast("Choose Another City to Select Area")
             return false
         }
-        if (findViewById<EditText>(R.id.editCompleteAddress).text.toString().isBlank()) {
-            Logger.showToast("Enter Complete Address")
-            return false
-        }
 
         return true
     }
@@ -214,7 +210,7 @@ class MoreAddressActivty : MyBaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        FragmentUtils.setCurrentScreen(FragmentUtils.RESIDENTIAL_DETAIL_FRAG)
+        FragmentUtils.currentScreen = FragmentUtils._RESIDENTIAL_DETAIL_FRAG
 
     }
 
