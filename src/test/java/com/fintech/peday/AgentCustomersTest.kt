@@ -1,11 +1,20 @@
 package com.fintech.peday
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fintech.peday.GroupDTestSupport.agentSession
 import com.fintech.peday.GroupDTestSupport.api
+import com.fintech.peday.GroupDTestSupport.dailyBorrower
 import com.fintech.peday.GroupDTestSupport.lastToast
 import com.fintech.peday.GroupDTestSupport.names
 import com.fintech.peday.GroupDTestSupport.openDashboard
@@ -34,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LenderServer
+import java.io.File
 
 /** The agent's own customers (J-G11..J-G13) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +55,7 @@ class AgentCustomersTest {
     private fun openAllCustomers(): MainActivity {
         val activity = openDashboard()
         shadowOf(activity).clickMenuItem(R.id.menuAllCustomer)
-        waitFor("all customers") { names(list(activity)).contains("Mohan Das") }
+        waitFor("all customers") { screen(activity) is AllCustomersFrag && names(list(activity)).contains("Mohan Das") }
         return activity
     }
 
@@ -130,16 +140,34 @@ class AgentCustomersTest {
 
     @Test
     fun customerQrIsMadeOnANewVirtualAccount() {
-        prefs.edit().putString(ConstUtils.USER_ID, "2").commit() // as the row's QR action stores it
-        assertTrue(api.getKycDetails("2").execute().body()!!.data!!.virtualAccount!!.isEmpty())
+        val id = dailyBorrower // an active customer with no virtual account yet
+        prefs.edit().putString(ConstUtils.USER_ID, id).commit() // as the row's QR action stores it
+        assertTrue(api.getKycDetails(id).execute().body()!!.data!!.virtualAccount!!.isEmpty())
         val activity = Robolectric.buildActivity(ShowQrCodeAgentActivity::class.java).setup().get()
         waitFor("QR") { activity.binding.txtName.text.isNotEmpty() }
-        val account = api.getKycDetails("2").execute().body()!!.data!!.virtualAccount!!.single()
-        assertEquals("Mohan Das", activity.binding.txtName.text.toString())
+        val account = api.getKycDetails(id).execute().body()!!.data!!.virtualAccount!!.single()
+        assertEquals("Devika Rao", activity.binding.txtName.text.toString())
         assertEquals(account.vpa, activity.binding.txtUpi.text.toString())
         assertEquals(View.VISIBLE, activity.binding.rlLayout.visibility)
+        val media = Robolectric.setupContentProvider(MediaStoreHost::class.java, MediaStore.AUTHORITY)
         activity.binding.txtShare.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(0xFF.toByte(), media.files[shared]!!.readBytes()[0]) // the screenshot, as a JPEG
+    }
+
+    /** The phone's media store (the host's; Robolectric has none): keeps each inserted image in a file. */
+    class MediaStoreHost : ContentProvider() {
+        val files = HashMap<Uri, File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, files.size + 1L).also { files[it] = File.createTempFile("media", ".jpg") }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[uri]!!, ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun getType(uri: Uri) = "image/jpeg"
     }
 }

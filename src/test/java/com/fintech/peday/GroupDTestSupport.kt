@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.StaffDashboardFrag
 import com.fintech.peday.retrofit.APiInterface
@@ -20,27 +19,29 @@ import com.fintech.peday.retrofit.RetrofitInstance
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LenderServer
+import java.net.URI
 import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
 /** Group D (agent) tests: the seeded agent's session, the dashboard start and what a screen shows. */
 object GroupDTestSupport {
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
     val prefs: SharedPreferences get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
     val api: APiInterface get() = RetrofitInstance.getRetrofitInstance()
-    val locationManager: LocationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    /** The stand-in, the host's grants and GPS fix, and the prefs OtpFrag writes for the seeded agent (AGT001). */
+    /**
+     * The stand-in (on the port of BuildConfig.BASE_URL, 8085 unless -Dpeday.baseUrl says otherwise), the host's
+     * grants and GPS fix, and the prefs OtpFrag writes for the seeded agent (AGT001).
+     */
     fun agentSession() {
-        LenderServer.start(8085)
+        LenderServer.start(URI(BuildConfig.BASE_URL).port)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(fix(18.5204, 73.8567))
         prefs.edit().clear().putString("app_lang", "en")
             .putInt(ConstUtils.AGENT_LOGIN_DATE, Calendar.getInstance().get(Calendar.DATE))
             .putString(ConstUtils.AGENT_ID, "1").putString(ConstUtils.USER_NAME, "Ravi Kumar")
@@ -50,11 +51,16 @@ object GroupDTestSupport {
         FragmentUtils.currentScreen = 0
     }
 
-    fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = lat
-        longitude = lng
-        accuracy = 5f
-        time = System.currentTimeMillis()
+    /** The device's GPS, as seen from this context, reports a fix. */
+    fun gpsFix(context: Context, lat: Double, lng: Double) {
+        val manager = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lng
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
     }
 
     /** Runs the main looper (letting delayed posts come due) until cond holds; fails after 15 s. */
@@ -72,6 +78,7 @@ object GroupDTestSupport {
     /** MainActivity, through the splash, on the staff dashboard with its first list (tab 1) loaded. */
     fun openDashboard(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        gpsFix(activity, 18.5204, 73.8567)
         waitFor("the staff dashboard's first list") { (screen(activity) as? StaffDashboardFrag)?.model != null }
         return activity
     }

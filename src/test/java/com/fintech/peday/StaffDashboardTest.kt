@@ -16,10 +16,9 @@ import com.fintech.peday.GroupDTestSupport.agentSession
 import com.fintech.peday.GroupDTestSupport.api
 import com.fintech.peday.GroupDTestSupport.app
 import com.fintech.peday.GroupDTestSupport.dailyBorrower
-import com.fintech.peday.GroupDTestSupport.fix
+import com.fintech.peday.GroupDTestSupport.gpsFix
 import com.fintech.peday.GroupDTestSupport.inZone
 import com.fintech.peday.GroupDTestSupport.lastToast
-import com.fintech.peday.GroupDTestSupport.locationManager
 import com.fintech.peday.GroupDTestSupport.names
 import com.fintech.peday.GroupDTestSupport.openDashboard
 import com.fintech.peday.GroupDTestSupport.prefs
@@ -221,7 +220,7 @@ class StaffDashboardTest {
         val activity = openDashboard()
         val start = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(MyLocationService::class.java, start).create().startCommand(0, 1).get()
-        shadowOf(locationManager).simulateLocation(fix(18.6, 73.9))
+        gpsFix(service, 18.6, 73.9)
         waitFor("service fix") { service.currentLocation?.latitude == 18.6 }
         // The host lists the service as running, as the phone's activity manager would.
         val manager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
