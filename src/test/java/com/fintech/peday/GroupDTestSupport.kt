@@ -75,11 +75,23 @@ object GroupDTestSupport {
 
     fun screen(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_frame)
 
-    /** MainActivity, through the splash, on the staff dashboard with its first list (tab 1) loaded. */
+    /**
+     * MainActivity, through the splash, on the staff dashboard with its first list (tab 1) shown and the fresh GPS
+     * fix it asks for handled (that fix reloads the attendance, whose reply re-checks tab 1).
+     */
     fun openDashboard(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         gpsFix(activity, 18.5204, 73.8567)
-        waitFor("the staff dashboard's first list") { (screen(activity) as? StaffDashboardFrag)?.model != null }
+        waitFor("the staff dashboard") { (screen(activity) as? StaffDashboardFrag)?.view != null }
+        gpsFix(activity, 18.5205, 73.8568)
+        val gps = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        waitFor("the first list") {
+            (screen(activity) as StaffDashboardFrag).model != null && gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
+        }
+        repeat(5) { // the attendance reply of the fresh fix
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(40)
+        }
         return activity
     }
 

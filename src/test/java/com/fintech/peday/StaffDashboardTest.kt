@@ -56,6 +56,9 @@ class StaffDashboardTest {
 
     private fun recycler(a: MainActivity) = a.findViewById<RecyclerView>(R.id.customerRecycler)
 
+    /** A view of this dashboard (not of a screen a late reply of an earlier test may have opened). */
+    private fun <T : View> StaffDashboardFrag.v(id: Int) = requireView().findViewById<T>(id)
+
     @Test
     fun staffHomeShowsReferralCodeAndStartsLocationService() {
         val activity = openDashboard()
@@ -98,9 +101,9 @@ class StaffDashboardTest {
         val frag = screen(activity) as StaffDashboardFrag
         fun tab(id: Int): List<String> {
             val before = frag.model
-            activity.findViewById<View>(id).performClick()
+            frag.v<View>(id).performClick()
             waitFor("tab list") { frag.model !== before }
-            return names(recycler(activity))
+            return names(frag.v(R.id.customerRecycler))
         }
         assertTrue(tab(R.id.rbtnType2).contains("Mohan Das")) // KYC incomplete
         val running = tab(R.id.rbtnType6)
@@ -115,34 +118,33 @@ class StaffDashboardTest {
         val activity = openDashboard()
         val frag = screen(activity) as StaffDashboardFrag
         inZone("GMT+12") {
-            activity.findViewById<View>(R.id.rbtnType4).performClick()
+            frag.v<View>(R.id.rbtnType4).performClick()
             waitFor("due-today list") { frag.model1 != null }
         }
-        assertTrue(recycler(activity).adapter is TodayDueAdapter)
-        assertTrue(names(recycler(activity)).contains(borrower))
+        assertTrue(frag.v<RecyclerView>(R.id.customerRecycler).adapter is TodayDueAdapter)
+        assertTrue(names(frag.v(R.id.customerRecycler)).contains(borrower))
     }
 
     @Test
     fun searchFiltersTheShownListAndClosingShowsTheTabsList() {
-        val activity = openDashboard()
-        val search = activity.findViewById<EditText>(R.id.editSearch)
+        val frag = screen(openDashboard()) as StaffDashboardFrag
+        val search = frag.v<EditText>(R.id.editSearch)
         fun find(q: String): List<String> {
             search.setText(q)
-            activity.findViewById<View>(R.id.txtSearch).performClick()
-            return names(recycler(activity))
+            frag.v<View>(R.id.txtSearch).performClick()
+            return names(frag.v(R.id.customerRecycler))
         }
-        activity.findViewById<View>(R.id.imgSearch).performClick()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.searchLayout).visibility)
+        frag.v<View>(R.id.imgSearch).performClick()
+        assertEquals(View.VISIBLE, frag.v<View>(R.id.searchLayout).visibility)
         assertEquals(listOf("Mohan Das"), find("MOHAN")) // first name, any case
         assertEquals(listOf("Mohan Das"), find("98765000")) // phone prefix
         assertEquals(emptyList<String>(), find("das")) // prefixes only
-        val frag = screen(activity) as StaffDashboardFrag
-        activity.findViewById<View>(R.id.rbtnType4).performClick()
+        frag.v<View>(R.id.rbtnType4).performClick()
         waitFor("due-today list") { frag.model1 != null }
-        activity.findViewById<View>(R.id.imgClose).performClick()
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.searchLayout).visibility)
+        frag.v<View>(R.id.imgClose).performClick()
+        assertEquals(View.GONE, frag.v<View>(R.id.searchLayout).visibility)
         assertEquals("", search.text.toString())
-        assertTrue(recycler(activity).adapter is TodayDueAdapter)
+        assertTrue(frag.v<RecyclerView>(R.id.customerRecycler).adapter is TodayDueAdapter)
     }
 
     @Test
