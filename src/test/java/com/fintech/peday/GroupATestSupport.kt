@@ -24,13 +24,6 @@ import java.util.concurrent.TimeUnit
 
 /** Shared steps of group A's tests: the session store, waiting for the stand-in, and the start. */
 object GroupATestSupport {
-    init {
-        // On a phone Retrofit hands its answers to the main looper; it chooses so only on Dalvik.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
-    }
-
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     val PERMISSIONS = arrayOf(
