@@ -109,6 +109,11 @@ public final class LenderServer {
         current().state.recordUpiCredit(trxnId);
     }
 
+    /** Test code only: the gateway captures this payment token (the gateway stand-in itself never does). */
+    public static boolean captureToken(String tokenId) {
+        return current().state.captureToken(tokenId);
+    }
+
     private static synchronized LenderServer current() {
         if (running == null) throw new IllegalStateException("LenderServer is not running");
         return running;

@@ -278,7 +278,7 @@ final class LenderState {
             emi.put("id", newId());
             emi.put("loan_id", loanId);
             emi.put("amount", String.valueOf(amount));
-            emi.put("due_date", due.format(DATE));
+            emi.put("due_date", due.atStartOfDay().format(DATE_TIME));
             emi.put("payment_status", "0");
             emi.put("cash_status", "0");
             emi.put("remain_amount_1", String.valueOf(amount));
@@ -475,7 +475,7 @@ final class LenderState {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> l : loansOf(customerId)) {
             for (Map<String, Object> e : emisOf(s(l.get("id")))) {
-                if (!settled(e) && !LocalDate.parse(s(e.get("due_date"))).isAfter(day)) out.add(s(e.get("id")));
+                if (!settled(e) && !dueDay(e).isAfter(day)) out.add(s(e.get("id")));
             }
         }
         return out;
@@ -880,7 +880,7 @@ final class LenderState {
             row.put("close_emi", closeEmi(l));
             boolean due = false;
             for (Map<String, Object> e : emisOf(s(l.get("id")))) {
-                due |= !settled(e) && !LocalDate.parse(s(e.get("due_date"))).isAfter(today);
+                due |= !settled(e) && !dueDay(e).isAfter(today);
             }
             row.put("emi_due", due);
             out.add(row);
@@ -893,7 +893,7 @@ final class LenderState {
     /** Late charge: a fixed amount per day an unpaid EMI is overdue. */
     private List<Map<String, String>> lateCharges(Map<String, Object> emi) {
         List<Map<String, String>> out = new ArrayList<>();
-        long days = ChronoUnit.DAYS.between(LocalDate.parse(s(emi.get("due_date"))), LocalDate.now());
+        long days = ChronoUnit.DAYS.between(dueDay(emi), LocalDate.now());
         if (!settled(emi) && days > 0) {
             Map<String, String> c = new LinkedHashMap<>();
             c.put("amount", String.valueOf(days * seed.get("late_fee_per_day").getAsInt()));
@@ -980,8 +980,9 @@ final class LenderState {
             emi.put("cash_time", LocalDateTime.now().format(DATE_TIME));
             emi.put("transaction_id", r.get("reference"));
             emi.put("mode", r.get("mode"));
+            // The app reads payment_status for every settled EMI; cash_status tells cash apart.
             if ("Cash".equalsIgnoreCase(r.get("mode"))) emi.put("cash_status", "1");
-            else emi.put("payment_status", "1");
+            emi.put("payment_status", "1");
             return result(1, "Payment collected");
         }
         emi.put("remain_amount_1", String.valueOf(owed - amount));
@@ -1135,7 +1136,7 @@ final class LenderState {
         for (Map<String, Object> c : customersOf(referral)) {
             boolean due = false;
             for (Map<String, Object> l : loansOf(s(c.get("customer_id")))) {
-                for (Map<String, Object> e : emisOf(s(l.get("id")))) due |= !settled(e) && d.equals(e.get("due_date"));
+                for (Map<String, Object> e : emisOf(s(l.get("id")))) due |= !settled(e) && d.equals(dueDay(e).format(DATE));
             }
             if (due) out.add(brief(c));
         }
@@ -1158,6 +1159,18 @@ final class LenderState {
         Map<String, Object> m = result(1, "");
         m.put("result", out);
         return m;
+    }
+
+    /** The day an EMI falls due (its due_date is sent as yyyy-MM-dd HH:mm:ss, as the app parses it). */
+    private static LocalDate dueDay(Map<String, Object> emi) {
+        return LocalDate.parse(s(emi.get("due_date")).substring(0, 10));
+    }
+
+    synchronized boolean captureToken(String id) {
+        Map<String, Object> token = gatewayTokens.get(id);
+        if (token == null) return false;
+        token.put("status", "captured");
+        return true;
     }
 
     // ---- payment gateway token API ----
@@ -1242,7 +1255,7 @@ final class LenderState {
                 }
                 StringBuilder due = new StringBuilder();
                 for (Map<String, Object> e : emisOf(s(loan.get("id")))) {
-                    if (!settled(e) && !LocalDate.parse(s(e.get("due_date"))).isAfter(LocalDate.now())) {
+                    if (!settled(e) && !dueDay(e).isAfter(LocalDate.now())) {
                         due.append(row(s(e.get("due_date")), "Rs. " + s(e.get("remain_amount_1"))));
                     }
                 }
