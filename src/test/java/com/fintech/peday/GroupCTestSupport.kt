@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicLong
 /** Shared by the group C tests: the stand-in, a session as sign-in stores it, the app started, waits. */
 object GroupCTestSupport {
     private val phones = AtomicLong(7000000000L + (System.currentTimeMillis() / 1000) % 100000000L * 10)
-    /** The app's API on the stand-in, started on the port of the app's base URL (8085 unless peday.baseUrl says otherwise). */
-    val api get() = LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port).let { RetrofitInstance.retrofitInstance }
+    /** The app's API on the stand-in (started on 8085, or on peday.port). */
+    val api get() = LenderServer.start(8085).let { RetrofitInstance.retrofitInstance }
 
     fun prefs() = RuntimeEnvironment.getApplication()
         .getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.app_name), Context.MODE_PRIVATE)
