@@ -28,11 +28,13 @@ import com.fintech.peday.fragments.KYCFormFrag
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -180,11 +182,12 @@ class KycUploadTest {
         f.click(R.id.btnSelfie)
         takePhoto(a)
         ShadowLooper.idleMainLooper()
-        // The crop screen edits the photo in place (16:9) and hands back its output.
+        // The crop screen runs on the photo (16:9, in place) and its answer goes back to the screen.
         val crop = shadowOf(a).nextStartedActivityForResult.intent
-        val out = crop.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
         assertEquals(16f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f))
-        shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out))
+        assertEquals(9f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f))
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get())
+        shadowOf(a).receiveResult(crop, cropScreen.resultCode, cropScreen.resultIntent)
         assertTrue(pressUntilAccepted(f.requireView().findViewById(R.id.btnCaptureSelfie)))
         assertEquals("Signature Uploaded Successfully!", waitForToast())
         served(kyc(id).signature)

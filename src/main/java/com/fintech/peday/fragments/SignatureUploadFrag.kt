@@ -153,9 +153,9 @@ class SignatureUploadFrag : Fragment() {
             var uri: Uri? = Uri.fromFile(mPhotoFile!!)
             // Source and destination are the same URI, so the cropped image overwrites the
             // captured file in place, cropped to a fixed 16:9 ratio.
-            startActivityForResult(UCrop.of(uri!!, uri)
+            UCrop.of(uri!!, uri)
                   .withAspectRatio(16f, 9f)
-                  .getIntent(mActivity), UCrop.REQUEST_CROP)
+                  .start(mActivity, this)
          } else if (requestCode == UCrop.REQUEST_CROP) {
             val uri: Uri? = UCrop.getOutput(data!!)
             // Path lookup and compression run off the main thread; the preview is posted back with
