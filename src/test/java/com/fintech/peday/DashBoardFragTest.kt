@@ -107,22 +107,6 @@ class DashBoardFragTest {
         signedInCustomer()
         val a = launch()
         home(a)
-        // Each entry opens its screen (some screens record another id, so the shown class is checked).
-        val entries = listOf(
-            R.id.btnApplyNew to KYCFormFrag::class, R.id.layoutDashboard to KYCFormFrag::class,
-            R.id.btnUpload to StatementUploadFrag::class, R.id.btnApplyLoan to LoanProductsFrag::class,
-            R.id.btnExplore to ProductsFrag::class, R.id.layoutLoanAmount to MyLoansFrag::class,
-            R.id.creditScoreLayout to CreditScoreFrag::class, R.id.rlLayout to NotificationFrag::class,
-            R.id.txtNotifCount to NotificationFrag::class, R.id.btnViewNotice to NoticePagerFrag::class
-        )
-        for ((view, screen) in entries) {
-            screen(a)!!.requireView().findViewById<View>(view).performClick()
-            settle()
-            assertEquals(screen, screen(a)!!::class)
-            FragmentUtils.fm!!.popBackStack()
-            ShadowLooper.idleMainLooper()
-            assertTrue(screen(a) is DashBoardFrag)
-        }
         val menu = listOf(FragmentUtils._SANCTION_LETTER to SanctionPagerFrag::class,
             FragmentUtils._KEYFACT_STATEMENT to KeyFactPagerFrag::class, FragmentUtils._POLICY to PolicyFrag::class)
         for ((item, screen) in menu) {
@@ -136,6 +120,26 @@ class DashBoardFragTest {
         assertEquals(MyDocumentActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         shadowOf(a).clickMenuItem(DashBoardFrag._MY_PROFILE)
         assertEquals(MyProfileDetails::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        // Each entry opens its screen (some screens record another id, so the shown class is checked).
+        val entries = listOf(
+            R.id.btnApplyNew to KYCFormFrag::class, R.id.layoutDashboard to KYCFormFrag::class,
+            R.id.btnUpload to StatementUploadFrag::class, R.id.btnApplyLoan to LoanProductsFrag::class,
+            R.id.layoutLoanAmount to MyLoansFrag::class,
+            R.id.creditScoreLayout to CreditScoreFrag::class, R.id.rlLayout to NotificationFrag::class,
+            R.id.txtNotifCount to NotificationFrag::class, R.id.btnViewNotice to NoticePagerFrag::class
+        )
+        for ((view, screen) in entries) {
+            screen(a)!!.requireView().findViewById<View>(view).performClick()
+            settle()
+            assertEquals(screen, screen(a)!!::class)
+            FragmentUtils.fm!!.popBackStack()
+            ShadowLooper.idleMainLooper()
+            assertTrue(screen(a) is DashBoardFrag)
+        }
+        // Products last: its answer fills a list the test does not wait for.
+        screen(a)!!.requireView().findViewById<View>(R.id.btnExplore).performClick()
+        for (i in 1..20) if (screen(a) !is ProductsFrag) shadowOf(Looper.getMainLooper()).runOneTask()
+        assertEquals(ProductsFrag::class, screen(a)!!::class)
     }
 
     @Test
