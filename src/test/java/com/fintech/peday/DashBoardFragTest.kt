@@ -136,10 +136,11 @@ class DashBoardFragTest {
             ShadowLooper.idleMainLooper()
             assertTrue(screen(a) is DashBoardFrag)
         }
-        // Products last: its answer fills a list the test does not wait for.
+        // Products last; its answer is awaited so that it cannot land in the next test.
         screen(a)!!.requireView().findViewById<View>(R.id.btnExplore).performClick()
         for (i in 1..20) if (screen(a) !is ProductsFrag) shadowOf(Looper.getMainLooper()).runOneTask()
         assertEquals(ProductsFrag::class, screen(a)!!::class)
+        assertTrue(settle())
     }
 
     @Test
