@@ -32,6 +32,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import androidx.core.content.FileProvider
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,12 @@ class ProfileAccountTest {
     companion object {
         @BeforeClass @JvmStatic fun server() = B2TestSupport.startServer()
         private const val AGENT_PHONE = "9000000001"
+    }
+
+    @Before
+    fun freshFileProvider() {
+        // FileProvider keeps each authority's roots in a static cache, and every test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun <T : Activity> launch(type: Class<T>, customerId: String? = null): T {
