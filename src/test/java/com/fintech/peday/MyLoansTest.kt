@@ -131,7 +131,7 @@ class MyLoansTest {
     }
 
     @Test // J-F3: token from the gateway stand-in, the page opened; the gateway never captures, so the EMI stays unpaid
-    fun onlinePaymentOpensTheGatewayPageAndStaysUnpaid() {
+    fun onlinePaymentStaysUnpaidUntilTheGatewayCaptures() {
         val f = schedule()
         val page = paymentPage(f)
         val token = page.intent.getStringExtra("paymentToken")!!
@@ -142,6 +142,14 @@ class MyLoansTest {
         assertTrue(waitUntil { dialogWith(R.id.txtHeader) != null })
         assertEquals("Failed!", text(dialogWith(R.id.txtHeader)!!.window!!.decorView, R.id.txtHeader))
         assertEquals("0", emis(loan.id!!)[0].paymentStatus)
+        // Once the gateway has captured a token (test code alone can make it), the page's report pays the EMI.
+        dialogWith(R.id.txtHeader)!!.dismiss()
+        val page2 = paymentPage(f)
+        val token2 = page2.intent.getStringExtra("paymentToken")!!
+        assertTrue(LenderServer.captureToken(token2))
+        call(bridge(page2), "onSuccess", """{"payment_id":"$token2","payment_token_id":"$token2","status":"captured"}""")
+        assertTrue(waitUntil { dialogWith(R.id.txtHeader)?.let { text(it.window!!.decorView, R.id.txtHeader) } == f.getString(R.string.successfull) })
+        assertEquals("1", emis(loan.id!!)[0].paymentStatus)
     }
 
     @Test // J-I7: the page's failure and cancel reach the app; nothing is paid
