@@ -62,6 +62,7 @@ public final class LenderServer {
             if (in == null) throw new IllegalStateException("seed.json is not on the class path");
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             LenderServer s = new LenderServer(port, new LenderState(seed));
+            s.state.base = "http://127.0.0.1:" + port + "/";
             s.http.start();
             running = s;
             System.out.println("[lender] listening on http://127.0.0.1:" + port + "/");
@@ -102,6 +103,16 @@ public final class LenderServer {
     /** The back office verifies a customer's KYC documents (Aadhaar, PAN, statement) and approves the profile. */
     public static boolean approveKyc(String customerId) {
         return current().state.approveKyc(customerId);
+    }
+
+    /** The back office rejects a customer's KYC with the reason the customer is shown. */
+    public static boolean rejectKyc(String customerId, String remark) {
+        return current().state.rejectKyc(customerId, remark);
+    }
+
+    /** Time passes: the approved loan was approved the given days earlier, so its first EMIs fall due. */
+    public static boolean backdateLoan(String loanId, int days) {
+        return current().state.backdateLoan(loanId, days);
     }
 
     /** The collection bank reports a UPI credit whose reference (tr=) is this transaction id. */

@@ -11,6 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -65,6 +69,8 @@ final class LenderState {
     private final Map<String, Map<String, Object>> gatewayTokens = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
     private int nextId = 1000;
+    /** This server's own address, for the pages it links to (set by LenderServer.start). */
+    String base = "";
 
     LenderState(JsonObject seed) {
         this.seed = seed;
@@ -249,6 +255,24 @@ final class LenderState {
         Map<String, Object> cu = customers.get(customerId);
         if (cu == null) return false;
         for (String flag : new String[]{"aadhar_verified", "pan_verified", "bank_statement_verified", "approved", "addressVerify"}) cu.put(flag, "1");
+        cu.put("remark", "");
+        return true;
+    }
+
+    synchronized boolean rejectKyc(String customerId, String remark) {
+        Map<String, Object> cu = customers.get(customerId);
+        if (cu == null) return false;
+        cu.put("approved", "0");
+        cu.put("remark", remark);
+        return true;
+    }
+
+    /** Moves an approved loan's approval and every due date of its EMIs the given days back. */
+    synchronized boolean backdateLoan(String loanId, int days) {
+        Map<String, Object> loan = loans.get(loanId);
+        if (loan == null || !"1".equals(loan.get("status"))) return false;
+        loan.put("approved_on", LocalDate.parse(s(loan.get("approved_on")), DATE).minusDays(days).format(DATE));
+        for (Map<String, Object> e : emisOf(loanId)) e.put("due_date", dueDay(e).minusDays(days).atStartOfDay().format(DATE_TIME));
         return true;
     }
 
@@ -494,6 +518,7 @@ final class LenderState {
         data.remove("professional");
         List<String> due = dueEmiIds(customerId, LocalDate.now());
         data.put("due_emi", due);
+        if (!"1".equals(cu.get("addressVerify"))) data.put("auth_url", base + "lms/address-verify?id=" + customerId);
         boolean pending = false;
         for (Map<String, Object> l : loansOf(customerId)) {
             if ("0".equals(l.get("status"))) pending = true;
@@ -625,6 +650,7 @@ final class LenderState {
                 return result(1, "Aadhaar uploaded successfully");
             case "3":
                 cu.put("pan", store(id, "pan", front));
+                cu.put("pan_data", panData(front.bytes));
                 cu.put("pan_verified", "0");
                 return result(1, "PAN card uploaded successfully");
             case "7":
@@ -632,6 +658,19 @@ final class LenderState {
                 return result(1, "Cheque uploaded successfully");
             default:
                 return result(0, "Unknown document type");
+        }
+    }
+
+    /**
+     * What the PAN image yields. There is no OCR engine here: a readable image gives its size, an
+     * unreadable one gives "" (nothing read), on which the app asks for the PAN again.
+     */
+    private static String panData(byte[] image) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(image));
+            return img == null ? "" : "image " + img.getWidth() + "x" + img.getHeight();
+        } catch (IOException e) {
+            return "";
         }
     }
 
@@ -1241,8 +1280,19 @@ final class LenderState {
                         + row("Repayment plan", p.get(plan + "_name")) + row("Installment", "Rs. " + p.get(plan))
                         + row("Number of installments", p.get(plan + "_duration")) + "</table>");
             }
+            case "/lms/address-verify": {
+                Map<String, Object> cu = customers.get(r.get("id"));
+                if (cu == null) return html("Address verification", "<p>No customer found.</p>");
+                if ("1".equals(r.get("confirm"))) cu.put("addressVerify", "1");
+                String address = esc(s(cu.get("address1")) + ", " + s(cu.get("address2")) + ", " + s(cu.get("city")) + ", " + s(cu.get("state")));
+                return html("Address verification", "1".equals(cu.get("addressVerify")) ? "<p>Your address " + address + " is verified.</p>"
+                        : "<form method=\"post\"><p>Do you live at " + address + "?</p><input type=\"hidden\" name=\"id\" value=\""
+                        + esc(r.get("id")) + "\"><button name=\"confirm\" value=\"1\">Confirm</button></form>");
+            }
             case "/lms/customer/santion": {
-                Map<String, Object> loan = loans.get(r.get("id"));
+                // A sanction letter (type 2) names a loan; a notice (type 1) names one of its due EMIs.
+                Map<String, Object> emi = "1".equals(r.get("type")) ? emis.get(r.get("id")) : null;
+                Map<String, Object> loan = loans.get(emi == null ? r.get("id") : s(emi.get("loan_id")));
                 if (loan == null) return html("Loan", "<p>No loan found.</p>");
                 Map<String, Object> cu = customers.get(s(loan.get("customer_id")));
                 Map<String, String> p = products.get(s(loan.get("product_id")));

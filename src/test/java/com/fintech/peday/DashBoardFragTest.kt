@@ -168,7 +168,7 @@ class DashBoardFragTest {
 
     @Test
     fun boardShowsPendingApprovedRejectedAndStatementStates() {
-        signedInCustomer()
+        session("1")
         val a = launch()
         val home = home(a)
         val b = home.binding
@@ -191,8 +191,12 @@ class DashBoardFragTest {
         assertEquals(View.VISIBLE, b.layoutStatementUpload.visibility)
         assertEquals(View.GONE, b.layoutApplyLoan.visibility)
         assertEquals("Pending", b.btnApply.text.toString())
-        // Rejected: the reason shows and every action waits.
-        render(home, """$complete,"bank_statement":"s.pdf","approved":"0","aadhar_verified":"0","pan_verified":"0","bank_statement_verified":"0","remark":"Blurred PAN"""")
+        // Rejected by the back office (seeded customer 1 has a full profile): the reason shows and every action waits.
+        LenderServer.rejectKyc("1", "Blurred PAN")
+        val before = home.model
+        home.getKYCDetails()
+        assertTrue(waitUntil { home.model !== before })
+        LenderServer.approveKyc("1")
         assertEquals(View.VISIBLE, b.layoutReject.visibility)
         assertEquals("Blurred PAN", b.txtRejectReason.text.toString())
         for (v in listOf(b.btnApply, b.btnUpload, b.btnVerifyAddress, b.btnApplyLoan, b.btnViewNotice)) {
@@ -203,18 +207,28 @@ class DashBoardFragTest {
 
     @Test
     fun approvedRecordAsksForPanAgainOrKeepsTheVirtualAccount() {
-        signedInCustomer()
+        // Seeded customer 1, approved with a PAN scan nothing could be read from.
+        val part = { v: String -> RequestBody.create(MediaType.parse("multipart/form-data"), v) }
+        val pan = { bytes: ByteArray -> api.uploadImageOcr(part("1"), part("3"), MultipartBody.Part.createFormData("front", "pan.jpg",
+            RequestBody.create(MediaType.parse("image/jpeg"), bytes)), null, null, null, null).execute() }
+        session("1")
+        api.uploadBankStatement(part("1"), MultipartBody.Part.createFormData("bank_statement", "s.pdf", part("%PDF"))).execute()
+        pan(byteArrayOf(1, 2, 3))
+        LenderServer.approveKyc("1")
         val a = launch()
-        val home = home(a)
-        val approved = """$complete,"bank_statement":"s.pdf","approved":"1","aadhar_verified":"1","pan_verified":"1","bank_statement_verified":"1""""
-        render(home, """$approved,"pan_data":""""")
+        home(a)
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        val scan = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", scan)
+        pan(scan.toByteArray())
+        LenderServer.approveKyc("1")
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(FragmentUtils._PANCARD_UPLOAD_FRAG, FragmentUtils.currentScreen)
         FragmentUtils.fm!!.popBackStack()
         ShadowLooper.idleMainLooper()
         prefs.edit().putString(ConstUtils.USER_UPI, "old@bank").commit()
+        val approved = """$complete,"bank_statement":"s.pdf","approved":"1","aadhar_verified":"1","pan_verified":"1","bank_statement_verified":"1""""
         render(screen(a) as DashBoardFrag, """$approved,"virtual_account":[{"vpa":"","virtual_accounts_id":"va_7","virtual_account_number":"VA7","virtual_account_ifsc_code":"BANK0000001"}]""")
         assertEquals("old@bank", prefs.getString(ConstUtils.USER_UPI, ""))
         assertEquals("va_7", prefs.getString(ConstUtils.USER_VA_ID, ""))
@@ -256,12 +270,10 @@ class DashBoardFragTest {
 
     @Test
     fun addressVerificationOpensTheRecordsPage() {
-        signedInCustomer()
+        val id = signedInCustomer()
         val a = launch()
-        val home = home(a)
-        val url = BuildConfig.BASE_URL + "lms/customer/Policy"
-        render(home, """"auth_url":"$url"""")
-        home.binding.btnVerifyAddress.performClick()
+        val url = BuildConfig.BASE_URL + "lms/address-verify?id=$id"
+        home(a).binding.btnVerifyAddress.performClick()
         ShadowLooper.idleMainLooper()
         val page = screen(a) as AddressVerifyWebFrag
         assertEquals(url, shadowOf(page.requireView().findViewById<android.webkit.WebView>(R.id.addressWeb)).lastLoadedUrl)
@@ -280,6 +292,9 @@ class DashBoardFragTest {
             score <= 579 -> "Very Poor"; score <= 669 -> "Fair"; score <= 739 -> "Good"; score <= 799 -> "Very Good"; score <= 850 -> "Excellent"; else -> "Bad"
         }
         assertEquals(rating, frag.requireView().findViewById<ArcProgress>(R.id.arc_progress).bottomText)
+        // The gauge climbs in steps of 10 and stops on the score itself.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(score, frag.requireView().findViewById<ArcProgress>(R.id.arc_progress).progress.toInt())
         assertEquals("Asha Patil's", frag.requireView().findViewById<TextView>(R.id.txtName).text.toString())
 
         // No PAN yet: the customer is sent to complete the KYC.

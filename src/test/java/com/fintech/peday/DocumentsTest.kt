@@ -4,15 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.fintech.peday.GroupCTestSupport.api
 import com.fintech.peday.GroupCTestSupport.approvedLoan
+import com.fintech.peday.GroupCTestSupport.emis
 import com.fintech.peday.GroupCTestSupport.launch
 import com.fintech.peday.GroupCTestSupport.newCustomer
 import com.fintech.peday.GroupCTestSupport.open
+import com.fintech.peday.GroupCTestSupport.qrText
 import com.fintech.peday.GroupCTestSupport.toast
 import com.fintech.peday.GroupCTestSupport.waitUntil
 import com.fintech.peday.activity.ShowQrCodeActivity
@@ -23,7 +24,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
+import stubs.server.LenderServer
 
 /** Group C, issue 8: sanction letters, key facts, notices, policy and the UPI QR screens (J-F9..J-F11, J-F13, J-F14, J-I5). */
 @RunWith(RobolectricTestRunner::class)
@@ -92,14 +93,21 @@ class DocumentsTest {
         assertTrue(page(url).contains("Key facts statement"))
     }
 
-    @Test // J-F11: notices come from the KYC record's due EMIs; a customer with none is told so
+    @Test // J-F11: one notice per due EMI of the KYC record; a customer with none is told so
     fun noticesOnlyForDueEmis() {
         val (id, phone) = newCustomer()
-        approvedLoan(id)
+        val loan = approvedLoan(id)
         val f = open(launch(id, phone), FragmentUtils._NOTICE)
         assertTrue(waitUntil { toast() == "No Notice Found" })
         assertEquals(FragmentUtils._NOTICE, FragmentUtils.currentScreen)
         assertEquals(null, f.requireView().findViewById<ViewPager>(R.id.pager_notice).adapter)
+        // Forty days on, the first monthly EMI is overdue.
+        LenderServer.backdateLoan(loan.id!!, 40)
+        val (g, pager) = pager(FragmentUtils._NOTICE, id, phone)
+        assertEquals(1, pager.adapter!!.count)
+        val posted = web(g.childFragmentManager.fragments.first { it.view != null }, R.id.notice_web).posted!!
+        assertEquals(BuildConfig.BASE_URL + "lms/customer/santion?id=${emis(loan.id!!)[0].id}&type=1", posted)
+        assertTrue(page(posted, post = true).contains("are due"))
     }
 
     @Test // J-F13
@@ -118,7 +126,7 @@ class DocumentsTest {
         assertEquals("Asha Patil", a.findViewById<TextView>(R.id.txtName).text)
         assertEquals("asha@hdfc", a.findViewById<TextView>(R.id.txtUpi).text)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rlLayout).visibility)
-        assertNotNull(a.findViewById<ImageView>(R.id.imgQrCode1).drawable)
+        assertEquals("upi://pay?pa=asha@hdfc&pn=Asha%20Patil&cu=INR", qrText(a.findViewById(R.id.imgQrCode1)))
     }
 
     @Test // J-I5: the remote QR image address carries each value as its own query parameter

@@ -14,7 +14,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.LenderServer
 import android.app.Dialog
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.atomic.AtomicLong
@@ -81,6 +87,13 @@ object GroupCTestSupport {
 
     /** Text of the latest toast; Logger's toasts carry it in a custom TextView. */
     fun toast(): String? = ShadowToast.getLatestToast()?.view.let { (it as? TextView)?.text?.toString() } ?: ShadowToast.getTextOfLatestToast()
+
+    /** What a UPI app's scanner reads from the QR code the image shows. */
+    fun qrText(image: ImageView): String {
+        val bmp = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, pixels)))).text
+    }
 
     fun emis(loanId: String): List<MyLoanEmiModel.Data> = api.myEmi(loanId).execute().body()!!.data!!
 }

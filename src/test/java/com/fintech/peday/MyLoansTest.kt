@@ -21,6 +21,7 @@ import com.fintech.peday.GroupCTestSupport.messageOf
 import com.fintech.peday.GroupCTestSupport.newCustomer
 import com.fintech.peday.GroupCTestSupport.open
 import com.fintech.peday.GroupCTestSupport.prefs
+import com.fintech.peday.GroupCTestSupport.qrText
 import com.fintech.peday.GroupCTestSupport.toast
 import com.fintech.peday.GroupCTestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
@@ -179,6 +180,7 @@ class MyLoansTest {
         val qr = a.supportFragmentManager.findFragmentById(R.id.main_frame) as EmiPayQRCodeFrag
         assertEquals(vpa, text(qr.view, R.id.txtUpi))
         assertEquals("Rs. ${emis(loan.id!!)[0].amount!!.toInt() - 10}.00", text(qr.view, R.id.txtAmount))
+        assertTrue(qrText(qr.requireView().findViewById(R.id.imgQrCode1)).startsWith("upi://pay?pa=$vpa&"))
         LenderServer.recordUpiCredit(qr.trxnId)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertTrue(waitUntil { dialogWith(R.id.txtHeader) != null })

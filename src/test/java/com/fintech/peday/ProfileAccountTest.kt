@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -40,9 +41,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LenderServer
 import java.io.File
+import java.io.OutputStream
 
 /** J-D16..J-D23: another address, my documents, the profile and its mobile, phone and bank-account actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +56,34 @@ class ProfileAccountTest {
     companion object {
         @BeforeClass @JvmStatic fun server() = B2TestSupport.startServer()
         private const val AGENT_PHONE = "9000000001"
+    }
+
+    /** The device's PDF writer, which Robolectric lacks: each finished page becomes an empty page of its size. */
+    @Implements(PdfDocument::class)
+    class PdfWriter {
+        @RealObject lateinit var doc: PdfDocument
+
+        @Implementation protected fun nativeCreateDocument(): Long = 1
+        @Implementation protected fun nativeFinishPage(document: Long) {}
+        @Implementation protected fun nativeClose(document: Long) {}
+
+        @Implementation
+        protected fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) {
+            val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [${doc.pages.indices.joinToString(" ") { "${it + 3} 0 R" }}] /Count ${doc.pages.size} >>") +
+                doc.pages.map { "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 ${it.pageWidth} ${it.pageHeight}] >>" }
+            val pdf = StringBuilder("%PDF-1.4\n")
+            val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+            val xref = pdf.length
+            pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+            offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+            out.write(pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString().toByteArray())
+        }
+
+        companion object {
+            @Implementation @JvmStatic
+            fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long = 1
+        }
     }
 
     @Before
@@ -104,6 +138,7 @@ class ProfileAccountTest {
     }
 
     @Test
+    @Config(shadows = [PdfWriter::class])
     fun myDocumentsShowWhatIsUploaded() {
         val (id, phone) = newCustomer()
         val png = RequestBody.create(MediaType.parse("image/png"), byteArrayOf(1, 2, 3))
@@ -118,7 +153,14 @@ class ProfileAccountTest {
         assertEquals(str(R.string.no_adhar_front), toast())
         screen.findViewById<View>(R.id.img_pan).performClick()
         assertTrue(dialog().isShowing)
-        // the KYC PDF download (btnDownloadKyc) needs android.graphics.pdf.PdfDocument, which the host lacks
+        dialog().dismiss()
+        // The KYC download: the documents as shown become one PDF page in Downloads/KycDownloads.
+        File(screen.directory).parentFile!!.mkdirs()
+        val shown = screen.findViewById<View>(R.id.document_view)
+        screen.findViewById<View>(R.id.btnDownloadKyc).performClick()
+        val pdf = File(toast()!!.removePrefix("Downloaded at:\n"))
+        assertEquals(File(screen.directory), pdf.parentFile)
+        assertTrue(String(pdf.readBytes()).contains("/MediaBox [0 0 ${shown.width} ${shown.height}]"))
     }
 
     @Test
