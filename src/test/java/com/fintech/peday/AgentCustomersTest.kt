@@ -13,16 +13,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fintech.peday.GroupDTestSupport.agentSession
-import com.fintech.peday.GroupDTestSupport.api
+import com.fintech.peday.TestSupport.api
 import com.fintech.peday.GroupDTestSupport.dailyBorrower
-import com.fintech.peday.GroupDTestSupport.lastToast
+import com.fintech.peday.TestSupport.toast
 import com.fintech.peday.GroupDTestSupport.names
 import com.fintech.peday.GroupDTestSupport.openDashboard
-import com.fintech.peday.GroupDTestSupport.prefs
+import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.GroupDTestSupport.rows
-import com.fintech.peday.GroupDTestSupport.screen
+import com.fintech.peday.TestSupport.screen
 import com.fintech.peday.GroupDTestSupport.text
-import com.fintech.peday.GroupDTestSupport.waitFor
+import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.activity.ShowQrCodeAgentActivity
 import com.fintech.peday.fragments.AddNewCustomers
@@ -121,7 +121,7 @@ class AgentCustomersTest {
         activity.findViewById<EditText>(R.id.editMobile).setText("9811100001")
         activity.findViewById<EditText>(R.id.editEmail).setText("kiran@")
         button.performClick()
-        assertEquals(activity.getString(R.string.Enter_Valid_Email_Id), lastToast())
+        assertEquals(activity.getString(R.string.Enter_Valid_Email_Id), toast())
         activity.findViewById<EditText>(R.id.editEmail).setText("kiran@lender.test")
         button.performClick()
         waitFor("OTP step") { activity.findViewById<View>(R.id.otp_layout).visibility == View.VISIBLE }
@@ -130,11 +130,11 @@ class AgentCustomersTest {
         val otp = LenderServer.lastOtp("9811100001")!!
         activity.findViewById<EditText>(R.id.editOtp).setText(if (otp == "123456") "654321" else "123456")
         button.performClick()
-        waitFor("wrong OTP") { lastToast() == activity.getString(R.string.otp_verification_failed) }
+        waitFor("wrong OTP") { toast() == activity.getString(R.string.otp_verification_failed) }
         activity.findViewById<EditText>(R.id.editOtp).setText(otp)
         button.performClick()
         waitFor("back on all customers") { screen(activity) is AllCustomersFrag && names(list(activity)).contains("Kiran Joshi") }
-        assertEquals(activity.getString(R.string.customer_added_successfully), lastToast())
+        assertEquals(activity.getString(R.string.customer_added_successfully), toast())
         assertTrue(api.agentsAllCustomer("AGT001").execute().body()!!.result!!.any { it.phone == "9811100001" })
     }
 

@@ -1,29 +1,14 @@
 package com.fintech.peday
 
-import android.content.Context
-import android.os.Looper
-import android.widget.TextView
-import com.fintech.peday.model.KycDetailsModel
-import com.fintech.peday.retrofit.RetrofitInstance
+import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.app
+import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.utility.ConstUtils
-import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import stubs.server.LenderServer
-import java.time.Duration
 import java.util.Random
 
-/** Shared by group B2's tests: the stand-in, customers in it, a session as the app stores it, waiting for callbacks. */
+/** Shared by group B2's tests: customers on the stand-in and a session as the app stores it. */
 object B2TestSupport {
     private val random = Random()
-    val api get() = RetrofitInstance.retrofitInstance
-    val app: Context get() = RuntimeEnvironment.getApplication()
-
-    fun startServer() {
-        LenderServer.start(8085)
-    }
-
     fun newPhone() = "7" + (100_000_000 + random.nextInt(899_999_999))
 
     /** A customer who has only signed up: id and phone. */
@@ -45,27 +30,11 @@ object B2TestSupport {
 
     /** The session a login leaves: a customer's own, or an agent's acting on the customer in USER_ID. */
     fun session(userId: String, phone: String, customer: Boolean) {
-        app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE).edit().clear()
+        prefs.edit().clear()
             .putString(ConstUtils.USER_ID, userId).putString(ConstUtils.USER_PHONE, phone)
             .putString(ConstUtils.USER_NAME, "Kiran").putString(ConstUtils.USER_EMAIL, "kiran@mail.test")
             .putBoolean(ConstUtils.IS_USER_LOGIN, customer).commit()
     }
 
-    fun prefs() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
-
-    fun kyc(id: String): KycDetailsModel.Data = api.getKycDetails(id).execute().body()!!.data!!
-
     fun str(id: Int): String = app.getString(id)
-
-    fun toast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
-
-    /** Runs the main looper (Retrofit posts its callbacks there) until the condition holds. */
-    fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (cond()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
 }

@@ -5,17 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.fintech.peday.GroupB1TestSupport.api
-import com.fintech.peday.GroupB1TestSupport.kyc
+import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.kyc
 import com.fintech.peday.GroupB1TestSupport.launch
-import com.fintech.peday.GroupB1TestSupport.open
-import com.fintech.peday.GroupB1TestSupport.prefs
-import com.fintech.peday.GroupB1TestSupport.screen
+import com.fintech.peday.TestSupport.open
+import com.fintech.peday.TestSupport.prefs
+import com.fintech.peday.TestSupport.screen
 import com.fintech.peday.GroupB1TestSupport.session
 import com.fintech.peday.GroupB1TestSupport.settle
 import com.fintech.peday.GroupB1TestSupport.signedInCustomer
-import com.fintech.peday.GroupB1TestSupport.toast
-import com.fintech.peday.GroupB1TestSupport.waitUntil
+import com.fintech.peday.TestSupport.toast
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.activity.MyDocumentActivity
 import com.fintech.peday.activity.MyProfileDetails
@@ -316,5 +316,5 @@ class DashBoardFragTest {
         assertTrue(waitUntil { alerts().any { it.isShowing && message(it) == app().getString(R.string.accountNot_active_logout) } })
     }
 
-    private fun app() = GroupB1TestSupport.app
+    private fun app() = TestSupport.app
 }

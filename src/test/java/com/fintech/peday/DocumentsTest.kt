@@ -7,15 +7,16 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.fintech.peday.GroupCTestSupport.api
+import com.fintech.peday.TestSupport.api
 import com.fintech.peday.GroupCTestSupport.approvedLoan
 import com.fintech.peday.GroupCTestSupport.emis
 import com.fintech.peday.GroupCTestSupport.launch
 import com.fintech.peday.GroupCTestSupport.newCustomer
-import com.fintech.peday.GroupCTestSupport.open
+import com.fintech.peday.TestSupport.open
 import com.fintech.peday.GroupCTestSupport.qrText
-import com.fintech.peday.GroupCTestSupport.toast
-import com.fintech.peday.GroupCTestSupport.waitUntil
+import com.fintech.peday.TestSupport.toast
+import com.fintech.peday.TestSupport.TICK
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.ShowQrCodeActivity
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
@@ -65,7 +66,7 @@ class DocumentsTest {
     /** Opens a tabbed screen and returns its pager once its first page has a view. */
     private fun pager(id: Int, customerId: String, phone: String): Pair<Fragment, ViewPager> {
         val f = open(launch(customerId, phone), id)
-        assertTrue(waitUntil { f.childFragmentManager.fragments.any { it.view != null } })
+        assertTrue(waitUntil(TICK) { f.childFragmentManager.fragments.any { it.view != null } })
         return f to f.requireView().findViewById(if (id == FragmentUtils._KEYFACT_STATEMENT) R.id.pagerNotice else R.id.pager_notice)
     }
 
@@ -98,7 +99,7 @@ class DocumentsTest {
         val (id, phone) = newCustomer()
         val loan = approvedLoan(id)
         val f = open(launch(id, phone), FragmentUtils._NOTICE)
-        assertTrue(waitUntil { toast() == "No Notice Found" })
+        assertTrue(waitUntil(TICK) { toast() == "No Notice Found" })
         assertEquals(FragmentUtils._NOTICE, FragmentUtils.currentScreen)
         assertEquals(null, f.requireView().findViewById<ViewPager>(R.id.pager_notice).adapter)
         // Forty days on, the first monthly EMI is overdue.

@@ -1,9 +1,5 @@
 package com.fintech.peday
 
-import android.Manifest
-import android.app.Application
-import android.content.Context
-import android.content.SharedPreferences
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -11,10 +7,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.fintech.peday.TestSupport.PERMISSIONS
+import com.fintech.peday.TestSupport.app
+import com.fintech.peday.TestSupport.prefs
+import com.fintech.peday.TestSupport.standIn
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.utility.FragmentUtils
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -22,38 +22,15 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.LenderServer
 import java.util.concurrent.TimeUnit
 
-/** Shared steps of group A's tests: the session store, waiting for the stand-in, and the start. */
+/** Shared steps of group A's tests: a fresh start, the app launched, the shown screen's views. */
 object GroupATestSupport {
-    val app: Application get() = RuntimeEnvironment.getApplication()
-
-    val PERMISSIONS = arrayOf(
-        Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.ACCESS_FINE_LOCATION
-    )
-
-    /** The store every screen reads: named after app_name. */
-    fun prefs(): SharedPreferences =
-        app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
-
     /** A fresh process: the stand-in up, the static screen state reset, nothing stored. */
     fun reset(language: String? = "en", granted: Boolean = true) {
-        LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port)
+        standIn()
         FragmentUtils.currentScreen = 0
-        prefs().edit().clear().apply()
-        if (language != null) prefs().edit().putString("app_lang", language).apply()
+        prefs.edit().clear().apply()
+        if (language != null) prefs.edit().putString("app_lang", language).apply()
         if (granted) shadowOf(app).grantPermissions(*PERMISSIONS) else shadowOf(app).denyPermissions(*PERMISSIONS)
-    }
-
-    /** Runs the main looper until cond holds (Retrofit answers on OkHttp threads, posts to main). */
-    fun await(cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (cond()) return true
-            Thread.sleep(10)
-        }
-        return false
     }
 
     fun launch(gps: Boolean = true): ActivityController<MainActivity> =
@@ -66,13 +43,12 @@ object GroupATestSupport {
             })
         }.setup()
 
-    fun screen(c: ActivityController<MainActivity>): Fragment? =
-        c.get().supportFragmentManager.findFragmentById(R.id.main_frame)
+    fun screen(c: ActivityController<MainActivity>): Fragment? = TestSupport.screen(c.get())
 
     /** Launches and lets the splash answer (appUpdate) and its 3 s delay pass, then waits for the given screen. */
     fun launchTo(cls: Class<*>): ActivityController<MainActivity> {
         val c = launch()
-        await { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); cls.isInstance(screen(c)) }
+        waitUntil { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); cls.isInstance(screen(c)) }
         return c
     }
 
@@ -83,10 +59,6 @@ object GroupATestSupport {
     fun click(c: ActivityController<MainActivity>, id: Int) {
         view<View>(c, id).performClick()
     }
-
-    /** Logger.showToast shows its text in a custom view; platform toasts carry it themselves. */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() }
-        ?: ShadowToast.getTextOfLatestToast()
 
     fun toasted(text: String): Boolean =
         shadowOf(app).shownToasts.any { (it.view as? TextView)?.text?.toString() == text } || ShadowToast.showedToast(text)
@@ -99,7 +71,7 @@ object GroupATestSupport {
 
     /** Reaches into the stand-in's state, as its back office would (app version, agents' records). */
     fun standIn(field: String): Any {
-        val server = LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port)
+        val server = standIn()
         val state = LenderServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)
         return state.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(state)
     }

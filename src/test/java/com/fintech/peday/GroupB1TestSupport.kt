@@ -1,47 +1,35 @@
 package com.fintech.peday
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
-import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
-import org.robolectric.RuntimeEnvironment
+import com.fintech.peday.TestSupport.PERMISSIONS
+import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.app
+import com.fintech.peday.TestSupport.prefs
+import com.fintech.peday.TestSupport.standIn
+import com.fintech.peday.TestSupport.toast
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
-import com.fintech.peday.retrofit.RetrofitInstance
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import stubs.server.LenderServer
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Steps shared by the customer-home and KYC tests: a customer on the stand-in, the app, waits. */
+/** Steps shared by the customer-home and KYC tests: a customer on the stand-in, the app, the camera and pickers. */
 object GroupB1TestSupport {
-    val app: Application get() = RuntimeEnvironment.getApplication()
-    val prefs: SharedPreferences get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
-    val api get() = RetrofitInstance.retrofitInstance
-
-    /** The stand-in on the port of the app's server setting (8085 unless peday.baseUrl says otherwise). */
-    fun standIn() = LenderServer.start(java.net.URI(BuildConfig.BASE_URL).port)
-
     /** Registers a customer as the sign-up screen does and stores the session the sign-in writes. */
     fun signedInCustomer(disclaimerSeen: Boolean = true): String {
-        standIn()
         val phone = "7" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
         val id = api.signUn("Test Customer", "c$phone@lender.test", phone, "", "self", "device", "android", "token")
             .execute().body()!!.data!!.customerId.toString()
@@ -62,37 +50,13 @@ object GroupB1TestSupport {
         // FileProvider keeps its roots in a static cache; each test has its own files folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ConstUtils.virtualAccountHitCount = 0
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
+        shadowOf(app).grantPermissions(*PERMISSIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    fun screen(a: MainActivity): Fragment? = a.supportFragmentManager.findFragmentById(R.id.main_frame)
-
-    fun open(a: MainActivity, id: Int, bundle: Bundle = Bundle()): Fragment {
-        FragmentUtils.openFragment(id, bundle)
-        ShadowLooper.idleMainLooper()
-        return screen(a)!!
-    }
-
-    /** Runs the main looper until cond holds: Retrofit and the image compressor answer from other threads. */
-    fun waitUntil(cond: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            if (cond()) return true
-            Thread.sleep(20)
-        }
-        return cond()
-    }
-
     /** Waits until no request of the shown screen is running (its progress dialog is gone). */
     fun settle() = waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing && it.javaClass == Dialog::class.java } }
-
-    fun toast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     fun waitForToast(): String? {
         waitUntil { ShadowToast.shownToastCount() > 0 }
@@ -105,8 +69,6 @@ object GroupB1TestSupport {
         button.performClick()
         ShadowToast.shownToastCount() == 0
     }
-
-    fun kyc(id: String) = api.getKycDetails(id).execute().body()!!.data!!
 
     /** The camera app: writes a photo where it was asked to and answers OK. */
     fun takePhoto(a: Activity) {

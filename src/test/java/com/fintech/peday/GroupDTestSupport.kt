@@ -1,47 +1,39 @@
 package com.fintech.peday
 
-import android.Manifest
-import android.app.Application
 import android.content.Context
-import android.content.SharedPreferences
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fintech.peday.TestSupport.PERMISSIONS
+import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.app
+import com.fintech.peday.TestSupport.prefs
+import com.fintech.peday.TestSupport.screen
+import com.fintech.peday.TestSupport.standIn
+import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.StaffDashboardFrag
-import com.fintech.peday.retrofit.APiInterface
-import com.fintech.peday.retrofit.RetrofitInstance
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubs.server.LenderServer
-import java.net.URI
 import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
 /** Group D (agent) tests: the seeded agent's session, the dashboard start and what a screen shows. */
 object GroupDTestSupport {
-    val app: Application get() = RuntimeEnvironment.getApplication()
-    val prefs: SharedPreferences get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
-    val api: APiInterface get() = RetrofitInstance.getRetrofitInstance()
-
     /**
      * The stand-in (on the port of BuildConfig.BASE_URL, 8085 unless -Dpeday.baseUrl says otherwise), the host's
      * grants and GPS fix, and the prefs OtpFrag writes for the seeded agent (AGT001).
      */
     fun agentSession() {
-        LenderServer.start(URI(BuildConfig.BASE_URL).port)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        standIn()
+        shadowOf(app).grantPermissions(*PERMISSIONS)
         prefs.edit().clear().putString("app_lang", "en")
             .putInt(ConstUtils.AGENT_LOGIN_DATE, Calendar.getInstance().get(Calendar.DATE))
             .putString(ConstUtils.AGENT_ID, "1").putString(ConstUtils.USER_NAME, "Ravi Kumar")
@@ -63,18 +55,6 @@ object GroupDTestSupport {
         })
     }
 
-    /** Runs the main looper (letting delayed posts come due) until cond holds; fails after 15 s. */
-    fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(10)
-        }
-    }
-
-    fun screen(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_frame)
-
     /**
      * MainActivity, through the splash, on the staff dashboard with its first list (tab 1) shown and the fresh GPS
      * fix it asks for handled (that fix reloads the attendance, whose reply re-checks tab 1).
@@ -82,10 +62,10 @@ object GroupDTestSupport {
     fun openDashboard(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         gpsFix(activity, 18.5204, 73.8567)
-        waitFor("the staff dashboard") { (screen(activity) as? StaffDashboardFrag)?.view != null }
+        waitFor("the staff dashboard", Duration.ofMillis(250)) { (screen(activity) as? StaffDashboardFrag)?.view != null }
         gpsFix(activity, 18.5205, 73.8568)
         val gps = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        waitFor("the first list") {
+        waitFor("the first list", Duration.ofMillis(250)) {
             (screen(activity) as StaffDashboardFrag).model != null && gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
         }
         repeat(5) { // the attendance reply of the fresh fix
@@ -107,8 +87,6 @@ object GroupDTestSupport {
     fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     fun names(recycler: RecyclerView) = rows(recycler).map { text(it, R.id.txtName) }
-
-    fun lastToast() = (ShadowToast.getLatestToast().view as TextView).text.toString()
 
     /**
      * A customer of AGT001 with a daily-EMI loan, KYC verified by the back office and the loan approved

@@ -9,12 +9,12 @@ import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.fintech.peday.B2TestSupport.app
-import com.fintech.peday.B2TestSupport.kyc
+import com.fintech.peday.TestSupport.app
+import com.fintech.peday.TestSupport.kyc
 import com.fintech.peday.B2TestSupport.newCustomer
 import com.fintech.peday.B2TestSupport.str
-import com.fintech.peday.B2TestSupport.toast
-import com.fintech.peday.B2TestSupport.waitUntil
+import com.fintech.peday.TestSupport.toast
+import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.PersonalDetailFrag
 import com.fintech.peday.utility.FragmentUtils
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class KycDetailFormsTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() = B2TestSupport.startServer()
+        @BeforeClass @JvmStatic fun server() { TestSupport.standIn() }
     }
 
     private lateinit var activity: MainActivity
@@ -55,37 +55,37 @@ class KycDetailFormsTest {
         activity.supportFragmentManager.addOnBackStackChangedListener { stackChanges++ }
         FragmentUtils.currentScreen = 0
         FragmentUtils.openFragment(screen, Bundle())
-        if (await) waitUntil("screen $screen") { top()?.view != null }
+        if (await) waitFor("screen $screen") { top()?.view != null }
     }
 
     @Test
     fun hubShowsNothingDoneForANewCustomerAndOpensTheForms() {
         val (id, phone) = newCustomer()
         open(FragmentUtils._ADDITIONAL_DETAIL_FRAG, id, phone)
-        waitUntil("KYC record") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        waitFor("KYC record") { ShadowDialog.getLatestDialog()?.isShowing != true }
         assertTrue(v<View>(R.id.btn_personal_detail).isEnabled)
         assertEquals(View.GONE, v<View>(R.id.imgPersonalDone).visibility)
         v<View>(R.id.btn_personal_detail).performClick()
-        waitUntil("personal form") { top() is PersonalDetailFrag }
+        waitFor("personal form") { top() is PersonalDetailFrag }
     }
 
     @Test
     fun hubTicksCompletedSectionsForAnAgentAndLeavesForACustomer() {
         open(FragmentUtils._ADDITIONAL_DETAIL_FRAG, "1", "9876543210", customer = false)
-        waitUntil("ticks") { v<View>(R.id.imgResidentialDone).visibility == View.VISIBLE }
+        waitFor("ticks") { v<View>(R.id.imgResidentialDone).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, v<View>(R.id.imgPersonalDone).visibility)
         assertEquals(View.VISIBLE, v<View>(R.id.imgProfessionalDone).visibility)
         assertFalse(v<View>(R.id.btn_professional_detail).isEnabled)
         // the customer whose record is complete is taken back past the hub
         stackChanges = 0
         open(FragmentUtils._ADDITIONAL_DETAIL_FRAG, "1", "9876543210", await = false)
-        waitUntil("hub left") { stackChanges == 2 && top() == null }
+        waitFor("hub left") { stackChanges == 2 && top() == null }
     }
 
     private fun openPersonal(id: String, phone: String) {
         shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         open(FragmentUtils._PERSONAL_DETAIL_FRAG, id, phone)
-        waitUntil("education list and KYC prefill") {
+        waitFor("education list and KYC prefill") {
             v<Spinner>(R.id.spinEducation).adapter != null && v<TextView>(R.id.editFullName).text.toString() != "Kiran"
         }
     }
@@ -107,7 +107,7 @@ class KycDetailFormsTest {
         openPersonal(id, phone)
         fillPersonal(phone)
         submit()
-        waitUntil("saved") { toast() == str(R.string.Personal_Details_Updated_Successfully) }
+        waitFor("saved") { toast() == str(R.string.Personal_Details_Updated_Successfully) }
         val d = kyc(id)
         assertEquals("Mohan Rao", d.fatherName)
         assertEquals("14-02-1991", d.birthDate)
@@ -140,7 +140,7 @@ class KycDetailFormsTest {
     private fun openProfessional(): Pair<String, String> {
         val (id, phone) = newCustomer()
         open(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, id, phone)
-        waitUntil("banks, states and cities") { v<Spinner>(R.id.spin_city).adapter?.getItem(0)?.toString() == "Pune" }
+        waitFor("banks, states and cities") { v<Spinner>(R.id.spin_city).adapter?.getItem(0)?.toString() == "Pune" }
         return id to phone
     }
 
@@ -157,7 +157,7 @@ class KycDetailFormsTest {
         val (id, _) = openProfessional()
         fillProfessional()
         submit()
-        waitUntil("saved") { toast() == str(R.string.Professional_Details_submitted_successfully) }
+        waitFor("saved") { toast() == str(R.string.Professional_Details_submitted_successfully) }
         val p = kyc(id).professionalDetail!!.single()
         assertEquals("Infosys", p.company_name)
         assertEquals("Pune", p.officeCity)
@@ -170,7 +170,7 @@ class KycDetailFormsTest {
     fun employerNameSuggestsCompanies() {
         openProfessional()
         set(R.id.edit_company_name, "tata")
-        waitUntil("suggestions") { v<AutoCompleteTextView>(R.id.edit_company_name).adapter?.count == 2 }
+        waitFor("suggestions") { v<AutoCompleteTextView>(R.id.edit_company_name).adapter?.count == 2 }
         val adapter = v<AutoCompleteTextView>(R.id.edit_company_name).adapter
         assertEquals(listOf("Tata Consultancy Services", "Tata Motors"), (0 until adapter.count).map { adapter.getItem(it).toString() })
     }
@@ -195,7 +195,7 @@ class KycDetailFormsTest {
     private fun openResidential(): String {
         val (id, phone) = newCustomer()
         open(FragmentUtils._RESIDENTIAL_DETAIL_FRAG, id, phone)
-        waitUntil("pin code from the area") { v<TextView>(R.id.edit_pin_code).text.toString() == "411038" }
+        waitFor("pin code from the area") { v<TextView>(R.id.edit_pin_code).text.toString() == "411038" }
         return id
     }
 
@@ -213,7 +213,7 @@ class KycDetailFormsTest {
         years.findViewById<View>(R.id.txtYes).performClick()
         assertEquals("2015", v<TextView>(R.id.edit_living_since).text.toString())
         submit()
-        waitUntil("saved") { toast() == str(R.string.Residentials_Details_submitted_successfully) }
+        waitFor("saved") { toast() == str(R.string.Residentials_Details_submitted_successfully) }
         val d = kyc(id)
         assertEquals("12B", d.address1)
         assertEquals("Pune", d.city)

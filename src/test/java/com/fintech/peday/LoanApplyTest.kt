@@ -8,14 +8,15 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
-import com.fintech.peday.GroupCTestSupport.api
+import com.fintech.peday.TestSupport.api
 import com.fintech.peday.GroupCTestSupport.dialogWith
 import com.fintech.peday.GroupCTestSupport.launch
 import com.fintech.peday.GroupCTestSupport.messageOf
 import com.fintech.peday.GroupCTestSupport.newCustomer
-import com.fintech.peday.GroupCTestSupport.open
-import com.fintech.peday.GroupCTestSupport.toast
-import com.fintech.peday.GroupCTestSupport.waitUntil
+import com.fintech.peday.TestSupport.open
+import com.fintech.peday.TestSupport.toast
+import com.fintech.peday.TestSupport.TICK
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.CreditScoreCallback
 import com.fintech.peday.fragments.LoanDetailFrag
@@ -42,7 +43,7 @@ class LoanApplyTest {
 
     private fun detail(a: MainActivity, p: ProductType): LoanDetailFrag {
         val f = open(a, FragmentUtils._LOAN_DETAIL_FRAG, android.os.Bundle().apply { putSerializable("data", p) }) as LoanDetailFrag
-        assertTrue(waitUntil { f.modelUser != null })
+        assertTrue(waitUntil(TICK) { f.modelUser != null })
         return f
     }
 
@@ -57,7 +58,7 @@ class LoanApplyTest {
 
     /** Enters the OTP the stand-in sent to the phone into the OTP dialog. */
     private fun enterOtp(phone: String, otp: String? = null) {
-        assertTrue(waitUntil { dialogWith(R.id.verifyOtp) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.verifyOtp) != null })
         val d = dialogWith(R.id.verifyOtp)!!
         d.findViewById<EditText>(R.id.edit_otp).setText(otp ?: LenderServer.lastOtp(phone))
         d.findViewById<View>(R.id.verifyOtp).performClick()
@@ -69,7 +70,7 @@ class LoanApplyTest {
     fun catalogueHasOneTabPerTypeWithItsProducts() {
         val f = open(launch("1", "9876543210"), FragmentUtils._PRODUCTS_FRAG)
         val tabs = f.requireView().findViewById<TabLayout>(R.id.tab_layout)
-        assertTrue(waitUntil { tabs.tabCount == 2 })
+        assertTrue(waitUntil(TICK) { tabs.tabCount == 2 })
         val list = f.requireView().findViewById<RecyclerView>(R.id.product_recycler)
         assertEquals(2, list.adapter!!.itemCount)
         tabs.getTabAt(1)!!.select()
@@ -81,9 +82,9 @@ class LoanApplyTest {
     fun loanProductCardOpensItsDetail() {
         val a = launch("1", "9876543210")
         val list = open(a, FragmentUtils._LOAN_PRODUCTS_FRAG).requireView().findViewById<RecyclerView>(R.id.product_recycler)
-        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(waitUntil(TICK) { list.findViewHolderForAdapterPosition(0) != null })
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.loanCard).performClick()
-        assertTrue(waitUntil { a.supportFragmentManager.findFragmentById(R.id.main_frame) is LoanDetailFrag })
+        assertTrue(waitUntil(TICK) { a.supportFragmentManager.findFragmentById(R.id.main_frame) is LoanDetailFrag })
         val detail = a.supportFragmentManager.findFragmentById(R.id.main_frame) as LoanDetailFrag
         assertEquals("Starter 10K", detail.products.name)
         assertEquals(FragmentUtils._LOAN_DETAIL_FRAG, FragmentUtils.currentScreen)
@@ -99,14 +100,14 @@ class LoanApplyTest {
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.emi_layout).visibility)
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.yearly_layout).visibility)
         // The agent's customer had no virtual account: the screen creates it on the stand-in.
-        assertTrue(waitUntil { api.getKycDetails(id).execute().body()!!.data!!.virtualAccount!!.isNotEmpty() })
+        assertTrue(waitUntil(TICK) { api.getKycDetails(id).execute().body()!!.data!!.virtualAccount!!.isNotEmpty() })
     }
 
     @Test // J-E4
     fun missingDetailsAreAskedForAndStored() {
         val (id, phone) = newCustomer()
         apply(detail(launch(id, phone, "Test"), product(0, 0)))
-        assertTrue(waitUntil { dialogWith(R.id.spinEducation) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.spinEducation) != null })
         val d = dialogWith(R.id.spinEducation)!!
         d.findViewById<Spinner>(R.id.spinEducation).setSelection(3)
         d.findViewById<EditText>(R.id.editTotalDependant).setText("2")
@@ -116,7 +117,7 @@ class LoanApplyTest {
         d.findViewById<View>(R.id.editLivingSince).performClick()
         dialogWith(R.id.yearPicker)!!.findViewById<View>(R.id.txtYes).performClick()
         d.findViewById<View>(R.id.txtYes).performClick()
-        assertTrue(waitUntil { dialogWith(R.id.txtPopupMessage) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.txtPopupMessage) != null })
         assertTrue(dialogWith(R.id.txtPopupMessage)!!.findViewById<TextView>(R.id.txtPopupMessage).text.startsWith("Details Updated Successfully"))
         assertEquals("Graduate", api.getKycDetails(id).execute().body()!!.data!!.education)
     }
@@ -126,9 +127,9 @@ class LoanApplyTest {
         val f = detail(launch("1", "9876543210"), product(0, 0))
         apply(f)
         enterOtp("9876543210", "000000")
-        assertTrue(waitUntil { toast() == f.getString(R.string.otp_verification_failed) })
+        assertTrue(waitUntil(TICK) { toast() == f.getString(R.string.otp_verification_failed) })
         enterOtp("9876543210")
-        assertTrue(waitUntil { creditDialog() != null })
+        assertTrue(waitUntil(TICK) { creditDialog() != null })
         assertEquals(null, dialogWith(R.id.verifyOtp))
         val score = api.getKycDetails("1").execute().body()!!.data!!.creditScore
         assertTrue(messageOf(creditDialog())!!.contains(score!!))
@@ -140,14 +141,14 @@ class LoanApplyTest {
         val f = detail(a, product(0, 0))
         apply(f)
         enterOtp("9876543210")
-        assertTrue(waitUntil { creditDialog() != null })
+        assertTrue(waitUntil(TICK) { creditDialog() != null })
         (creditDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { dialogWith(R.id.btnOk) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.btnOk) != null })
         val loan = api.myLoans("1").execute().body()!!.data!!.last()
         assertEquals("0", loan.status)
         assertEquals("emi", loan.emiType)
         dialogWith(R.id.btnOk)!!.findViewById<View>(R.id.btnOk).performClick()
-        assertTrue(waitUntil { FragmentUtils.currentScreen == FragmentUtils._DASHBOARD_FRAG })
+        assertTrue(waitUntil(TICK) { FragmentUtils.currentScreen == FragmentUtils._DASHBOARD_FRAG })
     }
 
     @Test // J-E5 rules: eligible, not eligible and no score
@@ -156,7 +157,7 @@ class LoanApplyTest {
         fun check(value: String): String? {
             val model = CreditScoreModel().apply { data = listOf(CreditScoreModel.Score().apply { this.value = value }) }
             CreditScoreCallback(f).onResponse(api.creditScore("1", "", "", "", "", "", "", "", ""), Response.success(model))
-            assertTrue(waitUntil { creditDialog() != null })
+            assertTrue(waitUntil(TICK) { creditDialog() != null })
             val m = messageOf(creditDialog())
             creditDialog()!!.dismiss()
             return m

@@ -12,18 +12,19 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.fintech.peday.GroupCTestSupport.api
+import com.fintech.peday.TestSupport.api
 import com.fintech.peday.GroupCTestSupport.approvedLoan
 import com.fintech.peday.GroupCTestSupport.dialogWith
 import com.fintech.peday.GroupCTestSupport.emis
 import com.fintech.peday.GroupCTestSupport.launch
 import com.fintech.peday.GroupCTestSupport.messageOf
 import com.fintech.peday.GroupCTestSupport.newCustomer
-import com.fintech.peday.GroupCTestSupport.open
-import com.fintech.peday.GroupCTestSupport.prefs
+import com.fintech.peday.TestSupport.open
+import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.GroupCTestSupport.qrText
-import com.fintech.peday.GroupCTestSupport.toast
-import com.fintech.peday.GroupCTestSupport.waitUntil
+import com.fintech.peday.TestSupport.toast
+import com.fintech.peday.TestSupport.TICK
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.EmiPayQRCodeFrag
 import com.fintech.peday.fragments.MyLoanEmiFrag
@@ -58,7 +59,7 @@ class MyLoansTest {
         setUp(emis(loan.id!!))
         a = launch(id, phone, "Test $phone", agent)
         val f = open(a, FragmentUtils._MY_LOAN_DETAIL_FRAG, Bundle().apply { putSerializable("data", loan) }) as MyLoanEmiFrag
-        assertTrue(waitUntil { row(f, 0) != null })
+        assertTrue(waitUntil(TICK) { row(f, 0) != null })
         return f
     }
 
@@ -80,14 +81,14 @@ class MyLoansTest {
     private fun payChoice(f: MyLoanEmiFrag) {
         row(f, 0)!!.findViewById<View>(R.id.btnPay).performClick()
         (dialogWith(R.id.txtTotalAmount) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { dialogWith(R.id.imgOnline) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.imgOnline) != null })
     }
 
     /** Pays online up to the gateway page; returns the page (the SDK's web activity) as the system starts it. */
     private fun paymentPage(f: MyLoanEmiFrag): OpenWebViewActivity {
         payChoice(f)
         dialogWith(R.id.imgOnline)!!.findViewById<View>(R.id.imgOnline).performClick()
-        assertTrue(waitUntil { shadowOf(a).peekNextStartedActivity() != null })
+        assertTrue(waitUntil(TICK) { shadowOf(a).peekNextStartedActivity() != null })
         return Robolectric.buildActivity(OpenWebViewActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
     }
 
@@ -104,7 +105,7 @@ class MyLoansTest {
         api.applyLoan(id, "2", "ewi").execute()
         a = launch(id, phone)
         val list = open(a, FragmentUtils._MY_LOAN_PRODUCTS_FRAG).requireView().findViewById<RecyclerView>(R.id.product_recycler)
-        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(waitUntil(TICK) { list.findViewHolderForAdapterPosition(0) != null })
         assertEquals(2, list.adapter!!.itemCount)
         val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(a.getString(R.string.pending), text(newest, R.id.txtLoanStatus))
@@ -112,11 +113,11 @@ class MyLoansTest {
         newest.findViewById<View>(R.id.loanCard).performClick()
         assertEquals(a.getString(R.string.emi_available_toast), toast())
         list.scrollToPosition(1)
-        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(waitUntil(TICK) { list.findViewHolderForAdapterPosition(1) != null })
         val older = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(a.getString(R.string.approved), text(older, R.id.txtLoanStatus))
         older.findViewById<View>(R.id.loanCard).performClick()
-        assertTrue(waitUntil { a.supportFragmentManager.findFragmentById(R.id.main_frame) is MyLoanEmiFrag })
+        assertTrue(waitUntil(TICK) { a.supportFragmentManager.findFragmentById(R.id.main_frame) is MyLoanEmiFrag })
         assertEquals(approved.id, (a.supportFragmentManager.findFragmentById(R.id.main_frame)!!.arguments!!.getSerializable("data") as MyLoanModel.Data).id)
     }
 
@@ -140,7 +141,7 @@ class MyLoansTest {
         assertEquals(ConstUtils.getAccessKey(), page.intent.getStringExtra("accessKey"))
         // A capture can only be reported by a test, through the page's bridge; the stand-in still finds no money received.
         call(bridge(page), "onSuccess", """{"payment_id":"$token","payment_token_id":"$token","status":"captured"}""")
-        assertTrue(waitUntil { dialogWith(R.id.txtHeader) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.txtHeader) != null })
         assertEquals("Failed!", text(dialogWith(R.id.txtHeader)!!.window!!.decorView, R.id.txtHeader))
         assertEquals("0", emis(loan.id!!)[0].paymentStatus)
         // Once the gateway has captured a token (test code alone can make it), the page's report pays the EMI.
@@ -149,7 +150,7 @@ class MyLoansTest {
         val token2 = page2.intent.getStringExtra("paymentToken")!!
         assertTrue(LenderServer.captureToken(token2))
         call(bridge(page2), "onSuccess", """{"payment_id":"$token2","payment_token_id":"$token2","status":"captured"}""")
-        assertTrue(waitUntil { dialogWith(R.id.txtHeader)?.let { text(it.window!!.decorView, R.id.txtHeader) } == f.getString(R.string.successfull) })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.txtHeader)?.let { text(it.window!!.decorView, R.id.txtHeader) } == f.getString(R.string.successfull) })
         assertEquals("1", emis(loan.id!!)[0].paymentStatus)
     }
 
@@ -158,14 +159,14 @@ class MyLoansTest {
         val f = schedule()
         val page = paymentPage(f)
         call(bridge(page), "onSuccess", """{"payment_id":"x","payment_token_id":"x","status":"failed"}""")
-        assertTrue(waitUntil { toast() == "Payment failed" })
+        assertTrue(waitUntil(TICK) { toast() == "Payment failed" })
         assertTrue(page.isFinishing)
         val page2 = paymentPage(f)
         page2.onBackPressed()
         val cancel = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Are you sure you want to cancel this transaction.", messageOf(cancel))
         call(bridge(page2), "onError", "Transaction cancelled")
-        assertTrue(waitUntil { toast() == "Oops! Something went wrong." })
+        assertTrue(waitUntil(TICK) { toast() == "Oops! Something went wrong." })
         assertEquals("0", emis(loan.id!!)[0].paymentStatus)
     }
 
@@ -173,17 +174,17 @@ class MyLoansTest {
     fun qrPaymentIsPaidWhenTheBankReportsTheCredit() {
         val f = schedule()
         val vpa = api.createVANew(loan.customerId).execute().body()!!.data!!.vpa
-        prefs().edit().putString(ConstUtils.USER_UPI, vpa).commit()
+        prefs.edit().putString(ConstUtils.USER_UPI, vpa).commit()
         payChoice(f)
         dialogWith(R.id.imgQR)!!.findViewById<View>(R.id.imgQR).performClick()
-        assertTrue(waitUntil { a.supportFragmentManager.findFragmentById(R.id.main_frame) is EmiPayQRCodeFrag })
+        assertTrue(waitUntil(TICK) { a.supportFragmentManager.findFragmentById(R.id.main_frame) is EmiPayQRCodeFrag })
         val qr = a.supportFragmentManager.findFragmentById(R.id.main_frame) as EmiPayQRCodeFrag
         assertEquals(vpa, text(qr.view, R.id.txtUpi))
         assertEquals("Rs. ${emis(loan.id!!)[0].amount!!.toInt() - 10}.00", text(qr.view, R.id.txtAmount))
         assertTrue(qrText(qr.requireView().findViewById(R.id.imgQrCode1)).startsWith("upi://pay?pa=$vpa&"))
         LenderServer.recordUpiCredit(qr.trxnId)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        assertTrue(waitUntil { dialogWith(R.id.txtHeader) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.txtHeader) != null })
         assertEquals(a.getString(R.string.successfull), text(dialogWith(R.id.txtHeader)!!.window!!.decorView, R.id.txtHeader))
         assertEquals("1", emis(loan.id!!)[0].paymentStatus)
     }
@@ -192,11 +193,11 @@ class MyLoansTest {
     fun receiptOfAPaidEmi() {
         val f = schedule { collect(it[0], it[0].amount!!, true) }
         row(f, 0)!!.findViewById<View>(R.id.txtReceipt).performClick()
-        assertTrue(waitUntil { dialogWith(R.id.txtBillTo) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.txtBillTo) != null })
         val receipt = dialogWith(R.id.txtBillTo)!!
         assertTrue(text(receipt.window!!.decorView, R.id.txtBillTo).startsWith("Test "))
         assertEquals(loan.id, text(receipt.window!!.decorView, R.id.txtLoanId))
-        assertTrue(waitUntil { receipt.findViewById<View>(R.id.receiptView).width > 0 })
+        assertTrue(waitUntil(TICK) { receipt.findViewById<View>(R.id.receiptView).width > 0 })
         receipt.findViewById<View>(R.id.imgWhatsAppShare).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(a).nextStartedActivity?.action == android.content.Intent.ACTION_CHOOSER || toast() == "App not Installed")
@@ -206,7 +207,7 @@ class MyLoansTest {
     fun receiptListsPartPayments() {
         val f = schedule { collect(it[0], "1000", false) }
         row(f, 0)!!.findViewById<View>(R.id.txtReceipt).performClick()
-        assertTrue(waitUntil { dialogWith(R.id.partPaymentLayout) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.partPaymentLayout) != null })
         val parts = dialogWith(R.id.partPaymentLayout)!!.findViewById<LinearLayout>(R.id.partPaymentLayout)
         assertEquals(View.VISIBLE, parts.visibility)
         assertEquals(1, parts.childCount)
@@ -220,11 +221,11 @@ class MyLoansTest {
         val list = ShadowDialog.getShownDialogs().last { it is AlertDialog && it.isShowing && it.listView != null } as AlertDialog
         assertEquals("Will pay on Friday", list.listView.adapter.getItem(0))
         list.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { dialogWith(R.id.editComment) != null })
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.editComment) != null })
         val add = dialogWith(R.id.editComment) as AlertDialog
         add.findViewById<EditText>(R.id.editComment)!!.setText("Promised cash")
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { toast() == a.getString(R.string.comment_added) })
+        assertTrue(waitUntil(TICK) { toast() == a.getString(R.string.comment_added) })
         assertEquals("Promised cash", emis(loan.id!!)[0].commentList!!.last().comment)
     }
 
@@ -235,7 +236,7 @@ class MyLoansTest {
         val d = dialogWith(R.id.spinPayment)!!
         d.findViewById<Spinner>(R.id.spinPayment).setSelection(1)
         d.findViewById<View>(R.id.txtYes).performClick()
-        assertTrue(waitUntil { emis(loan.id!!)[0].cashStatus == "1" && text(row(f, 0), R.id.btnPay) == a.getString(R.string.paid) })
+        assertTrue(waitUntil(TICK) { emis(loan.id!!)[0].cashStatus == "1" && text(row(f, 0), R.id.btnPay) == a.getString(R.string.paid) })
     }
 
     @Test // rule: the pay dialog's amount is what remains plus late fees less the 10 off
@@ -276,7 +277,7 @@ class MyLoansTest {
         assertEquals(View.VISIBLE, d.findViewById<View>(R.id.referenceIL).visibility)
         d.findViewById<EditText>(R.id.editReference).setText("UTR123")
         d.findViewById<View>(R.id.txtYes).performClick()
-        assertTrue(waitUntil { emis(loan.id!!)[0].paymentStatus == "1" })
+        assertTrue(waitUntil(TICK) { emis(loan.id!!)[0].paymentStatus == "1" })
         val paid = emis(loan.id!!)[0]
         assertEquals("30", paid.disscount)
         assertEquals("UTR123", paid.transactionId)

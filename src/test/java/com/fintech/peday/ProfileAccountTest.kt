@@ -12,16 +12,16 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.fintech.peday.B2TestSupport.api
-import com.fintech.peday.B2TestSupport.app
+import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.app
 import com.fintech.peday.B2TestSupport.filledCustomer
-import com.fintech.peday.B2TestSupport.kyc
+import com.fintech.peday.TestSupport.kyc
 import com.fintech.peday.B2TestSupport.newCustomer
 import com.fintech.peday.B2TestSupport.newPhone
 import com.fintech.peday.B2TestSupport.session
 import com.fintech.peday.B2TestSupport.str
-import com.fintech.peday.B2TestSupport.toast
-import com.fintech.peday.B2TestSupport.waitUntil
+import com.fintech.peday.TestSupport.toast
+import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MoreAddressActivty
 import com.fintech.peday.activity.MyDocumentActivity
 import com.fintech.peday.activity.MyProfileDetails
@@ -54,7 +54,7 @@ import java.io.OutputStream
 @RunWith(RobolectricTestRunner::class)
 class ProfileAccountTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() = B2TestSupport.startServer()
+        @BeforeClass @JvmStatic fun server() { TestSupport.standIn() }
         private const val AGENT_PHONE = "9000000001"
     }
 
@@ -104,13 +104,13 @@ class ProfileAccountTest {
     private fun agentProfile(id: String): MyProfileDetails {
         session(id, AGENT_PHONE, customer = false)
         val profile = launch(MyProfileDetails::class.java, id)
-        waitUntil("profile filled") { profile.findViewById<TextView>(R.id.editFatherName).text.toString() == "Mohan Rao" }
+        waitFor("profile filled") { profile.findViewById<TextView>(R.id.editFatherName).text.toString() == "Mohan Rao" }
         return profile
     }
 
     /** Types the OTP the stand-in sent to the phone into the OTP dialog and confirms it. */
     private fun enterOtp(phone: String, otp: String? = null) {
-        waitUntil("OTP dialog") { dialog().isShowing && dialog().findViewById<View>(R.id.edit_otp) != null }
+        waitFor("OTP dialog") { dialog().isShowing && dialog().findViewById<View>(R.id.edit_otp) != null }
         dialog().findViewById<EditText>(R.id.edit_otp).setText(otp ?: LenderServer.lastOtp(phone))
         dialog().findViewById<View>(R.id.verifyOtp).performClick()
     }
@@ -120,7 +120,7 @@ class ProfileAccountTest {
         val (id, _) = newCustomer()
         session(id, AGENT_PHONE, customer = false)
         val screen = launch(MoreAddressActivty::class.java, id)
-        waitUntil("areas") { screen.findViewById<Spinner>(R.id.spinArea).adapter?.getItem(0)?.toString() == "Kothrud" }
+        waitFor("areas") { screen.findViewById<Spinner>(R.id.spinArea).adapter?.getItem(0)?.toString() == "Kothrud" }
         screen.findViewById<EditText>(R.id.editDoorNo).setText("7A")
         screen.findViewById<EditText>(R.id.editStreetLocality).setText("FC Road")
         screen.findViewById<EditText>(R.id.editPinCode).setText("411038")
@@ -128,7 +128,7 @@ class ProfileAccountTest {
         assertEquals("Enter Residence type", toast())
         screen.findViewById<Spinner>(R.id.spinResidenceType).setSelection(4)
         screen.findViewById<View>(R.id.btnSubmit).performClick()
-        waitUntil("address stored") { screen.isFinishing }
+        waitFor("address stored") { screen.isFinishing }
         assertEquals(str(R.string.address_submitted), toast())
         val address = kyc(id).extraAddress!!.single()
         assertEquals("7A", address.address1)
@@ -146,7 +146,7 @@ class ProfileAccountTest {
             MultipartBody.Part.createFormData("front", "pan.png", png), null, null, null, null).execute()
         session(id, phone, customer = true)
         val screen = launch(MyDocumentActivity::class.java)
-        waitUntil("documents") { screen.findViewById<View>(R.id.txt_no_pan).visibility == View.GONE }
+        waitFor("documents") { screen.findViewById<View>(R.id.txt_no_pan).visibility == View.GONE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.txt_no_aadhaar_f).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.img_play).visibility)
         screen.findViewById<View>(R.id.img_aadhaar_front).performClick()
@@ -186,7 +186,7 @@ class ProfileAccountTest {
         val (id, phone) = filledCustomer()
         session(id, phone, customer = true)
         val profile = launch(MyProfileDetails::class.java)
-        waitUntil("profile filled") { profile.findViewById<TextView>(R.id.editMobile).text.toString() == phone }
+        waitFor("profile filled") { profile.findViewById<TextView>(R.id.editMobile).text.toString() == phone }
         profile.findViewById<View>(R.id.txtBtnUpdateMob).performClick()
         val popup = dialog()
         popup.findViewById<EditText>(R.id.editMobile).setText("12345")
@@ -198,9 +198,9 @@ class ProfileAccountTest {
         enterOtp(newMobile, "123")
         assertEquals(str(R.string.enter_valid_otp), toast())
         enterOtp(newMobile)
-        waitUntil("mobile updated") { toast() == "Mobile Number Updated Successfully" }
+        waitFor("mobile updated") { toast() == "Mobile Number Updated Successfully" }
         assertEquals(newMobile, kyc(id).phone)
-        assertEquals(newMobile, B2TestSupport.prefs().getString(com.fintech.peday.utility.ConstUtils.USER_PHONE, ""))
+        assertEquals(newMobile, TestSupport.prefs.getString(com.fintech.peday.utility.ConstUtils.USER_PHONE, ""))
     }
 
     @Test
@@ -212,9 +212,9 @@ class ProfileAccountTest {
         val add = dialog() as AlertDialog
         add.findViewById<EditText>(R.id.editMobile)!!.setText(extra)
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("phone added") { toast() == "Phone Number Added Successfully" }
+        waitFor("phone added") { toast() == "Phone Number Added Successfully" }
         val rows = profile.findViewById<LinearLayout>(R.id.moreMobileListLayout)
-        waitUntil("row shown") { rows.childCount == 1 }
+        waitFor("row shown") { rows.childCount == 1 }
         assertEquals(extra, rows.getChildAt(0).findViewById<TextView>(R.id.txt_mobile).text.toString())
         assertEquals(listOf(extra), kyc(id).extraPhoneNo!!.map { it.phone })
     }
@@ -247,7 +247,7 @@ class ProfileAccountTest {
         android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
-        waitUntil("cheque compressed") {
+        waitFor("cheque compressed") {
             screen.mCompressChequeFile != null && screen.findViewById<TextView>(R.id.txtChequePath).text.toString() == photo.name
         }
     }
@@ -265,12 +265,12 @@ class ProfileAccountTest {
         val (id, phone) = filledCustomer()
         session(id, phone, customer = true)
         val screen = launch(UpdateAccountActivity::class.java)
-        waitUntil("bank list") { screen.findViewById<Spinner>(R.id.spinBank1).adapter != null }
+        waitFor("bank list") { screen.findViewById<Spinner>(R.id.spinBank1).adapter != null }
         attachStatementAndCheque(screen)
         screen.findViewById<Spinner>(R.id.spinBank1).setSelection(2)
         fillAccount(screen, "kiran@icici")
         enterOtp(phone)
-        waitUntil("account updated") { screen.isFinishing }
+        waitFor("account updated") { screen.isFinishing }
         val d = kyc(id)
         val p = d.professionalDetail!!.single()
         assertEquals("ICICI Bank", p.bankName)
@@ -285,14 +285,14 @@ class ProfileAccountTest {
         val (id, phone) = filledCustomer()
         session(id, phone, customer = true)
         val screen = launch(UpdateAccountActivity::class.java)
-        waitUntil("bank list") { screen.findViewById<Spinner>(R.id.spinBank1).adapter != null }
+        waitFor("bank list") { screen.findViewById<Spinner>(R.id.spinBank1).adapter != null }
         fillAccount(screen, "", reAccount = "5020009877")
         assertEquals(str(R.string.Account_No_Does_Not_Match), toast())
         fillAccount(screen, "kiran@icici.bank")
         assertEquals(str(R.string.Enter_Valid_UPI_Id), toast())
         fillAccount(screen, "")
         enterOtp(phone, "000000".takeIf { LenderServer.lastOtp(phone) != "000000" } ?: "111111")
-        waitUntil("refused") { toast() == str(R.string.otp_verification_failed) }
+        waitFor("refused") { toast() == str(R.string.otp_verification_failed) }
         assertFalse(screen.isFinishing)
         assertEquals(null, kyc(id).bankStatement)
     }

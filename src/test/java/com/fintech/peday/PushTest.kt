@@ -5,10 +5,10 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.widget.ListView
 import android.widget.TextView
-import com.fintech.peday.GroupATestSupport.app
-import com.fintech.peday.GroupATestSupport.await
+import com.fintech.peday.TestSupport.app
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.GroupATestSupport.launchTo
-import com.fintech.peday.GroupATestSupport.prefs
+import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.GroupATestSupport.reset
 import com.fintech.peday.GroupATestSupport.screen
 import com.fintech.peday.GroupATestSupport.view
@@ -39,7 +39,7 @@ class PushTest {
 
     private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    private fun agentSession() = prefs().edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, false)
+    private fun agentSession() = prefs.edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, false)
         .putString(ConstUtils.AGENT_ID, "1").putString(ConstUtils.STAFF_REFERRAL, "AGT001")
         .putInt(ConstUtils.AGENT_LOGIN_DATE, Calendar.getInstance().get(Calendar.DATE)).apply()
 
@@ -59,7 +59,7 @@ class PushTest {
         push("hello")
         service.onNewToken("token-1")
         assertTrue(notifications().isEmpty())
-        assertEquals(setOf("app_lang"), prefs().all.keys)
+        assertEquals(setOf("app_lang"), prefs.all.keys)
         assertFalse(shadowOf(app).broadcastIntents.any { it.action == MyApplication.NotificationCount })
     }
 
@@ -69,17 +69,17 @@ class PushTest {
         agentSession()
         push("first")
         push("second")
-        assertEquals(2, prefs().getInt(ConstUtils.USER_NOTIF_COUNT, 0))
-        assertEquals(2, JSONArray(prefs().getString(ConstUtils.USER_NOTIFICATION, "[]")).length())
+        assertEquals(2, prefs.getInt(ConstUtils.USER_NOTIF_COUNT, 0))
+        assertEquals(2, JSONArray(prefs.getString(ConstUtils.USER_NOTIFICATION, "[]")).length())
         assertEquals(2, shadowOf(app).broadcastIntents.count { it.action == MyApplication.NotificationCount })
 
         val c = launchTo(StaffDashboardFrag::class.java)
         c.get().findViewById<android.view.View>(R.id.rlLayout).performClick()
-        assertTrue(await { screen(c) is NotificationFrag })
+        assertTrue(waitUntil { screen(c) is NotificationFrag })
         val list = view<ListView>(c, R.id.product_list)
         assertEquals(2, list.adapter.count)
         val row = list.adapter.getView(1, null, list) as androidx.cardview.widget.CardView
         assertEquals("second", (row.getChildAt(0) as TextView).text.toString())
-        assertEquals(0, prefs().getInt(ConstUtils.USER_NOTIF_COUNT, -1))
+        assertEquals(0, prefs.getInt(ConstUtils.USER_NOTIF_COUNT, -1))
     }
 }

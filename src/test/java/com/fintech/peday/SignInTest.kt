@@ -4,15 +4,15 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.fintech.peday.GroupATestSupport.await
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.GroupATestSupport.click
 import com.fintech.peday.GroupATestSupport.find
 import com.fintech.peday.GroupATestSupport.launchTo
-import com.fintech.peday.GroupATestSupport.prefs
+import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.GroupATestSupport.reset
 import com.fintech.peday.GroupATestSupport.screen
 import com.fintech.peday.GroupATestSupport.standIn
-import com.fintech.peday.GroupATestSupport.toast
+import com.fintech.peday.TestSupport.toast
 import com.fintech.peday.GroupATestSupport.toasted
 import com.fintech.peday.GroupATestSupport.type
 import com.fintech.peday.GroupATestSupport.view
@@ -45,14 +45,14 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private fun str(id: Int) = GroupATestSupport.app.getString(id)
+    private fun str(id: Int) = TestSupport.app.getString(id)
 
     private fun toOtp(mobile: String): ActivityController<MainActivity> {
         reset()
         val c = launchTo(LoginFrag::class.java)
         type(c, R.id.edit_mobile, mobile)
         click(c, R.id.login_btn)
-        assertTrue(await { screen(c) is OtpFrag })
+        assertTrue(waitUntil { screen(c) is OtpFrag })
         return c
     }
 
@@ -74,7 +74,7 @@ class SignInTest {
         assertTrue(screen(c) is LoginFrag)
         type(c, R.id.edit_mobile, "9876543210")
         click(c, R.id.login_btn)
-        assertTrue(await { screen(c) is OtpFrag })
+        assertTrue(waitUntil { screen(c) is OtpFrag })
         assertEquals("+91-9876543210", view<TextView>(c, R.id.txt_mobile).text.toString())
         assertNotNull(LenderServer.lastOtp("9876543210"))
     }
@@ -86,32 +86,32 @@ class SignInTest {
         assertEquals(str(R.string.enter_valid_otp), toast())
         val first = LenderServer.lastOtp("9876543210")
         enterOtp(c, if (first == "000000") "111111" else "000000")
-        assertTrue(await { toasted(str(R.string.otp_verification_failed)) })
+        assertTrue(waitUntil { toasted(str(R.string.otp_verification_failed)) })
         assertTrue(screen(c) is OtpFrag)
-        assertFalse(prefs().getBoolean(ConstUtils.USER_SESSON, false))
+        assertFalse(prefs.getBoolean(ConstUtils.USER_SESSON, false))
 
         val timer = view<TextView>(c, R.id.txt_resent_timer)
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         assertEquals("RESEND OTP", timer.text.toString())
         timer.performClick()
-        assertTrue(await { LenderServer.lastOtp("9876543210") != first })
-        assertTrue(await { timer.text.endsWith(" sec") })
+        assertTrue(waitUntil { LenderServer.lastOtp("9876543210") != first })
+        assertTrue(waitUntil { timer.text.endsWith(" sec") })
         enterOtp(c, LenderServer.lastOtp("9876543210"))
-        assertTrue(await { FragmentUtils.currentScreen == FragmentUtils._DASHBOARD_FRAG })
+        assertTrue(waitUntil { FragmentUtils.currentScreen == FragmentUtils._DASHBOARD_FRAG })
     }
 
     @Test
     fun signInStartsACustomerOrAgentSessionAndTurnsAwayOthers() {
         var c = signIn("9876543210")
-        assertTrue(await { screen(c) is DashBoardFrag })
-        val p = prefs()
+        assertTrue(waitUntil { screen(c) is DashBoardFrag })
+        val p = prefs
         assertEquals("1", p.getString(ConstUtils.USER_ID, ""))
         assertEquals("9876543210", p.getString(ConstUtils.USER_PHONE, ""))
         assertTrue(p.getBoolean(ConstUtils.USER_SESSON, false) && p.getBoolean(ConstUtils.IS_USER_LOGIN, false))
         assertTrue(toasted(str(R.string.login_sccessfull)))
 
         c = signIn("9000000001")
-        assertTrue(await { screen(c) is StaffDashboardFrag })
+        assertTrue(waitUntil { screen(c) is StaffDashboardFrag })
         assertEquals("1", p.getString(ConstUtils.AGENT_ID, ""))
         assertEquals("AGT001", p.getString(ConstUtils.STAFF_REFERRAL, ""))
         assertFalse(p.getBoolean(ConstUtils.IS_USER_LOGIN, true))
@@ -123,61 +123,61 @@ class SignInTest {
         agent["created"] = LocalDate.now().minusDays(5).toString()
         try {
             c = signIn("9000000001")
-            assertTrue(await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txtPopupMessage)?.text?.contains("blocked") == true })
+            assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txtPopupMessage)?.text?.contains("blocked") == true })
             assertTrue(screen(c) is OtpFrag)
-            assertFalse(prefs().getBoolean(ConstUtils.USER_SESSON, false))
+            assertFalse(prefs.getBoolean(ConstUtils.USER_SESSON, false))
         } finally {
             agent["created"] = LocalDate.now().toString()
         }
 
         // an inactive customer gets a message and no session
         c = signIn("9876500000")
-        assertTrue(await { toasted(str(R.string.accountNot_active_logout)) })
-        assertFalse(prefs().getBoolean(ConstUtils.USER_SESSON, false))
+        assertTrue(waitUntil { toasted(str(R.string.accountNot_active_logout)) })
+        assertFalse(prefs.getBoolean(ConstUtils.USER_SESSON, false))
 
         // an unknown number goes on to sign-up with the number filled in
         c = signIn("9123456789")
-        assertTrue(await { screen(c) is SignUpFrag })
+        assertTrue(waitUntil { screen(c) is SignUpFrag })
         assertEquals("9123456789", view<EditText>(c, R.id.editMobile).text.toString())
     }
 
     @Test
     fun signUpRegistersTheCustomerAndStoresTheSessionEveryScreenReads() {
         val c = signIn("9123400001")
-        assertTrue(await { screen(c) is SignUpFrag })
+        assertTrue(waitUntil { screen(c) is SignUpFrag })
         click(c, R.id.signUpBtn)
         assertEquals(str(R.string.Enter_Full_Name), toast())
         type(c, R.id.editFullName, "Neha Rao")
         type(c, R.id.editEmail, "neha@mail.test")
         type(c, R.id.editStaffReferral, "NOPE")
         click(c, R.id.signUpBtn)
-        assertTrue(await { toasted("Invalid referral code") })
+        assertTrue(waitUntil { toasted("Invalid referral code") })
         type(c, R.id.editStaffReferral, "AGT001")
         click(c, R.id.signUpBtn)
-        assertTrue(await { screen(c) is DashBoardFrag })
-        val id = prefs().getString(ConstUtils.USER_ID, "")!!
+        assertTrue(waitUntil { screen(c) is DashBoardFrag })
+        val id = prefs.getString(ConstUtils.USER_ID, "")!!
         assertTrue(id.isNotEmpty() && id != "1" && id != "2")
-        assertTrue(prefs().getBoolean(ConstUtils.USER_SESSON, false) && prefs().getBoolean(ConstUtils.IS_USER_LOGIN, false))
+        assertTrue(prefs.getBoolean(ConstUtils.USER_SESSON, false) && prefs.getBoolean(ConstUtils.IS_USER_LOGIN, false))
 
         // the next start opens the customer home; the stand-in now knows the number as this customer
         FragmentUtils.currentScreen = 0
         assertTrue(screen(launchTo(DashBoardFrag::class.java)) is DashBoardFrag)
         val again = signIn("9123400001")
-        assertTrue(await { screen(again) is DashBoardFrag })
-        assertEquals(id, prefs().getString(ConstUtils.USER_ID, ""))
+        assertTrue(waitUntil { screen(again) is DashBoardFrag })
+        assertEquals(id, prefs.getString(ConstUtils.USER_ID, ""))
     }
 
     @Test
     fun anInactiveAccountIsLoggedOutKeepingOnlyTheLanguage() {
         reset(language = "hi")
-        prefs().edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, true)
+        prefs.edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, true)
             .putString(ConstUtils.USER_ID, "2").putString(ConstUtils.USER_PHONE, "9876500000").apply()
         val c = launchTo(DashBoardFrag::class.java)
         val message = c.get().getString(R.string.accountNot_active_logout)
-        assertTrue(await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == message })
+        assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == message })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(mapOf("app_lang" to "hi"), prefs().all)
-        assertTrue(await { screen(c) is SplashFrag })
+        assertEquals(mapOf("app_lang" to "hi"), prefs.all)
+        assertTrue(waitUntil { screen(c) is SplashFrag })
     }
 }

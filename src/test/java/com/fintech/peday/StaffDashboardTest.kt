@@ -13,18 +13,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.fintech.peday.GroupDTestSupport.agentSession
-import com.fintech.peday.GroupDTestSupport.api
-import com.fintech.peday.GroupDTestSupport.app
+import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.app
 import com.fintech.peday.GroupDTestSupport.dailyBorrower
 import com.fintech.peday.GroupDTestSupport.gpsFix
 import com.fintech.peday.GroupDTestSupport.inZone
-import com.fintech.peday.GroupDTestSupport.lastToast
+import com.fintech.peday.TestSupport.toast
 import com.fintech.peday.GroupDTestSupport.names
 import com.fintech.peday.GroupDTestSupport.openDashboard
-import com.fintech.peday.GroupDTestSupport.prefs
+import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.GroupDTestSupport.rows
-import com.fintech.peday.GroupDTestSupport.screen
-import com.fintech.peday.GroupDTestSupport.waitFor
+import com.fintech.peday.TestSupport.screen
+import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.activity.MyProfileDetails
 import com.fintech.peday.adapters.TodayDueAdapter
@@ -86,7 +86,7 @@ class StaffDashboardTest {
         mark.performClick()
         waitFor("attendance marked") { !mark.isEnabled }
         assertEquals(activity.getString(R.string.attendance_marked), mark.text.toString())
-        assertEquals("Attendance marked", lastToast())
+        assertEquals("Attendance marked", toast())
         assertEquals(1, api.getAttendance("1").execute().body()!!.status)
         // Back on the dashboard later the same day, the stand-in's record shows it as marked.
         val again = openDashboard().findViewById<TextView>(R.id.markAttendance)
@@ -203,7 +203,7 @@ class StaffDashboardTest {
         val mobile = entry.findViewById<EditText>(R.id.editMobile)
         mobile.setText("98765")
         entry.findViewById<View>(R.id.btnSubmit_1).performClick()
-        assertEquals(activity.getString(R.string.enter_valid_mobile_no), lastToast())
+        assertEquals(activity.getString(R.string.enter_valid_mobile_no), toast())
         mobile.setText("9000000077")
         entry.findViewById<View>(R.id.btnSubmit_1).performClick()
         waitFor("OTP dialog") { ShadowDialog.getLatestDialog().findViewById<View>(R.id.verifyOtp) != null }

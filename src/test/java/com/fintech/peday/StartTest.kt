@@ -8,13 +8,13 @@ import android.provider.Settings
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.fintech.peday.GroupATestSupport.app
-import com.fintech.peday.GroupATestSupport.await
+import com.fintech.peday.TestSupport.app
+import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.GroupATestSupport.click
 import com.fintech.peday.GroupATestSupport.find
 import com.fintech.peday.GroupATestSupport.launch
 import com.fintech.peday.GroupATestSupport.launchTo
-import com.fintech.peday.GroupATestSupport.prefs
+import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.GroupATestSupport.reset
 import com.fintech.peday.GroupATestSupport.screen
 import com.fintech.peday.GroupATestSupport.standIn
@@ -61,14 +61,14 @@ class StartTest {
         assertEquals(listOf("English", "Hindi"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
         shadowOf(list).performItemClick(1)
         assertFalse(dialog.isShowing)
-        assertEquals("hi", prefs().getString("app_lang", ""))
+        assertEquals("hi", prefs.getString("app_lang", ""))
         // recreated: the saved language is applied and the splash opens
         ShadowLooper.idleMainLooper()
         assertEquals("hi", c.get().resources.configuration.locales[0].language)
         assertTrue(screen(c) is SplashFrag)
-        assertTrue(await { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
+        assertTrue(waitUntil { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
         // no Play services here: the push token fetch fails quietly and nothing is stored
-        assertFalse(prefs().contains(ConstUtils.FCM_TOKEN) || prefs().contains(ConstUtils.DEVICE_ID))
+        assertFalse(prefs.contains(ConstUtils.FCM_TOKEN) || prefs.contains(ConstUtils.DEVICE_ID))
     }
 
     @Test
@@ -90,9 +90,9 @@ class StartTest {
         // elsewhere: the OTP screen goes back to sign-in
         type(c, R.id.edit_mobile, "9876543210")
         click(c, R.id.login_btn)
-        assertTrue(await { screen(c) is OtpFrag })
+        assertTrue(waitUntil { screen(c) is OtpFrag })
         c.get().onBackPressed()
-        assertTrue(await { screen(c) is LoginFrag })
+        assertTrue(waitUntil { screen(c) is LoginFrag })
         assertFalse(c.get().isFinishing)
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
         c.get().onBackPressed()
@@ -130,10 +130,10 @@ class StartTest {
                 reset()
                 val c = launch()
                 if (status == 0) {
-                    assertTrue(await { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
+                    assertTrue(waitUntil { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
                     continue
                 }
-                assertTrue(await { latestAlert()?.isShowing == true })
+                assertTrue(waitUntil { latestAlert()?.isShowing == true })
                 val dialog = latestAlert()!!
                 assertEquals(c.get().getString(R.string.app_update), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -155,14 +155,14 @@ class StartTest {
         launchTo(PermissionFrag::class.java).also { assertTrue(screen(it) is PermissionFrag) }
 
         reset()
-        prefs().edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, true)
+        prefs.edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, true)
             .putString(ConstUtils.USER_ID, "1").apply()
         launchTo(DashBoardFrag::class.java).also { assertTrue(screen(it) is DashBoardFrag) }
 
         val today = Calendar.getInstance().get(Calendar.DATE)
         for (day in listOf(today, today % 28 + 1)) {
             reset()
-            prefs().edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, false)
+            prefs.edit().putBoolean(ConstUtils.USER_SESSON, true).putBoolean(ConstUtils.IS_USER_LOGIN, false)
                 .putString(ConstUtils.AGENT_ID, "1").putString(ConstUtils.STAFF_REFERRAL, "AGT001")
                 .putInt(ConstUtils.AGENT_LOGIN_DATE, day).apply()
             shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
@@ -181,12 +181,12 @@ class StartTest {
         reset(granted = false)
         val c = launchTo(PermissionFrag::class.java)
         click(c, R.id.btnProceed)
-        assertArrayEquals(GroupATestSupport.PERMISSIONS, shadowOf(c.get()).lastRequestedPermission.requestedPermissions)
+        assertArrayEquals(TestSupport.PERMISSIONS, shadowOf(c.get()).lastRequestedPermission.requestedPermissions)
         ShadowLooper.idleMainLooper()
         assertTrue(screen(c) is PermissionFrag)
-        shadowOf(app).grantPermissions(*GroupATestSupport.PERMISSIONS)
+        shadowOf(app).grantPermissions(*TestSupport.PERMISSIONS)
         click(c, R.id.btnProceed)
-        assertTrue(await { screen(c) is LoginFrag })
+        assertTrue(waitUntil { screen(c) is LoginFrag })
     }
 
     @Test

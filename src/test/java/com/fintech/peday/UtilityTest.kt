@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.location.Location
 import android.view.View
 import android.widget.TextView
-import com.fintech.peday.GroupATestSupport.app
+import com.fintech.peday.TestSupport.app
 import com.fintech.peday.GroupATestSupport.launch
 import com.fintech.peday.GroupATestSupport.reset
 import com.fintech.peday.activity.MainActivity

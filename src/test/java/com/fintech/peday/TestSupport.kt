@@ -1,0 +1,77 @@
+package com.fintech.peday
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.fintech.peday.model.KycDetailsModel
+import com.fintech.peday.retrofit.APiInterface
+import com.fintech.peday.retrofit.RetrofitInstance
+import com.fintech.peday.utility.FragmentUtils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.LenderServer
+import java.net.URI
+import java.time.Duration
+
+/** What every test shares: the app and its store, the stand-in and the app's API on it, the shown screen, waits, toasts. */
+object TestSupport {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The store every screen reads: named after app_name. */
+    val prefs: SharedPreferences get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
+
+    /** What the app asks its user to grant. */
+    val PERMISSIONS = arrayOf(
+        Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_FINE_LOCATION
+    )
+
+    /** The stand-in on the port of the app's server setting (8085 unless peday.port or peday.baseUrl say otherwise). */
+    fun standIn(): LenderServer = LenderServer.start(URI(BuildConfig.BASE_URL).port)
+
+    /** The app's API, with the stand-in up behind it. */
+    val api: APiInterface get() = standIn().let { RetrofitInstance.retrofitInstance }
+
+    fun screen(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_frame)
+
+    /** Opens a screen the way the app does and waits for it to show. */
+    fun open(activity: FragmentActivity, id: Int, bundle: Bundle = Bundle()): Fragment {
+        FragmentUtils.openFragment(id, bundle)
+        waitUntil { screen(activity)?.view != null }
+        return screen(activity)!!
+    }
+
+    fun kyc(id: String): KycDetailsModel.Data = api.getKycDetails(id).execute().body()!!.data!!
+
+    /** A step of the main looper's clock for the waits of screens that post delayed work (polls, timers). */
+    val TICK: Duration = Duration.ofMillis(10)
+
+    /**
+     * Runs the main looper, where Retrofit posts its answers, until cond holds; false after 20 s. Each round moves the
+     * looper's clock on by step, so delayed posts come due; with the default zero step the clock stands still, and
+     * the splash's routing after its 3 s never comes.
+     */
+    fun waitUntil(step: Duration = Duration.ZERO, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+            if (cond()) return true
+            Thread.sleep(10)
+        }
+        return cond()
+    }
+
+    fun waitFor(what: String, step: Duration = TICK, cond: () -> Boolean) = check(waitUntil(step, cond)) { "Timed out waiting for $what" }
+
+    /** Logger.showToast shows its text in a custom view; platform toasts carry it themselves. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() }
+        ?: ShadowToast.getTextOfLatestToast()
+}
