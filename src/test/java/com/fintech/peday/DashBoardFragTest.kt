@@ -114,7 +114,7 @@ class DashBoardFragTest {
             settle()
             assertEquals(screen, screen(a)!!::class)
             FragmentUtils.fm!!.popBackStack()
-            ShadowLooper.idleMainLooper()
+            assertTrue(settle())
         }
         shadowOf(a).clickMenuItem(DashBoardFrag._MY_DOCUMENTS)
         assertEquals(MyDocumentActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
@@ -132,8 +132,9 @@ class DashBoardFragTest {
             screen(a)!!.requireView().findViewById<View>(view).performClick()
             settle()
             assertEquals(screen, screen(a)!!::class)
+            // Back home, whose own request is awaited: its answer is dropped once another screen is shown.
             FragmentUtils.fm!!.popBackStack()
-            ShadowLooper.idleMainLooper()
+            assertTrue(settle())
             assertTrue(screen(a) is DashBoardFrag)
         }
         // Products last; its answer is awaited so that it cannot land in the next test.
