@@ -62,10 +62,10 @@ object GroupDTestSupport {
     fun openDashboard(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         gpsFix(activity, 18.5204, 73.8567)
-        waitFor("the staff dashboard", Duration.ofMillis(250)) { (screen(activity) as? StaffDashboardFrag)?.view != null }
+        waitFor("the staff dashboard") { (screen(activity) as? StaffDashboardFrag)?.view != null }
         gpsFix(activity, 18.5205, 73.8568)
         val gps = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        waitFor("the first list", Duration.ofMillis(250)) {
+        waitFor("the first list") {
             (screen(activity) as StaffDashboardFrag).model != null && gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
         }
         repeat(5) { // the attendance reply of the fresh fix

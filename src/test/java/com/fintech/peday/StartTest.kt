@@ -74,7 +74,8 @@ class StartTest {
     @Test
     fun theSavedLanguageIsAppliedToEveryActivity() {
         reset(language = "hi")
-        assertEquals("hi", launch().get().resources.configuration.locales[0].language)
+        // Through the splash's routing, so that its update check cannot answer into the next test.
+        assertEquals("hi", launchTo(LoginFrag::class.java).get().resources.configuration.locales[0].language)
         assertEquals("hi", Robolectric.buildActivity(ShowQrCodeActivity::class.java).get().resources.configuration.locales[0].language)
     }
 

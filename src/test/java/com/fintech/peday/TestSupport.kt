@@ -69,7 +69,9 @@ object TestSupport {
         return cond()
     }
 
-    fun waitFor(what: String, step: Duration = TICK, cond: () -> Boolean) = check(waitUntil(step, cond)) { "Timed out waiting for $what" }
+    /** waitUntil with the clock moving in steps of 250 ms, failing with what was awaited. */
+    fun waitFor(what: String, step: Duration = Duration.ofMillis(250), cond: () -> Boolean) =
+        check(waitUntil(step, cond)) { "Timed out waiting for $what" }
 
     /** Logger.showToast shows its text in a custom view; platform toasts carry it themselves. */
     fun toast(): String? = ShadowToast.getLatestToast()?.let { (it.view as? TextView)?.text?.toString() }
