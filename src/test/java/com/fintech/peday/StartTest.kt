@@ -169,8 +169,10 @@ class StartTest {
             shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
                 ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, MyLocationService::class.java) }))
             val c = launchTo(if (day == today) StaffDashboardFrag::class.java else LoginFrag::class.java)
-            if (day == today) assertTrue(screen(c) is StaffDashboardFrag)
-            else {
+            if (day == today) {
+                // Its attendance and first list are awaited, so that no answer lands in the next test.
+                assertTrue(waitUntil { (screen(c) as StaffDashboardFrag).model != null && ShadowDialog.getShownDialogs().none { it.isShowing && it.javaClass == android.app.Dialog::class.java } })
+            } else {
                 assertTrue(screen(c) is LoginFrag)
                 assertEquals(MyLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
             }
