@@ -65,7 +65,7 @@ public final class LenderServer {
             s.state.base = "http://127.0.0.1:" + port + "/";
             s.http.start();
             running = s;
-            System.out.println("[lender] listening on http://127.0.0.1:" + port + "/");
+            System.out.println("[lender] listening on " + s.state.base);
             return s;
         } catch (IOException e) {
             throw new IllegalStateException(e);

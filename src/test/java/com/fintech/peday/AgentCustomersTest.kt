@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fintech.peday.GroupDTestSupport.agentSession
 import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.uploadStatement
 import com.fintech.peday.GroupDTestSupport.dailyBorrower
 import com.fintech.peday.TestSupport.toast
 import com.fintech.peday.GroupDTestSupport.names
@@ -31,9 +32,6 @@ import com.fintech.peday.fragments.CreditScoreFrag
 import com.fintech.peday.fragments.KYCFormFrag
 import com.fintech.peday.fragments.LoanProductsFrag
 import com.fintech.peday.utility.ConstUtils
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,9 +64,7 @@ class AgentCustomersTest {
     @Test
     fun allCustomersShowCompletenessAndRowActions() {
         // Asha's file lacks only a bank statement: she hands one in and the back office verifies it.
-        val pdf = RequestBody.create(MediaType.parse("application/pdf"), byteArrayOf(37, 80, 68, 70))
-        api.uploadBankStatement(RequestBody.create(MediaType.parse("text/plain"), "1"),
-            MultipartBody.Part.createFormData("bank_statement", "statement.pdf", pdf)).execute()
+        uploadStatement("1")
         LenderServer.approveKyc("1")
         val activity = openAllCustomers()
         val asha = row(activity, "Asha Patil")

@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.photo
+import com.fintech.peday.TestSupport.uploadPan
+import com.fintech.peday.TestSupport.uploadStatement
 import com.fintech.peday.TestSupport.kyc
 import com.fintech.peday.GroupB1TestSupport.launch
 import com.fintech.peday.TestSupport.open
@@ -38,9 +41,6 @@ import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import com.github.lzyzsd.circleprogress.ArcProgress
 import com.google.gson.Gson
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -209,19 +209,14 @@ class DashBoardFragTest {
     @Test
     fun approvedRecordAsksForPanAgainOrKeepsTheVirtualAccount() {
         // Seeded customer 1, approved with a PAN scan nothing could be read from.
-        val part = { v: String -> RequestBody.create(MediaType.parse("multipart/form-data"), v) }
-        val pan = { bytes: ByteArray -> api.uploadImageOcr(part("1"), part("3"), MultipartBody.Part.createFormData("front", "pan.jpg",
-            RequestBody.create(MediaType.parse("image/jpeg"), bytes)), null, null, null, null).execute() }
         session("1")
-        api.uploadBankStatement(part("1"), MultipartBody.Part.createFormData("bank_statement", "s.pdf", part("%PDF"))).execute()
-        pan(byteArrayOf(1, 2, 3))
+        uploadStatement("1")
+        uploadPan("1", byteArrayOf(1, 2, 3))
         LenderServer.approveKyc("1")
         val a = launch()
         home(a)
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
-        val scan = java.io.ByteArrayOutputStream()
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", scan)
-        pan(scan.toByteArray())
+        uploadPan("1", photo())
         LenderServer.approveKyc("1")
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
@@ -241,9 +236,8 @@ class DashBoardFragTest {
     fun approvedCustomerWithoutAccountGetsOneCreatedOnTheStandIn() {
         // Seeded customer 1 has a full profile; with its statement in and the KYC approved the home
         // turns to the virtual account, which it has none of yet.
-        val part = { v: String -> RequestBody.create(MediaType.parse("multipart/form-data"), v) }
         session("1")
-        api.uploadBankStatement(part("1"), MultipartBody.Part.createFormData("bank_statement", "s.pdf", part("%PDF"))).execute()
+        uploadStatement("1")
         LenderServer.approveKyc("1")
         assertTrue(kyc("1").virtualAccount.isNullOrEmpty())
         val a = launch()

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import com.fintech.peday.TestSupport.PERMISSIONS
 import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.photo
 import com.fintech.peday.TestSupport.app
 import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.TestSupport.standIn
@@ -22,9 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 
 /** Steps shared by the customer-home and KYC tests: a customer on the stand-in, the app, the camera and pickers. */
 object GroupB1TestSupport {
@@ -73,7 +72,7 @@ object GroupB1TestSupport {
     /** The camera app: writes a photo where it was asked to and answers OK. */
     fun takePhoto(a: Activity) {
         val asked = shadowOf(a).nextStartedActivityForResult
-        ImageIO.write(BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "jpg", fileOf(asked.intent))
+        fileOf(asked.intent).writeBytes(photo())
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null)
     }
 

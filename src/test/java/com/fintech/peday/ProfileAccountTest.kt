@@ -13,6 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.fintech.peday.TestSupport.api
+import com.fintech.peday.TestSupport.uploadPan
 import com.fintech.peday.TestSupport.app
 import com.fintech.peday.B2TestSupport.filledCustomer
 import com.fintech.peday.TestSupport.kyc
@@ -26,9 +27,6 @@ import com.fintech.peday.activity.MoreAddressActivty
 import com.fintech.peday.activity.MyDocumentActivity
 import com.fintech.peday.activity.MyProfileDetails
 import com.fintech.peday.activity.UpdateAccountActivity
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -141,9 +139,7 @@ class ProfileAccountTest {
     @Config(shadows = [PdfWriter::class])
     fun myDocumentsShowWhatIsUploaded() {
         val (id, phone) = newCustomer()
-        val png = RequestBody.create(MediaType.parse("image/png"), byteArrayOf(1, 2, 3))
-        api.uploadImageOcr(RequestBody.create(MediaType.parse("text/plain"), id), RequestBody.create(MediaType.parse("text/plain"), "3"),
-            MultipartBody.Part.createFormData("front", "pan.png", png), null, null, null, null).execute()
+        uploadPan(id, byteArrayOf(1, 2, 3))
         session(id, phone, customer = true)
         val screen = launch(MyDocumentActivity::class.java)
         waitFor("documents") { screen.findViewById<View>(R.id.txt_no_pan).visibility == View.GONE }

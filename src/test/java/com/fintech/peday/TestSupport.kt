@@ -13,12 +13,18 @@ import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.retrofit.APiInterface
 import com.fintech.peday.retrofit.RetrofitInstance
 import com.fintech.peday.utility.FragmentUtils
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LenderServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.URI
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** What every test shares: the app and its store, the stand-in and the app's API on it, the shown screen, waits, toasts. */
 object TestSupport {
@@ -50,6 +56,19 @@ object TestSupport {
     }
 
     fun kyc(id: String): KycDetailsModel.Data = api.getKycDetails(id).execute().body()!!.data!!
+
+    /** A photo as the camera app writes it. */
+    fun photo(): ByteArray = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+
+    private fun text(value: String) = RequestBody.create(MediaType.parse("text/plain"), value)
+
+    /** The customer's bank statement (a PDF) handed in, as the statement screen sends it. */
+    fun uploadStatement(customerId: String) = api.uploadBankStatement(text(customerId),
+        MultipartBody.Part.createFormData("bank_statement", "statement.pdf", RequestBody.create(MediaType.parse("application/pdf"), "%PDF"))).execute()
+
+    /** A PAN card image handed in, as the PAN screen sends it. */
+    fun uploadPan(customerId: String, image: ByteArray) = api.uploadImageOcr(text(customerId), text("3"),
+        MultipartBody.Part.createFormData("front", "pan.jpg", RequestBody.create(MediaType.parse("image/jpeg"), image)), null, null, null, null).execute()
 
     /** A step of the main looper's clock for the waits of screens that post delayed work (polls, timers). */
     val TICK: Duration = Duration.ofMillis(10)
