@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.fintech.peday.activity.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -22,7 +21,7 @@ class AppStart {
     @Test
     fun start() {
         LenderServer.start(8085)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = TestSupport.mainActivity().setup().get()
         ShadowLooper.idleMainLooper()
         println("== ${activity.getString(R.string.app_name)}: the first screen ==")
         printTexts(activity.window.decorView)

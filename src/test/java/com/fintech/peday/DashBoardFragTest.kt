@@ -259,7 +259,8 @@ class DashBoardFragTest {
         shadowOf(a).clickMenuItem(DashBoardFrag._LOGOUT)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(setOf("app_lang"), prefs.all.keys)
+        // the splash that follows stores the push token and device id again
+        assertEquals(setOf("app_lang"), prefs.all.keys - ConstUtils.FCM_TOKEN - ConstUtils.DEVICE_ID)
         assertEquals(FragmentUtils._SPLASH_FRAG, FragmentUtils.currentScreen)
     }
 

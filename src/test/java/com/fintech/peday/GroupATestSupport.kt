@@ -14,7 +14,6 @@ import com.fintech.peday.TestSupport.standIn
 import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.utility.FragmentUtils
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -34,7 +33,7 @@ object GroupATestSupport {
     }
 
     fun launch(gps: Boolean = true): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).also {
+        TestSupport.mainActivity().also {
             val lm = shadowOf(it.get().getSystemService(LocationManager::class.java))
             lm.setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
             // the device's position, as the host's location provider reports it

@@ -19,7 +19,6 @@ import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -51,7 +50,7 @@ object GroupB1TestSupport {
         ConstUtils.virtualAccountHitCount = 0
         shadowOf(app).grantPermissions(*PERMISSIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return TestSupport.mainActivity().setup().get()
     }
 
     /** Waits until no request of the shown screen is running (its progress dialog is gone). */

@@ -16,7 +16,6 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.LenderServer
 import java.util.concurrent.atomic.AtomicLong
@@ -33,7 +32,7 @@ object GroupCTestSupport {
         e.commit()
         FragmentUtils.currentScreen = 0
         standIn()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return TestSupport.mainActivity().setup().get()
     }
 
     /** A new customer signed up on the stand-in whose KYC the back office verified: (id, phone). */

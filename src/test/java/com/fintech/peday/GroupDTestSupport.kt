@@ -18,7 +18,6 @@ import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.StaffDashboardFrag
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LenderServer
 import java.time.Duration
@@ -60,7 +59,7 @@ object GroupDTestSupport {
      * fix it asks for handled (that fix reloads the attendance, whose reply re-checks tab 1).
      */
     fun openDashboard(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = TestSupport.mainActivity().setup().get()
         gpsFix(activity, 18.5204, 73.8567)
         waitFor("the staff dashboard") { (screen(activity) as? StaffDashboardFrag)?.view != null }
         gpsFix(activity, 18.5205, 73.8568)

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -51,7 +50,7 @@ class KycDetailFormsTest {
     /** Signs in as the app would have, starts the app and opens the screen as the app does. */
     private fun open(screen: Int, userId: String, phone: String, customer: Boolean = true, await: Boolean = true) {
         B2TestSupport.session(userId, phone, customer)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = TestSupport.mainActivity().setup().get()
         activity.supportFragmentManager.addOnBackStackChangedListener { stackChanges++ }
         FragmentUtils.currentScreen = 0
         FragmentUtils.openFragment(screen, Bundle())

@@ -109,6 +109,12 @@ class SignInTest {
         assertEquals("9876543210", p.getString(ConstUtils.USER_PHONE, ""))
         assertTrue(p.getBoolean(ConstUtils.USER_SESSON, false) && p.getBoolean(ConstUtils.IS_USER_LOGIN, false))
         assertTrue(toasted(str(R.string.login_sccessfull)))
+        // the splash stored the push token and device id, and the sign-in handed both to the lender
+        @Suppress("UNCHECKED_CAST")
+        val customer = (standIn("customers") as Map<String, Map<String, Any?>>)["1"]!!
+        assertTrue(p.getString(ConstUtils.FCM_TOKEN, "")!!.isNotEmpty() && p.getString(ConstUtils.DEVICE_ID, "")!!.isNotEmpty())
+        assertEquals(p.getString(ConstUtils.FCM_TOKEN, ""), customer["device_token"])
+        assertEquals(p.getString(ConstUtils.DEVICE_ID, ""), customer["device_id"])
 
         c = signIn("9000000001")
         assertTrue(waitUntil { screen(c) is StaffDashboardFrag })
@@ -177,7 +183,8 @@ class SignInTest {
         assertTrue(waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == message })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(mapOf("app_lang" to "hi"), prefs.all)
+        // the splash that follows stores the push token and device id again
+        assertEquals(mapOf("app_lang" to "hi"), prefs.all - ConstUtils.FCM_TOKEN - ConstUtils.DEVICE_ID)
         assertTrue(waitUntil { screen(c) is SplashFrag })
     }
 }

@@ -67,8 +67,6 @@ class StartTest {
         assertEquals("hi", c.get().resources.configuration.locales[0].language)
         assertTrue(screen(c) is SplashFrag)
         assertTrue(waitUntil { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
-        // no Play services here: the push token fetch fails quietly and nothing is stored
-        assertFalse(prefs.contains(ConstUtils.FCM_TOKEN) || prefs.contains(ConstUtils.DEVICE_ID))
     }
 
     @Test

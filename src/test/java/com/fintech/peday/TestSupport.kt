@@ -6,9 +6,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.retrofit.APiInterface
 import com.fintech.peday.retrofit.RetrofitInstance
@@ -16,8 +18,10 @@ import com.fintech.peday.utility.FragmentUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LenderServer
 import java.awt.image.BufferedImage
@@ -45,6 +49,12 @@ object TestSupport {
 
     /** The app's API, with the stand-in up behind it. */
     val api: APiInterface get() = standIn().let { RetrofitInstance.retrofitInstance }
+
+    /** MainActivity as the device starts it: the device has an ANDROID_ID, which the host leaves unset. */
+    fun mainActivity(): ActivityController<MainActivity> {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c41d07e8a36")
+        return Robolectric.buildActivity(MainActivity::class.java)
+    }
 
     fun screen(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_frame)
 
