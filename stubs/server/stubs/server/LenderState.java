@@ -187,8 +187,11 @@ final class LenderState {
             cu.put(flag, "0");
         }
         cu.put("country_code", "91");
+        cu.put("lastname", "");
+        cu.put("birth_date", "");
         cu.put("created", LocalDateTime.now().format(DATE_TIME));
         cu.put("customer_professional_detail", new ArrayList<Map<String, String>>());
+        for (String k : PROFESSIONAL) professional(cu).put(k, "");
         cu.put("extra_phone", new ArrayList<Map<String, String>>());
         cu.put("extra_addres", new ArrayList<Map<String, Object>>());
         cu.put("virtual_account", new ArrayList<Map<String, String>>());
@@ -416,8 +419,8 @@ final class LenderState {
         who.put("device_token", r.get("device_token"));
         who.put("device_id", r.get("device_id"));
         who.put("device_name", r.get("device_name"));
-        who.put("lat", r.get("lat"));
-        who.put("lng", r.get("lng"));
+        who.put("login_lat", r.get("lat"));
+        who.put("login_lng", r.get("lng"));
         if (agent != null) {
             data.put("agent_id", Integer.parseInt(s(agent.get("id"))));
             data.put("firstname", agent.get("firstname"));
@@ -929,8 +932,9 @@ final class LenderState {
         return m;
     }
 
-    /** Late charge: a fixed amount per day an unpaid EMI is overdue. */
+    /** Late charge: a fixed amount per day an unpaid EMI is overdue; a settled EMI keeps those it was settled with. */
     private List<Map<String, String>> lateCharges(Map<String, Object> emi) {
+        if (settled(emi)) return list(emi, "late_charge");
         List<Map<String, String>> out = new ArrayList<>();
         long days = ChronoUnit.DAYS.between(dueDay(emi), LocalDate.now());
         if (!settled(emi) && days > 0) {
@@ -970,6 +974,7 @@ final class LenderState {
         boolean received = upiCredits.contains(ref) || (token != null && "captured".equals(token.get("status")));
         if (!"1".equals(r.get("status")) || !received) return result(0, "Payment not received");
         upiCredits.remove(ref);
+        emi.put("late_charge", lateCharges(emi));
         emi.put("payment_status", "1");
         emi.put("remain_amount_1", "0");
         emi.put("payment_date", LocalDateTime.now().format(DATE_TIME));
@@ -1015,6 +1020,7 @@ final class LenderState {
         }
         emi.put("disscount", discount > 0 ? String.valueOf(discount) : s(emi.get("disscount")));
         if ("1".equals(r.get("full_pay")) || amount >= owed) {
+            emi.put("late_charge", lateCharges(emi));
             emi.put("remain_amount_1", "0");
             emi.put("cash_time", LocalDateTime.now().format(DATE_TIME));
             emi.put("transaction_id", r.get("reference"));
@@ -1024,7 +1030,8 @@ final class LenderState {
             emi.put("payment_status", "1");
             return result(1, "Payment collected");
         }
-        emi.put("remain_amount_1", String.valueOf(owed - amount));
+        // What remains of the EMI itself; its late charges are sent in late_charge.
+        emi.put("remain_amount_1", String.valueOf(owed - amount - late));
         return result(1, "Part payment collected");
     }
 
@@ -1114,11 +1121,12 @@ final class LenderState {
         return out;
     }
 
+    /** The rule the agent's All customers list applies to agentsAllCustomer's rows ("Profile Completed"). */
     private boolean kycComplete(Map<String, Object> c) {
-        for (String k : new String[]{"father_name", "mother_name", "address1", "city", "aadhaar_front", "pan", "bank_statement", "image"}) {
-            if (s(c.get(k)).isEmpty()) return false;
+        for (String k : new String[]{"father_name", "mother_name", "address1", "address2", "city", "state", "bank_statement"}) {
+            if (s(c.get(k)).trim().isEmpty()) return false;
         }
-        return !s(professional(c).get("company_name")).isEmpty();
+        return "1".equals(c.get("aadhar_verified")) && "1".equals(c.get("pan_verified"));
     }
 
     private Map<String, String> brief(Map<String, Object> c) {
@@ -1133,8 +1141,8 @@ final class LenderState {
     /**
      * The agent's customers by category (the dashboard tabs):
      * "1" all customers registered under the agent's referral code;
-     * "2" KYC incomplete (a section or document still missing);
-     * "3" KYC complete, waiting for verification;
+     * "2" KYC incomplete (not kycComplete: a detail or the statement missing, or Aadhaar or PAN not verified);
+     * "3" KYC complete, waiting for the rest of the verification;
      * "4" with a loan application under review (status "0");
      * "5" with a running loan (approved, EMIs not all paid).
      */
