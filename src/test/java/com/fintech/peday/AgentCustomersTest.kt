@@ -25,6 +25,7 @@ import com.fintech.peday.TestSupport.screen
 import com.fintech.peday.GroupDTestSupport.text
 import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MainActivity
+import com.fintech.peday.activity.MyProfileDetails
 import com.fintech.peday.activity.ShowQrCodeAgentActivity
 import com.fintech.peday.fragments.AddNewCustomers
 import com.fintech.peday.fragments.AllCustomersFrag
@@ -71,6 +72,9 @@ class AgentCustomersTest {
         val mohan = row(activity, "Mohan Das")
         assertEquals("Profile\nCompleted", text(asha, R.id.txtStatus))
         assertEquals("Profile\nIncomplete", text(mohan, R.id.txtStatus))
+        // The dashboard's KYC-incomplete tab follows the same rule.
+        val incomplete = api.staffCustomerList("AGT001", "2").execute().body()!!.data!!.map { it.firstname }
+        assertTrue("Mohan Das" in incomplete && "Asha Patil" !in incomplete)
         assertEquals(View.GONE, mohan.findViewById<View>(R.id.txtApplyLoan).visibility)
         for (id in listOf(R.id.txtApplyLoan, R.id.txtCreditScore, R.id.txtViewQr)) {
             assertEquals(View.VISIBLE, asha.findViewById<View>(id).visibility)
@@ -131,7 +135,10 @@ class AgentCustomersTest {
         button.performClick()
         waitFor("back on all customers") { screen(activity) is AllCustomersFrag && names(list(activity)).contains("Kiran Joshi") }
         assertEquals(activity.getString(R.string.customer_added_successfully), toast())
-        assertTrue(api.agentsAllCustomer("AGT001").execute().body()!!.result!!.any { it.phone == "9811100001" })
+        // The new customer's profile, as a dashboard row opens it, shows before any KYC form is sent.
+        val id = api.agentsAllCustomer("AGT001").execute().body()!!.result!!.first { it.phone == "9811100001" }.customer_id
+        val profile = Robolectric.buildActivity(MyProfileDetails::class.java, Intent(activity, MyProfileDetails::class.java).putExtra("id", id)).setup().get()
+        waitFor("profile") { profile.findViewById<TextView>(R.id.editFullName).text.toString() == "Kiran Joshi" }
     }
 
     @Test

@@ -119,6 +119,7 @@ class KycDetailFormsTest {
     fun personalFormRefusesMissingOrInvalidFieldsAndLocksWhatKycHolds() {
         val (id, phone) = newCustomer()
         openPersonal(id, phone)
+        assertEquals("Kiran Rao", v<TextView>(R.id.editFullName).text.toString().trim()) // the sign-up's one full name
         assertEquals(str(R.string.Enter_Father_Name), submit())
         fillPersonal(phone)
         set(R.id.editDob, "01-01-" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 10))

@@ -189,23 +189,34 @@ class MyLoansTest {
         assertEquals("1", emis(loan.id!!)[0].paymentStatus)
     }
 
-    @Test // J-F5: receipt of a paid EMI, shared as an image
+    @Test // J-F5: receipt of an EMI paid late by UPI (its late charges less the 10 off), shared as an image
     fun receiptOfAPaidEmi() {
-        val f = schedule { collect(it[0], it[0].amount!!, true) }
+        var late = 0
+        val f = schedule {
+            LenderServer.backdateLoan(loan.id!!, 40)
+            late = emis(loan.id!!)[0].lateCharge!!.sumOf { c -> c.amount!!.toInt() }
+            LenderServer.recordUpiCredit("UPI${loan.id}")
+            api.payEmi(it[0].id, loan.id, "UPI${loan.id}", "10", "1", "Digital").execute()
+        }
         row(f, 0)!!.findViewById<View>(R.id.txtReceipt).performClick()
         assertTrue(waitUntil(TICK) { dialogWith(R.id.txtBillTo) != null })
         val receipt = dialogWith(R.id.txtBillTo)!!
-        assertTrue(text(receipt.window!!.decorView, R.id.txtBillTo).startsWith("Test "))
+        val billTo = text(receipt.window!!.decorView, R.id.txtBillTo)
+        assertTrue(billTo.startsWith("Test ") && !billTo.contains("null"))
         assertEquals(loan.id, text(receipt.window!!.decorView, R.id.txtLoanId))
+        assertEquals("₹ $late", text(receipt.window!!.decorView, R.id.txtLateAmount))
+        assertEquals("₹ ${emis(loan.id!!)[0].amount!!.toInt() + late - 10}", text(receipt.window!!.decorView, R.id.txtTotalAmount))
         assertTrue(waitUntil(TICK) { receipt.findViewById<View>(R.id.receiptView).width > 0 })
         receipt.findViewById<View>(R.id.imgWhatsAppShare).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(a).nextStartedActivity?.action == android.content.Intent.ACTION_CHOOSER || toast() == "App not Installed")
     }
 
-    @Test // J-F6: receipt with the part payments from the stand-in
+    @Test // J-F6: after a part payment of a late EMI the row shows what is still owed; the receipt lists the part payments
     fun receiptListsPartPayments() {
-        val f = schedule { collect(it[0], "1000", false) }
+        val f = schedule { LenderServer.backdateLoan(loan.id!!, 40); collect(it[0], "1000", false) }
+        val emi = emis(loan.id!!)[0]
+        assertEquals("${emi.amount!!.toInt() + emi.lateCharge!!.sumOf { it.amount!!.toInt() } - 1000}", text(row(f, 0), R.id.txtAmount))
         row(f, 0)!!.findViewById<View>(R.id.txtReceipt).performClick()
         assertTrue(waitUntil(TICK) { dialogWith(R.id.partPaymentLayout) != null })
         val parts = dialogWith(R.id.partPaymentLayout)!!.findViewById<LinearLayout>(R.id.partPaymentLayout)

@@ -161,7 +161,8 @@ class ProfileAccountTest {
 
     @Test
     fun profileTabsAreFilledAndNavigateOpensTheMap() {
-        val (id, _) = filledCustomer()
+        val (id, phone) = filledCustomer()
+        api.signIn(phone, "android", "t", "d", "robo", "19.07", "72.87").execute() // signed in elsewhere after the KYC form
         val profile = agentProfile(id)
         assertEquals(id, profile.findViewById<TextView>(R.id.editCustomerId).text.toString())
         assertEquals("14-02-1991", profile.findViewById<TextView>(R.id.editDob).text.toString())
