@@ -154,6 +154,7 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                     activity.findViewById<TextView>(R.id.txtAddMobileNo).setOnClickListener(
                         KycAddMobileClickListener(this@KycDetailsCallback)
                     )
+                    activity.findViewById<LinearLayout>(R.id.moreAddressListLayout).removeAllViews()
                     // Starts at 1, so headings read "Address - 1", "Address - 2" and so on.
                     var count = 1
                     // A null extraAddress list throws; an empty list adds no rows.
@@ -172,11 +173,11 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                         vv.findViewById<TextView>(R.id.edit_area_more).text = addrs.areaName
                         vv.findViewById<TextView>(R.id.edit_pinCode_more).text = addrs.zip
 
-                        // Each row is appended after any rows the layout already holds.
                         activity.findViewById<LinearLayout>(R.id.moreAddressListLayout).addView(vv)
                         count++
                     }
                     //Mobile No
+                    activity.findViewById<LinearLayout>(R.id.moreMobileListLayout).removeAllViews()
                     for (phone in activity.userModel.data!!.extraPhoneNo!!) {
                         // Each extra phone gets its own row; the call listener is given that
                         // entry's model.

@@ -415,7 +415,7 @@ class MyProfileDetails : MyBaseActivity() {
         customProgress.show()
         RetrofitInstance.getRetrofitInstance()
             .addAdditionalMobile(
-                sharedPreferences.getString(ConstUtils.USER_ID, ""),
+                intent.extras?.getString("id") ?: sharedPreferences.getString(ConstUtils.USER_ID, ""),
                 mobile,
                 userModel.data?.firstname
             )

@@ -470,6 +470,7 @@ class LoanDetailFrag : Fragment() {
                             dialogUpdateDetail.dismiss()
 
                         Logger.showErrorPopup(mActivity, "Details Updated Successfully.\nNow you can apply the loan.")
+                        getKYCDetails()
                     }
                 }
             }
