@@ -106,7 +106,8 @@ class LoanApplyTest {
     @Test // J-E4
     fun missingDetailsAreAskedForAndStored() {
         val (id, phone) = newCustomer()
-        apply(detail(launch(id, phone, "Test"), product(0, 0)))
+        val f = detail(launch(id, phone, "Test"), product(0, 0))
+        apply(f)
         assertTrue(waitUntil(TICK) { dialogWith(R.id.spinEducation) != null })
         val d = dialogWith(R.id.spinEducation)!!
         d.findViewById<Spinner>(R.id.spinEducation).setSelection(3)
@@ -120,6 +121,10 @@ class LoanApplyTest {
         assertTrue(waitUntil(TICK) { dialogWith(R.id.txtPopupMessage) != null })
         assertTrue(dialogWith(R.id.txtPopupMessage)!!.findViewById<TextView>(R.id.txtPopupMessage).text.startsWith("Details Updated Successfully"))
         assertEquals("Graduate", api.getKycDetails(id).execute().body()!!.data!!.education)
+        // The screen reloads the KYC record, so Apply on it now goes on to the OTP.
+        assertTrue(waitUntil(TICK) { f.modelUser?.data?.education == "Graduate" })
+        apply(f)
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.verifyOtp) != null })
     }
 
     @Test // J-E7, then J-E5 with the stand-in's score

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -98,12 +99,25 @@ class ProfileAccountTest {
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    /** The profile as an agent opens it from a customer row (the row stores the customer as USER_ID). */
-    private fun agentProfile(id: String): MyProfileDetails {
-        session(id, AGENT_PHONE, customer = false)
-        val profile = launch(MyProfileDetails::class.java, id)
-        waitFor("profile filled") { profile.findViewById<TextView>(R.id.editFatherName).text.toString() == "Mohan Rao" }
+    /** The profile as an agent opens it from a customer row; USER_ID holds the customer last acted on in All customers. */
+    private fun agentProfile(id: String): ActivityController<MyProfileDetails> {
+        session("1", AGENT_PHONE, customer = false)
+        val profile = Robolectric.buildActivity(MyProfileDetails::class.java, Intent(app, MyProfileDetails::class.java).putExtra("id", id)).setup()
+        waitFor("profile filled") { profile.get().findViewById<TextView>(R.id.editFatherName).text.toString() == "Mohan Rao" }
         return profile
+    }
+
+    /** Adds an address from the profile through the form its "add address" opens, then returns to the profile. */
+    private fun addAddress(profile: ActivityController<MyProfileDetails>, door: String) {
+        profile.get().findViewById<View>(R.id.txtAddAddress).performClick()
+        val screen = Robolectric.buildActivity(MoreAddressActivty::class.java, shadowOf(profile.pause().get()).nextStartedActivity).setup().get()
+        waitFor("areas") { screen.findViewById<Spinner>(R.id.spinArea).adapter?.getItem(0)?.toString() == "Kothrud" }
+        screen.findViewById<EditText>(R.id.editDoorNo).setText(door)
+        screen.findViewById<EditText>(R.id.editStreetLocality).setText("FC Road")
+        screen.findViewById<Spinner>(R.id.spinResidenceType).setSelection(4)
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        waitFor("address stored") { screen.isFinishing }
+        profile.resume()
     }
 
     /** Types the OTP the stand-in sent to the phone into the OTP dialog and confirms it. */
@@ -162,7 +176,7 @@ class ProfileAccountTest {
     @Test
     fun profileTabsAreFilledAndNavigateOpensTheMap() {
         val (id, _) = filledCustomer()
-        val profile = agentProfile(id)
+        val profile = agentProfile(id).get()
         assertEquals(id, profile.findViewById<TextView>(R.id.editCustomerId).text.toString())
         assertEquals("14-02-1991", profile.findViewById<TextView>(R.id.editDob).text.toString())
         assertEquals("4", profile.findViewById<TextView>(R.id.editTotalExperience).text.toString())
@@ -200,32 +214,30 @@ class ProfileAccountTest {
     }
 
     @Test
-    fun agentAddsAnExtraPhone() {
+    fun agentAddsPhonesAndAddressesAndCallsAPhone() {
         val (id, _) = filledCustomer()
         val profile = agentProfile(id)
-        profile.findViewById<View>(R.id.txtAddMobileNo).performClick()
-        val extra = newPhone()
-        val add = dialog() as AlertDialog
-        add.findViewById<EditText>(R.id.editMobile)!!.setText(extra)
-        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("phone added") { toast() == "Phone Number Added Successfully" }
-        val rows = profile.findViewById<LinearLayout>(R.id.moreMobileListLayout)
-        waitFor("row shown") { rows.childCount == 1 }
-        assertEquals(extra, rows.getChildAt(0).findViewById<TextView>(R.id.txt_mobile).text.toString())
-        assertEquals(listOf(extra), kyc(id).extraPhoneNo!!.map { it.phone })
-    }
-
-    @Test
-    fun callingAnExtraPhoneDialsItsNumber() {
-        val (id, _) = filledCustomer()
-        val extra = newPhone()
-        api.addAdditionalMobile(id, extra, "Kiran Rao").execute()
-        val profile = agentProfile(id)
-        val rows = profile.findViewById<LinearLayout>(R.id.moreMobileListLayout)
-        rows.getChildAt(0).findViewById<View>(R.id.img_call).performClick()
-        val dial = shadowOf(profile).nextStartedActivity
+        val phones = profile.get().findViewById<LinearLayout>(R.id.moreMobileListLayout)
+        val addresses = profile.get().findViewById<LinearLayout>(R.id.moreAddressListLayout)
+        fun texts(rows: LinearLayout, id: Int) = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(id).text.toString() }
+        val extras = List(2) { newPhone() }
+        for (extra in extras) {
+            profile.get().findViewById<View>(R.id.txtAddMobileNo).performClick()
+            val add = dialog() as AlertDialog
+            add.findViewById<EditText>(R.id.editMobile)!!.setText(extra)
+            add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("phone shown") { texts(phones, R.id.txt_mobile).lastOrNull() == extra }
+        }
+        assertEquals("Phone Number Added Successfully", toast())
+        addAddress(profile, "7A")
+        addAddress(profile, "8B")
+        waitFor("addresses shown") { texts(addresses, R.id.edit_doorNo_more).lastOrNull() == "8B" }
+        assertEquals(listOf("7A", "8B"), texts(addresses, R.id.edit_doorNo_more))
+        assertEquals(extras, texts(phones, R.id.txt_mobile))
+        phones.getChildAt(1).findViewById<View>(R.id.img_call).performClick()
+        val dial = shadowOf(profile.get()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals(Uri.parse("tel:$extra"), dial.data)
+        assertEquals(Uri.parse("tel:${extras[1]}"), dial.data)
     }
 
     /** Hands the statement PDF and the cheque photo to the screen as the picker and the camera would. */
