@@ -19,6 +19,7 @@ import com.fintech.peday.GroupATestSupport.reset
 import com.fintech.peday.GroupATestSupport.screen
 import com.fintech.peday.GroupATestSupport.standIn
 import com.fintech.peday.GroupATestSupport.type
+import com.fintech.peday.GroupATestSupport.view
 import com.fintech.peday.activity.ShowQrCodeActivity
 import com.fintech.peday.fragments.DashBoardFrag
 import com.fintech.peday.fragments.LoginFrag
@@ -54,19 +55,23 @@ class StartTest {
 
     @Test
     fun firstLaunchPicksALanguageThenTheSplashAsksForUpdatesAndRoutesToSignIn() {
-        reset(language = null)
-        val c = launch()
-        val dialog = latestAlert()!!
-        val list = find(dialog.window!!.decorView, ListView::class.java)!!
-        assertEquals(listOf("English", "Hindi"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
-        shadowOf(list).performItemClick(1)
-        assertFalse(dialog.isShowing)
-        assertEquals("hi", prefs.getString("app_lang", ""))
-        // recreated: the saved language is applied and the splash opens
-        ShadowLooper.idleMainLooper()
-        assertEquals("hi", c.get().resources.configuration.locales[0].language)
-        assertTrue(screen(c) is SplashFrag)
-        assertTrue(waitUntil { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
+        for ((row, code, signIn) in listOf(Triple(0, "en", "Sign in"), Triple(1, "hi", "साइन इन करें"))) {
+            reset(language = null)
+            val c = launch()
+            val dialog = latestAlert()!!
+            val list = find(dialog.window!!.decorView, ListView::class.java)!!
+            assertEquals(listOf("English", "Hindi"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+            shadowOf(list).performItemClick(row)
+            assertFalse(dialog.isShowing)
+            assertEquals(code, prefs.getString("app_lang", ""))
+            // recreated: the saved language is applied and the splash opens
+            ShadowLooper.idleMainLooper()
+            assertEquals(code, c.get().resources.configuration.locales[0].language)
+            assertTrue(screen(c) is SplashFrag)
+            assertTrue(waitUntil { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
+            // the sign-in screen reads in the picked language
+            assertEquals(signIn, view<TextView>(c, R.id.login_btn).text.toString())
+        }
         // no Play services here: the push token fetch fails quietly and nothing is stored
         assertFalse(prefs.contains(ConstUtils.FCM_TOKEN) || prefs.contains(ConstUtils.DEVICE_ID))
     }

@@ -121,7 +121,7 @@ class DashBoardFrag : Fragment() {
         val builder = AlertDialog.Builder(mActivity)
         builder.setIcon(R.drawable.ic_launcher_splash)
         builder.setTitle(getString(R.string.warning))
-        builder.setMessage("Your PAN card could not be read. Please upload it again.")
+        builder.setMessage(getString(R.string.pan_not_read))
         builder.setCancelable(false)
         builder.setPositiveButton(getString(R.string.ok), DashBoardFragUpdateKycPanListener)
         builder.create().show()
@@ -140,19 +140,19 @@ class DashBoardFrag : Fragment() {
 
                 override fun onFailure(call: Call<CreateVirtualModel>, t: Throwable) {
                     customProgress.dismiss()
-                    Logger.showToast("Virtual Account not created")
+                    Logger.showToast(getString(R.string.virtual_account_not_created))
                 }
             })
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        menu.add(Menu.NONE, FragmentUtils._SANCTION_LETTER, Menu.NONE, "Sanction letters")
-        menu.add(Menu.NONE, FragmentUtils._KEYFACT_STATEMENT, Menu.NONE, "Key facts statements")
-        menu.add(Menu.NONE, FragmentUtils._POLICY, Menu.NONE, "Policy")
-        menu.add(Menu.NONE, _MY_DOCUMENTS, Menu.NONE, "My documents")
-        menu.add(Menu.NONE, _MY_PROFILE, Menu.NONE, "My profile")
-        menu.add(Menu.NONE, _LOGOUT, Menu.NONE, "Logout")
+        menu.add(Menu.NONE, FragmentUtils._SANCTION_LETTER, Menu.NONE, R.string.sanction_letters)
+        menu.add(Menu.NONE, FragmentUtils._KEYFACT_STATEMENT, Menu.NONE, R.string.key_facts_statements)
+        menu.add(Menu.NONE, FragmentUtils._POLICY, Menu.NONE, R.string.policy)
+        menu.add(Menu.NONE, _MY_DOCUMENTS, Menu.NONE, R.string.my_documents)
+        menu.add(Menu.NONE, _MY_PROFILE, Menu.NONE, R.string.my_profile)
+        menu.add(Menu.NONE, _LOGOUT, Menu.NONE, R.string.logout)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
