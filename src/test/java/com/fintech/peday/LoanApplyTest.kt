@@ -144,6 +144,7 @@ class LoanApplyTest {
         assertTrue(waitUntil(TICK) { creditDialog() != null })
         (creditDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil(TICK) { dialogWith(R.id.btnOk) != null })
+        assertEquals(f.getString(R.string.loan_application_submitted), dialogWith(R.id.btnOk)!!.findViewById<TextView>(R.id.txtMessage).text.toString())
         val loan = api.myLoans("1").execute().body()!!.data!!.last()
         assertEquals("0", loan.status)
         assertEquals("emi", loan.emiType)
