@@ -937,7 +937,7 @@ final class LenderState {
         if (settled(emi)) return list(emi, "late_charge");
         List<Map<String, String>> out = new ArrayList<>();
         long days = ChronoUnit.DAYS.between(dueDay(emi), LocalDate.now());
-        if (!settled(emi) && days > 0) {
+        if (days > 0) {
             Map<String, String> c = new LinkedHashMap<>();
             c.put("amount", String.valueOf(days * seed.get("late_fee_per_day").getAsInt()));
             out.add(c);
