@@ -179,17 +179,28 @@ class StaffDashboardTest {
     }
 
     @Test
-    fun languageChoiceIsStoredAndRestartsTheApp() {
+    fun languageChoiceIsStoredAndRestartsTheAppInThatLanguage() {
         val locale = Locale.getDefault()
         try {
-            val activity = openDashboard()
-            shadowOf(activity).clickMenuItem(R.id.menuLanguage)
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            val list = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as ListView
-            shadowOf(list).performItemClick(1)
-            assertEquals("hi", prefs.getString("app_lang", ""))
-            assertTrue(activity.isFinishing)
-            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            var activity = openDashboard()
+            for ((item, code, tab, logout) in listOf(
+                listOf(1, "hi", "सभी ग्राहक", "क्या आप लॉग आउट करना चाहते हैं?"),
+                listOf(0, "en", "All customers", "Do you want to log out?"),
+                listOf(1, "hi", "सभी ग्राहक", "क्या आप लॉग आउट करना चाहते हैं?"))) {
+                shadowOf(activity).clickMenuItem(R.id.menuLanguage)
+                val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+                val list = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as ListView
+                shadowOf(list).performItemClick(item as Int)
+                assertEquals(code, prefs.getString("app_lang", ""))
+                assertTrue(activity.isFinishing)
+                assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+                activity = openDashboard()
+                assertEquals(tab, activity.findViewById<TextView>(R.id.rbtnType1).text.toString())
+                shadowOf(activity).clickMenuItem(R.id.menuLogout)
+                val ask = ShadowDialog.getLatestDialog() as AlertDialog
+                assertEquals(logout, ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+                ask.dismiss()
+            }
         } finally {
             Locale.setDefault(locale)
         }

@@ -7,8 +7,10 @@ import java.util.Locale
 class LanguageHelper {
     companion object {
         /**
-         * Sets the language code ("en", "hi") on the context's resources; an empty or null code
-         * leaves the default.
+         * Sets the language code ("en", "hi") on the application's resources; an empty or null
+         * code leaves the default. An activity's own resources are shared with every activity that
+         * MyContextWrapper wraps for the same language, so they are left as they are; a restarted
+         * activity takes the new language from MyContextWrapper.
          */
         fun applyLanguage(context: Context, code: String?) {
             if (code.isNullOrEmpty()) {
@@ -16,9 +18,10 @@ class LanguageHelper {
             }
             val locale = Locale(code)
             Locale.setDefault(locale)
-            val config = Configuration(context.resources.configuration)
+            val resources = context.applicationContext.resources
+            val config = Configuration(resources.configuration)
             config.setLocale(locale)
-            context.resources.updateConfiguration(config, context.resources.displayMetrics)
+            resources.updateConfiguration(config, resources.displayMetrics)
         }
     }
 }
