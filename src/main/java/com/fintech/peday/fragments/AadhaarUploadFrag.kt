@@ -93,6 +93,9 @@ class AadhaarUploadFrag : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so its target file comes back from the saved state.
+        mPhotoFileFront = savedInstanceState?.getString("front_file")?.let { File(it) }
+        mPhotoFileBack = savedInstanceState?.getString("back_file")?.let { File(it) }
         // The activity is captured once here and reused for Glide, compression and runOnUiThread.
         // This throws if the fragment is not attached.
         mActivity = activity ?: throw NullPointerException()
@@ -225,6 +228,12 @@ class AadhaarUploadFrag : Fragment() {
         FragmentUtils.currentScreen = FragmentUtils._AADHAAR_UPLOAD_FRAG
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("front_file", mPhotoFileFront?.absolutePath)
+        outState.putString("back_file", mPhotoFileBack?.absolutePath)
+    }
+
     @Throws(IOException::class)
     private fun createImageFile(): File {
         // Create an image file name
@@ -240,10 +249,9 @@ class AadhaarUploadFrag : Fragment() {
                 storageDir /* directory */
             )
         } catch (e: IOException) {
-            e.printStackTrace()
+            throw e
         }
-        // If creation failed, image is null here. The !! then throws a NullPointerException, which
-        // the IOException handlers in the click listeners do not catch.
+        // A failed creation has already thrown the IOException to the click listeners' handlers.
         Logger.printLog("test", "*****" + image!!.absolutePath)
         return image
     }
@@ -256,13 +264,15 @@ class AadhaarUploadFrag : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // Compression runs off the main thread. Views are only touched inside runOnUiThread,
-            // because Glide and view updates must run on the UI thread.
+            // because Glide and view updates must run on the UI thread, and only while the view
+            // still exists, because the user may leave the screen while compression runs.
             GlobalScope.launch {
                 // Any successful result whose code is not FRONT is treated as the back capture. A
                 // new request code therefore needs its own branch before this check.
                 if (requestCode != FRONT) {
                     mPhotoFileBackCompressed = Compressor.compress(mActivity, mPhotoFileBack!!)
                     mActivity.runOnUiThread {
+                        if (!FragmentUtils.isSafeFragment(this@AadhaarUploadFrag)) return@runOnUiThread
                         Glide.with(mActivity).load(mPhotoFileBackCompressed)
                             .into(requireView().findViewById<ImageView>(R.id.imgAadhaarBack))
                         // Upload is enabled only once both sides are compressed, so the two sides
@@ -276,6 +286,7 @@ class AadhaarUploadFrag : Fragment() {
                 } else {
                     mPhotoFileFrontCompressed = Compressor.compress(mActivity, mPhotoFileFront!!)
                     mActivity.runOnUiThread {
+                        if (!FragmentUtils.isSafeFragment(this@AadhaarUploadFrag)) return@runOnUiThread
                         Glide.with(mActivity).load(mPhotoFileFrontCompressed)
                             .into(requireView().findViewById<ImageView>(R.id.imgAadhaarFront))
                         if (mPhotoFileFrontCompressed != null && mPhotoFileBackCompressed != null) {
