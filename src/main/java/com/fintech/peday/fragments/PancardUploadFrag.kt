@@ -75,6 +75,8 @@ class PancardUploadFrag : Fragment() {
     lateinit var sharedPreferences: SharedPreferences
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so its target file comes back from the saved state.
+        mPhotoFileFront = savedInstanceState?.getString("front_file")?.let { File(it) }
         mActivity = activity!!
         customProgress = CustomProgress(mActivity)
         sharedPreferences = activity!!.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
@@ -125,6 +127,11 @@ class PancardUploadFrag : Fragment() {
         FragmentUtils.currentScreen = FragmentUtils._PANCARD_UPLOAD_FRAG
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("front_file", mPhotoFileFront?.absolutePath)
+    }
+
     @Throws(IOException::class)
     private fun createImageFile(): File? {
         // Create an image file name
@@ -141,7 +148,7 @@ class PancardUploadFrag : Fragment() {
         try {
             image = File.createTempFile(imageFileName,  /* prefix */".jpg",  /* suffix */storageDir /* directory */)
         } catch (e: IOException) {
-            e.printStackTrace()
+            throw e
         }
 
         storageDir2 = image
@@ -164,6 +171,7 @@ class PancardUploadFrag : Fragment() {
                         //after complete switch to main thread to display bitmap
                         mActivity.runOnUiThread {
                             //this method will execute on Main Thread
+                            if (!FragmentUtils.isSafeFragment(this@PancardUploadFrag)) return@runOnUiThread
                             Glide.with(mActivity)
                                 .load(mPhotoFileFrontCompressed)
                                 .into(requireView().findViewById(R.id.imgPanFront))
