@@ -53,6 +53,8 @@ class SelfieUploadFrag : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so its target file comes back from the saved state.
+        mPhotoFile = savedInstanceState?.getString("photo_file")?.let { File(it) }
         // Throws if the fragment is not yet attached; later code uses mActivity instead of
         // re-reading activity.
         mActivity = activity!!
@@ -117,6 +119,11 @@ class SelfieUploadFrag : Fragment() {
         FragmentUtils.currentScreen = FragmentUtils._SELFIE_UPLOAD_FRAG
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_file", mPhotoFile?.absolutePath)
+    }
+
     @Throws(IOException::class)
     private fun createImageFile(): File {
         // Create an image file name
@@ -138,7 +145,7 @@ class SelfieUploadFrag : Fragment() {
                 storageDir /* directory */
             )
         }catch (e:IOException){
-            e.printStackTrace()
+            throw e
         }
         Logger.printLog("test","*****"+image!!.absolutePath)
         return image
@@ -153,6 +160,7 @@ class SelfieUploadFrag : Fragment() {
             GlobalScope.launch {
                 compressedImageFile = Compressor.compress(mActivity, mPhotoFile!!)
                 mActivity.runOnUiThread {
+                    if (!FragmentUtils.isSafeFragment(this@SelfieUploadFrag)) return@runOnUiThread
                     Glide.with(mActivity).load(compressedImageFile).into(view!!.findViewById<ImageView>(R.id.imgSelfie))
                 }
             }
