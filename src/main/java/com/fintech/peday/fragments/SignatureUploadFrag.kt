@@ -49,6 +49,8 @@ class SignatureUploadFrag : Fragment() {
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
+      // The camera app may outlive this process, so its target file comes back from the saved state.
+      mPhotoFile = savedInstanceState?.getString("photo_file")?.let { File(it) }
       mActivity = activity!!
       customProgress = CustomProgress(mActivity!!)
       sharedPreferences = activity?.getSharedPreferences(
@@ -121,6 +123,11 @@ class SignatureUploadFrag : Fragment() {
       FragmentUtils.currentScreen = FragmentUtils._SIGNATURE_UPLOAD_FRAG
    }
 
+   override fun onSaveInstanceState(outState: Bundle) {
+      super.onSaveInstanceState(outState)
+      outState.putString("photo_file", mPhotoFile?.absolutePath)
+   }
+
    @Throws(IOException::class)
    private fun createImageFile(): File {
       // Create an image file name
@@ -136,7 +143,7 @@ class SignatureUploadFrag : Fragment() {
                storageDir      /* directory */
          )
       } catch (e: IOException) {
-         e.printStackTrace()
+         throw e
 
       }
       Logger.printLog("test", "*****" + image!!.absolutePath)
@@ -165,6 +172,7 @@ class SignatureUploadFrag : Fragment() {
                mPhotoFile = File(path)
                compressedImageFile = Compressor.compress(mActivity, mPhotoFile!!)
                mActivity.runOnUiThread {
+                  if (!FragmentUtils.isSafeFragment(this@SignatureUploadFrag)) return@runOnUiThread
                   Glide.with(mActivity).load(compressedImageFile)
                         .into(requireView().findViewById<ImageView>(R.id.imgSelfie))
                }
