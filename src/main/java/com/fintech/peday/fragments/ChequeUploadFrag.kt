@@ -58,6 +58,8 @@ class ChequeUploadFrag : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so its target file comes back from the saved state.
+        mPhotoFileFront = savedInstanceState?.getString("front_file")?.let { File(it) }
         // The fragment must already be attached here, or this throws.
         mActivity = activity!!
         customProgress = CustomProgress(mActivity)
@@ -115,6 +117,11 @@ class ChequeUploadFrag : Fragment() {
         FragmentUtils.currentScreen = FragmentUtils._CHEQUE_UPLOAD
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("front_file", mPhotoFileFront?.absolutePath)
+    }
+
     @Throws(IOException::class)
     private fun createImageFile(): File {
         // The timestamp only goes to the minute; createTempFile adds its own unique part, so two
@@ -129,7 +136,7 @@ class ChequeUploadFrag : Fragment() {
             storageDir.mkdirs()
             image = File.createTempFile(imageFileName, ".jpg", storageDir)
         } catch (e: IOException) {
-            e.printStackTrace()
+            throw e
         }
         Logger.printLog("test", "*****" + image!!.absolutePath)
         return image
@@ -149,6 +156,7 @@ class ChequeUploadFrag : Fragment() {
                         // Glide loads and view changes must happen on the main thread, so they are
                         // posted back to it.
                         mActivity.runOnUiThread {
+                            if (!FragmentUtils.isSafeFragment(this@ChequeUploadFrag)) return@runOnUiThread
                             Glide.with(mActivity).load(mPhotoFileFrontCompressed)
                                 .into(requireView().findViewById<ImageView>(R.id.imgCheque))
                             if (mPhotoFileFrontCompressed != null)
