@@ -47,6 +47,8 @@ class VideoUploadFrag : Fragment() {
     lateinit var customProgress: CustomProgress
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so its target file comes back from the saved state.
+        mPhotoFile = savedInstanceState?.getString("video_file")?.let { File(it) }
         mActivity = activity!!
         customProgress = CustomProgress(mActivity)
         sharedPreferences = activity?.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)!!
@@ -113,6 +115,11 @@ class VideoUploadFrag : Fragment() {
         FragmentUtils.currentScreen = FragmentUtils._VIDEO_UPLOAD
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("video_file", mPhotoFile?.absolutePath)
+    }
+
     @Throws(IOException::class)
     private fun createVideoFile(): File {
         // Names are only minute-precise, but createTempFile inserts a random part between prefix
@@ -128,7 +135,7 @@ class VideoUploadFrag : Fragment() {
             image = File.createTempFile(imageFileName, /* prefix */".mp4",  /* suffix */
                 storageDir /* directory */)
         } catch (e: IOException) {
-            e.printStackTrace()
+            throw e
         }
         Logger.printLog("test", "*****" + image!!.absolutePath)
         return image
@@ -155,6 +162,9 @@ class VideoUploadFrag : Fragment() {
             }
 
 
+        } else if (requestCode == 1212) {
+            // A cancelled recording leaves only the empty file made before the camera started.
+            mPhotoFile = null
         }
     }
 
