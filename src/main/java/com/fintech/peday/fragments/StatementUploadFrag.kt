@@ -52,6 +52,8 @@ class StatementUploadFrag : Fragment() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera app may outlive this process, so its target file comes back from the saved state.
+        mPhotoFile = savedInstanceState?.getString("photo_file")?.let { File(it) }
         mActivity = activity!!
         customProgress = CustomProgress(mActivity)
         sharedPreferences =
@@ -130,6 +132,11 @@ class StatementUploadFrag : Fragment() {
         FragmentUtils.currentScreen = FragmentUtils._STATEMENT_FRAG
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_file", mPhotoFile?.absolutePath)
+    }
+
     @Throws(IOException::class)
     private fun createImageFile(): File {
         // Create an image file name
@@ -151,7 +158,7 @@ class StatementUploadFrag : Fragment() {
                 storageDir /* directory */
             )
         } catch (e: IOException) {
-            e.printStackTrace()
+            throw e
         }
 
         Logger.printLog("test", "*****" + image!!.absolutePath)
