@@ -66,8 +66,8 @@ class KYCFormFrag : Fragment() {
         requireView().findViewById<ImageView>(R.id.imgBack)
             .setOnClickListener { FragmentUtils.fm?.popBackStack() }
 
-        // model is assigned only when this response succeeds, and the click handlers below read
-        // it.
+        // model is assigned only when this response succeeds; until then the click handlers below
+        // treat every document as missing.
         getKYCDetails()
 
         requireView().findViewById<RelativeLayout>(R.id.btnUploadAadhaar)
@@ -75,8 +75,10 @@ class KYCFormFrag : Fragment() {
                 // Only the Aadhaar screen receives the existing front and back values; either may
                 // be null.
                 val bundle = Bundle()
-                bundle.putString("front", model.data?.aadhaarFront)
-                bundle.putString("back", model.data?.aadhaarBack)
+                if (::model.isInitialized) {
+                    bundle.putString("front", model.data?.aadhaarFront)
+                    bundle.putString("back", model.data?.aadhaarBack)
+                }
                 // The guidelines popup is shown before the first upload only; after that,
                 // navigation is direct.
                 if (isShowDialog()) {
@@ -131,9 +133,11 @@ class KYCFormFrag : Fragment() {
      * True only when nothing has been uploaded yet: at least one Aadhaar side is blank and PAN,
      * selfie, video and cheque are all empty. For example, with the front set, the back blank and
      * everything else blank, it returns true; once PAN is set, it returns false. Signature and
-     * bank statement are not considered.
+     * bank statement are not considered. Before the details have arrived, or when they failed, it
+     * returns true.
      */
     fun isShowDialog(): Boolean {
+        if (!::model.isInitialized) return true
         return if (model.data?.aadhaarFront.isNullOrBlank() || model.data?.aadhaarBack.isNullOrBlank()) {
             model.data?.pan.isNullOrBlank() && model.data?.image.isNullOrBlank() && model.data?.video.isNullOrBlank() && model.data?.chequeUpload.isNullOrEmpty()
         } else {
