@@ -4,6 +4,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
@@ -12,7 +13,9 @@ import androidx.fragment.app.Fragment
 import com.fintech.peday.GroupB1TestSupport.answer
 import com.fintech.peday.TestSupport.app
 import com.fintech.peday.TestSupport.kyc
+import com.fintech.peday.TestSupport.photo
 import com.fintech.peday.GroupB1TestSupport.launch
+import com.fintech.peday.GroupB1TestSupport.fileOf
 import com.fintech.peday.TestSupport.open
 import com.fintech.peday.TestSupport.prefs
 import com.fintech.peday.GroupB1TestSupport.pressUntilAccepted
@@ -25,12 +28,14 @@ import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.AadhaarUploadFrag
 import com.fintech.peday.fragments.KYCFormFrag
+import com.fintech.peday.fragments.SelfieUploadFrag
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -209,5 +214,156 @@ class KycUploadTest {
         assertEquals("application/pdf", pick(pdf).type)
         assertEquals("Statement Uploaded Successfully", waitForToast())
         served(kyc(id).bankStatement)
+    }
+
+    @Test
+    fun anUploadEntryTappedBeforeTheDetailsArriveShowsTheGuidelines() {
+        id = signedInCustomer()
+        a = launch()
+        FragmentUtils.openFragment(FragmentUtils._KYC_FORM_FRAG, Bundle())
+        a.supportFragmentManager.executePendingTransactions()
+        // The details request is on its way; its answer waits for the main looper.
+        val form = screen(a) as KYCFormFrag
+        form.click(R.id.btnUploadPancard)
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.txtNo)!!.performClick()
+        form.click(R.id.btnUploadAadhaar)
+        val guidelines = ShadowDialog.getLatestDialog() as AlertDialog
+        guidelines.findViewById<CheckBox>(R.id.check)!!.isChecked = true
+        guidelines.findViewById<View>(R.id.txtYes)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen(a) is AadhaarUploadFrag)
+    }
+
+    @Test
+    fun aPhotoFileThatCannotBeMadeStartsNoCamera() {
+        val f = upload(FragmentUtils._STATEMENT_FRAG)
+        // A plain file stands where each screen's photo folder goes, so no photo file can be made in it.
+        for (folder in listOf("dhanrashi", "lender", "samplefin")) File(app.getExternalFilesDir(null), folder).writeText("")
+        f.click(R.id.btnCaptureStatement)
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.camera)!!.performClick()
+        assertNull(shadowOf(a).nextStartedActivityForResult)
+        for ((screen, camera) in listOf(
+            FragmentUtils._AADHAAR_UPLOAD_FRAG to R.id.btnAadhaarFront, FragmentUtils._AADHAAR_UPLOAD_FRAG to R.id.btnAadhaarBack,
+            FragmentUtils._PANCARD_UPLOAD_FRAG to R.id.btn_pan_front, FragmentUtils._SELFIE_UPLOAD_FRAG to R.id.btnSelfie,
+            FragmentUtils._SIGNATURE_UPLOAD_FRAG to R.id.btnSelfie, FragmentUtils._CHEQUE_UPLOAD to R.id.btnChequeUpload,
+            FragmentUtils._VIDEO_UPLOAD to R.id.btnVideo
+        )) {
+            open(a, screen).click(camera)
+            assertNull(shadowOf(a).nextStartedActivityForResult)
+        }
+    }
+
+    @Test
+    fun aCancelledRecordingIsNotUploaded() {
+        val f = upload(FragmentUtils._VIDEO_UPLOAD)
+        f.click(R.id.btnVideo)
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        ShadowToast.reset()
+        f.click(R.id.btnCaptureVideo)
+        assertEquals(app.getString(R.string.capture_video), toast())
+        assertTrue(kyc(id).video.isNullOrBlank())
+    }
+
+    /** The camera app writes a photo where it was asked to; its answer is not delivered yet. */
+    private fun shoot(): File = fileOf(shadowOf(a).peekNextStartedActivityForResult().intent).apply { writeBytes(photo()) }
+
+    /** Pops the screen while its photos are compressed, then lets the compression end and answer on the main thread. */
+    private fun leaveWhileCompressing(vararg shots: File) {
+        a.supportFragmentManager.popBackStackImmediate()
+        assertTrue(waitUntil { shots.all { File(app.cacheDir, "compressor/" + it.name).exists() } })
+        repeat(40) { Thread.sleep(25); ShadowLooper.idleMainLooper() }
+    }
+
+    @Test
+    fun leavingWhileThePhotoIsCompressedKeepsTheAppRunning() {
+        var f = upload(FragmentUtils._AADHAAR_UPLOAD_FRAG)
+        f.click(R.id.btnAadhaarFront)
+        val front = shoot()
+        takePhoto(a)
+        f.click(R.id.btnAadhaarBack)
+        val back = shoot()
+        takePhoto(a)
+        leaveWhileCompressing(front, back)
+        for ((screen, camera) in listOf(
+            FragmentUtils._PANCARD_UPLOAD_FRAG to R.id.btn_pan_front, FragmentUtils._SELFIE_UPLOAD_FRAG to R.id.btnSelfie,
+            FragmentUtils._CHEQUE_UPLOAD to R.id.btnChequeUpload
+        )) {
+            f = open(a, screen)
+            f.click(camera)
+            val shot = shoot()
+            takePhoto(a)
+            leaveWhileCompressing(shot)
+        }
+        f = open(a, FragmentUtils._SIGNATURE_UPLOAD_FRAG)
+        f.click(R.id.btnSelfie)
+        val shot = shoot()
+        takePhoto(a)
+        val crop = shadowOf(a).nextStartedActivityForResult.intent
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get())
+        shadowOf(a).receiveResult(crop, cropScreen.resultCode, cropScreen.resultIntent)
+        leaveWhileCompressing(shot)
+    }
+
+    /** The screen as the system rebuilds it from its saved state after the app was killed while the camera app was open. */
+    private fun rebuilt(f: Fragment): Fragment {
+        val fresh = f.javaClass.getDeclaredConstructor().newInstance()
+        fresh.setInitialSavedState(a.supportFragmentManager.saveFragmentInstanceState(f))
+        a.supportFragmentManager.beginTransaction().replace(R.id.main_frame, fresh).commitNow()
+        return fresh
+    }
+
+    @Test
+    fun aCaptureSurvivesTheAppBeingKilledWhileTheCameraIsOpen() {
+        val aadhaar = upload(FragmentUtils._AADHAAR_UPLOAD_FRAG) as AadhaarUploadFrag
+        aadhaar.click(R.id.btnAadhaarFront)
+        shoot()
+        val aadhaar2 = rebuilt(aadhaar) as AadhaarUploadFrag
+        aadhaar2.onActivityResult(aadhaar2.FRONT, android.app.Activity.RESULT_OK, null)
+        aadhaar2.click(R.id.btnAadhaarBack)
+        shoot()
+        aadhaar2.onActivityResult(aadhaar2.BACK, android.app.Activity.RESULT_OK, null)
+        assertTrue(waitUntil { aadhaar2.requireView().findViewById<View>(R.id.btnUpload).isEnabled })
+
+        var f = upload(FragmentUtils._SELFIE_UPLOAD_FRAG)
+        f.click(R.id.btnSelfie)
+        shoot()
+        f = rebuilt(f)
+        f.onActivityResult(1212, android.app.Activity.RESULT_OK, null)
+        assertTrue(waitUntil { (f as SelfieUploadFrag).compressedImageFile != null })
+
+        f = upload(FragmentUtils._SIGNATURE_UPLOAD_FRAG)
+        f.click(R.id.btnSelfie)
+        shoot()
+        f = rebuilt(f)
+        f.onActivityResult(1212, android.app.Activity.RESULT_OK, null)
+        assertEquals(UCropActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
+
+        for ((screen, camera) in listOf(FragmentUtils._PANCARD_UPLOAD_FRAG to R.id.btn_pan_front, FragmentUtils._CHEQUE_UPLOAD to R.id.btnChequeUpload)) {
+            f = upload(screen)
+            f.click(camera)
+            val shot = shoot()
+            f = rebuilt(f)
+            f.onActivityResult(1212, android.app.Activity.RESULT_OK, null)
+            assertTrue(waitUntil { File(app.cacheDir, "compressor/" + shot.name).exists() })
+        }
+
+        f = upload(FragmentUtils._VIDEO_UPLOAD)
+        f.click(R.id.btnVideo)
+        fileOf(shadowOf(a).peekNextStartedActivityForResult().intent).writeBytes(ByteArray(2048) { 7 })
+        f = rebuilt(f)
+        f.onActivityResult(1212, android.app.Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        ShadowToast.reset()
+        f.click(R.id.btnCaptureVideo)
+        assertEquals("Video Uploaded Successfully!", waitForToast())
+
+        f = upload(FragmentUtils._STATEMENT_FRAG)
+        f.click(R.id.btnCaptureStatement)
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.camera)!!.performClick()
+        shoot()
+        f = rebuilt(f)
+        ShadowToast.reset()
+        f.onActivityResult(1111, android.app.Activity.RESULT_OK, null)
+        assertEquals("Statement Uploaded Successfully", waitForToast())
     }
 }
