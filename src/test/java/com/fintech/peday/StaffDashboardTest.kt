@@ -1,10 +1,14 @@
 package com.fintech.peday
 
+import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -43,7 +47,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLocationManager
 import java.net.URL
 import java.util.Locale
 
@@ -65,6 +73,33 @@ class StaffDashboardTest {
         assertEquals("AGT001", activity.findViewById<TextView>(R.id.txtReferralCode).text.toString())
         assertEquals(MyLocationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertTrue(names(recycler(activity)).containsAll(listOf("Asha Patil", "Mohan Das")))
+    }
+
+    /** The device's location manager, which, as the platform's does, gives no last fix without a location grant. */
+    @Implements(LocationManager::class)
+    class GrantCheckingLocationManager : ShadowLocationManager() {
+        @Implementation
+        override fun getLastKnownLocation(provider: String?): Location? {
+            if (app.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                app.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+            ) throw SecurityException("uid does not have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION.")
+            return super.getLastKnownLocation(provider)
+        }
+    }
+
+    @Test
+    @Config(shadows = [GrantCheckingLocationManager::class])
+    fun dashboardLoadsWithoutAKnownFixOrALocationGrant() {
+        fun loaded(activity: MainActivity) = waitFor("attendance and the first list") {
+            (screen(activity) as? StaffDashboardFrag)?.let { it.model != null && it.v<View>(R.id.markAttendance).visibility == View.VISIBLE } == true
+        }
+        // A fresh install: GPS is on but no fix is known yet.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        loaded(TestSupport.mainActivity().setup().get())
+        // The location grant is withdrawn after the splash has checked it.
+        val activity = TestSupport.mainActivity().setup().get()
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        loaded(activity)
     }
 
     @Test

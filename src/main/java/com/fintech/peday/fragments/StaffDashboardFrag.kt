@@ -245,12 +245,12 @@ class StaffDashboardFrag : Fragment() {
         }
         try {
 
-            // Dismissed by either getTodayAttendance callback once the last known location has
-            // arrived.
+            // Dismissed by either getTodayAttendance callback once the last known location (null
+            // when the device has none) has arrived, or at once when location permission is missing.
             customProgress.show()
             val locationResult = fusedLocationProviderClient.lastLocation
             locationResult.addOnSuccessListener(mActivity) { location ->
-                Logger.printLog("REQUEST LOCATION", "" + location.latitude.toString() + "  --  " + location.longitude.toString())
+                Logger.printLog("REQUEST LOCATION", "" + location?.latitude.toString() + "  --  " + location?.longitude.toString())
                 currentLocation = location
                 getTodayAttendance()
                 Logger.printLog("Staff Dash TAG", "$currentLocation")
@@ -259,6 +259,7 @@ class StaffDashboardFrag : Fragment() {
             if (foregroundPermissionApproved()) fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         } catch (unlikely: SecurityException) {
             Log.e("TAG", "" + "Lost location permissions. Couldn't remove updates. $unlikely")
+            getTodayAttendance()
         }
     }
 
