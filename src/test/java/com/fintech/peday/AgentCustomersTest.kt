@@ -27,11 +27,13 @@ import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.activity.MyProfileDetails
 import com.fintech.peday.activity.ShowQrCodeAgentActivity
+import com.fintech.peday.adapters.AllCustomerAdapter
 import com.fintech.peday.fragments.AddNewCustomers
 import com.fintech.peday.fragments.AllCustomersFrag
 import com.fintech.peday.fragments.CreditScoreFrag
 import com.fintech.peday.fragments.KYCFormFrag
 import com.fintech.peday.fragments.LoanProductsFrag
+import com.fintech.peday.model.AllCustomerModel
 import com.fintech.peday.utility.ConstUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.LenderServer
 import java.io.File
 
@@ -90,6 +93,51 @@ class AgentCustomersTest {
         waitFor("KYC form") { screen(activity) is KYCFormFrag }
         assertEquals("2", screen(activity)!!.requireArguments().getString("id"))
         assertEquals("2", prefs.getString(ConstUtils.USER_ID, ""))
+    }
+
+    @Test
+    fun rowWithoutVerificationFlagsIsAnIncompleteProfile() {
+        val activity = openAllCustomers()
+        // Every text field filled, but the server sent no aadhar or pan flag.
+        list(activity).adapter = AllCustomerAdapter(activity).apply {
+            list = arrayListOf(AllCustomerModel().apply {
+                customer_id = "2"; firstname = "Mohan Das"; father_name = "F"; mother_name = "M"; address1 = "A1"
+                address2 = "A2"; city = "Pune"; state = "MH"; bank_statement = "statement.pdf"
+            })
+        }
+        val mohan = row(activity, "Mohan Das")
+        assertEquals("Profile\nIncomplete", text(mohan, R.id.txtStatus))
+        assertEquals(View.GONE, mohan.findViewById<View>(R.id.txtApplyLoan).visibility)
+        mohan.performClick()
+        waitFor("KYC form") { screen(activity) is KYCFormFrag }
+    }
+
+    @Test
+    fun leavingTheAddFormBeforeItsRepliesArriveKeepsTheApp() {
+        val activity = openAllCustomers()
+        fun form(mobile: String): View {
+            activity.findViewById<View>(R.id.txtAddCustomer).performClick()
+            waitFor("add customer form") { screen(activity) is AddNewCustomers }
+            activity.findViewById<EditText>(R.id.editFullName).setText("Nina Shah")
+            activity.findViewById<EditText>(R.id.editMobile).setText(mobile)
+            activity.findViewById<EditText>(R.id.editEmail).setText("nina$mobile@lender.test")
+            return activity.findViewById(R.id.txtBtnAddNewCustomer)
+        }
+        fun leaveBeforeTheReply(button: View) {
+            button.performClick()
+            val progress = ShadowDialog.getLatestDialog()
+            assertTrue(activity.supportFragmentManager.popBackStackImmediate())
+            waitFor("the reply") { !progress.isShowing }
+            assertTrue(screen(activity) is AllCustomersFrag)
+        }
+        // Back while the OTP is being sent.
+        leaveBeforeTheReply(form("9811100031"))
+        // Back while the OTP is being verified.
+        val button = form("9811100032")
+        button.performClick()
+        waitFor("OTP step") { activity.findViewById<View>(R.id.otp_layout).visibility == View.VISIBLE }
+        activity.findViewById<EditText>(R.id.editOtp).setText(LenderServer.lastOtp("9811100032")!!)
+        leaveBeforeTheReply(button)
     }
 
     @Test

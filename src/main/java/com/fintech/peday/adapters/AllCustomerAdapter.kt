@@ -47,13 +47,12 @@ class AllCustomerAdapter(val mContext: Context) : RecyclerView.Adapter<AllCustom
             txtPhone.text = list[position].phone
 
             // A profile counts as complete only if all seven text fields are non-blank and both
-            // verification flags equal "1". The flags are dereferenced with !! only after the text
-            // checks pass, so they must be non-null for such rows.
+            // verification flags equal "1"; a missing flag counts as not verified.
             if (!list[position].father_name.isNullOrBlank() && !list[position].mother_name.isNullOrBlank() &&
                 !list[position].address1.isNullOrBlank() && !list[position].address2.isNullOrBlank() &&
                 !list[position].city.isNullOrBlank() && !list[position].state.isNullOrBlank() &&
-                !list[position].bank_statement.isNullOrBlank() && list[position].aadhar_verified!! == "1" &&
-                list[position].pan_verified!! == "1"
+                !list[position].bank_statement.isNullOrBlank() && list[position].aadhar_verified == "1" &&
+                list[position].pan_verified == "1"
             ) {
                 // Both branches set every view because holders are recycled; a row left untouched
                 // would keep the previous customer's buttons and status.
@@ -102,8 +101,8 @@ class AllCustomerAdapter(val mContext: Context) : RecyclerView.Adapter<AllCustom
                 if (!list[position].father_name.isNullOrBlank() && !list[position].mother_name.isNullOrBlank() &&
                     !list[position].address1.isNullOrBlank() && !list[position].address2.isNullOrBlank() &&
                     !list[position].city.isNullOrBlank() && !list[position].state.isNullOrBlank() &&
-                    !list[position].bank_statement.isNullOrBlank() && list[position].aadhar_verified!! == "1" &&
-                    list[position].pan_verified!! == "1"
+                    !list[position].bank_statement.isNullOrBlank() && list[position].aadhar_verified == "1" &&
+                    list[position].pan_verified == "1"
                 ) {
                     Logger.printLog("Non Clickable", "Non Clickable")
                 } else {

@@ -83,6 +83,7 @@ class AddNewCustomers : Fragment() {
                    response: Response<SendOtpModel>
                ) {
                    customProgress.dismiss()
+                   if (!FragmentUtils.isSafeFragment(this@AddNewCustomers)) return
                    if (response.isSuccessful) {
                        // A successful response with any other status only dismisses the dialog;
                        // the form stays in send mode with no message.
@@ -128,6 +129,10 @@ class AddNewCustomers : Fragment() {
             ) {
                 // On success the progress dialog is left showing so it carries over into signUP,
                 // whose callback dismisses it.
+                if (!FragmentUtils.isSafeFragment(this@AddNewCustomers)) {
+                    customProgress.dismiss()
+                    return
+                }
                 if (response.isSuccessful) {
                     if (response.body()?.status == 1) {
                         signUP()
