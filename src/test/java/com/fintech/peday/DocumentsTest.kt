@@ -3,6 +3,7 @@ package com.fintech.peday
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -89,9 +90,16 @@ class DocumentsTest {
         val loan = approvedLoan(id)
         val (f, pager) = pager(FragmentUtils._KEYFACT_STATEMENT, id, phone)
         assertEquals(1, pager.adapter!!.count)
-        val url = web(f.childFragmentManager.fragments.first { it.view != null }, R.id.noticeWeb).lastLoadedUrl
+        val tab = f.childFragmentManager.fragments.first { it.view != null }
+        val url = web(tab, R.id.noticeWeb).lastLoadedUrl
         assertEquals(BuildConfig.BASE_URL + "lms/key-facts?loan_id=${loan.id}", url)
         assertTrue(page(url).contains("Key facts statement"))
+        // The customer goes back while the page is still loading.
+        val view = tab.requireView().findViewById<WebView>(R.id.noticeWeb)
+        val client = web(tab, R.id.noticeWeb).webViewClient
+        assertTrue(f.parentFragmentManager.popBackStackImmediate())
+        client.shouldOverrideUrlLoading(view, url)
+        client.onPageFinished(view, url)
     }
 
     @Test // J-F11: one notice per due EMI of the KYC record; a customer with none is told so
@@ -106,9 +114,17 @@ class DocumentsTest {
         LenderServer.backdateLoan(loan.id!!, 40)
         val (g, pager) = pager(FragmentUtils._NOTICE, id, phone)
         assertEquals(1, pager.adapter!!.count)
-        val posted = web(g.childFragmentManager.fragments.first { it.view != null }, R.id.notice_web).posted!!
+        val tab = g.childFragmentManager.fragments.first { it.view != null }
+        val posted = web(tab, R.id.notice_web).posted!!
         assertEquals(BuildConfig.BASE_URL + "lms/customer/santion?id=${emis(loan.id!!)[0].id}&type=1", posted)
         assertTrue(page(posted, post = true).contains("are due"))
+        // The customer goes back while the notice is still loading.
+        val view = tab.requireView().findViewById<WebView>(R.id.notice_web)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode) // the page runs JavaScript
+        val client = web(tab, R.id.notice_web).webViewClient
+        assertTrue(g.parentFragmentManager.popBackStackImmediate())
+        client.onPageStarted(view, posted, null)
+        client.onPageFinished(view, posted)
     }
 
     @Test // J-F13

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
+import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 import java.net.URLEncoder
 
@@ -59,6 +60,7 @@ class KeyFactFrag : Fragment() {
         requireView().findViewById<WebView>(R.id.noticeWeb).webViewClient = object : WebViewClient() {
             @Suppress("OverridingDeprecatedMember")
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (!FragmentUtils.isSafeFragment(this@KeyFactFrag)) return true
                 val bar = requireView().findViewById<ProgressBar>(R.id.loading)
                 bar.visibility = View.VISIBLE
                 view.loadUrl("$url")
@@ -67,6 +69,7 @@ class KeyFactFrag : Fragment() {
             }
 
             override fun onPageFinished(view: WebView, url: String) {
+                if (!FragmentUtils.isSafeFragment(this@KeyFactFrag)) return
                 val bar = requireView().findViewById<ProgressBar>(R.id.loading)
                 bar.visibility = View.GONE
                 Logger.printLog("Finished Url", "$url")

@@ -75,7 +75,7 @@ class KeyFactPagerFrag : Fragment() {
                     // same toast.
                     when(model?.status){
                         1 -> {
-                            if (model.data?.isNotEmpty()!!){
+                            if (model.data?.isNotEmpty() == true){
                                 val list = ArrayList<String>()
                                 // Only loans with status "1" or "0" get a key fact page
                                 model.data?.forEach {

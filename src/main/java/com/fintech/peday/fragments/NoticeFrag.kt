@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
+import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 import im.delight.android.webview.AdvancedWebView
 import java.net.URLEncoder
@@ -66,12 +67,14 @@ class NoticeFrag : Fragment() {
             mActivity,
             object : AdvancedWebView.Listener {
                 override fun onPageStarted(url: String?, favicon: Bitmap?) {
+                    if (!FragmentUtils.isSafeFragment(this@NoticeFrag)) return
                     var progressBar = requireView().findViewById<ProgressBar>(R.id.loading)
                     progressBar.visibility = View.VISIBLE
                     Logger.printLog("Started Url", url)
                 }
 
                 override fun onPageFinished(url: String?) {
+                    if (!FragmentUtils.isSafeFragment(this@NoticeFrag)) return
                     var progressBar = requireView().findViewById<ProgressBar>(R.id.loading)
                     progressBar.visibility = View.GONE
                     Logger.printLog("Finished Url", url)
@@ -98,8 +101,8 @@ class NoticeFrag : Fragment() {
 
             }, 1101
         )
-        // Lets http resources load inside the https notice page.
-        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setMixedContentAllowed(true)
+        // Keeps http resources out of an https notice page, as the page runs JavaScript.
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setMixedContentAllowed(false)
         // The notice page is loaded by POSTing the form-encoded id
         requireView().findViewById<AdvancedWebView>(R.id.notice_web)
             .postUrl(url, postData.toByteArray())
