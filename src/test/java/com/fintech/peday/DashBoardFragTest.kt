@@ -272,7 +272,13 @@ class DashBoardFragTest {
         home(a).binding.btnVerifyAddress.performClick()
         ShadowLooper.idleMainLooper()
         val page = screen(a) as AddressVerifyWebFrag
-        assertEquals(url, shadowOf(page.requireView().findViewById<android.webkit.WebView>(R.id.addressWeb)).lastLoadedUrl)
+        val web = page.requireView().findViewById<android.webkit.WebView>(R.id.addressWeb)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode) // the page runs JavaScript
+        // The page is still loading when the customer goes back.
+        assertTrue(a.supportFragmentManager.popBackStackImmediate())
+        shadowOf(web).webViewClient.onPageStarted(web, url, null)
+        shadowOf(web).webViewClient.onPageFinished(web, url)
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.fintech.peday.R
+import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 import im.delight.android.webview.AdvancedWebView
 
@@ -56,12 +57,14 @@ class AddressVerifyWebFrag : Fragment() {
                 // This fires for every navigation, including redirects, so the spinner reappears
                 // on each one.
                 override fun onPageStarted(url: String?, favicon: Bitmap?) {
+                    if (!FragmentUtils.isSafeFragment(this@AddressVerifyWebFrag)) return
                     requireView().findViewById<ProgressBar>(R.id.loading).visibility =
                         View.VISIBLE
                     Logger.printLog("Started Url", url)
                 }
 
                 override fun onPageFinished(url: String?) {
+                    if (!FragmentUtils.isSafeFragment(this@AddressVerifyWebFrag)) return
                     requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
                     Logger.printLog("Finished Url", url)
                 }
@@ -87,7 +90,7 @@ class AddressVerifyWebFrag : Fragment() {
 
             }, 1101
         )
-        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).setMixedContentAllowed(true)
+        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).setMixedContentAllowed(false)
         // Loading comes last so the settings and listener already apply to the first page.
         requireView().findViewById<AdvancedWebView>(R.id.addressWeb).loadUrl(url!!)
     }
