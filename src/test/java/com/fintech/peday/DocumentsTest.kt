@@ -82,6 +82,13 @@ class DocumentsTest {
         val posted = web(f.childFragmentManager.fragments.first { it.view != null }, R.id.notice_web).posted!!
         assertEquals(BuildConfig.BASE_URL + "lms/customer/santion?id=${loan.id}&type=2", posted)
         assertTrue(page(posted, post = true).contains("is sanctioned"))
+        // The customer goes back while the letter is still loading.
+        val tab = f.childFragmentManager.fragments.first { it.view != null }
+        val view = tab.requireView().findViewById<WebView>(R.id.notice_web)
+        val client = web(tab, R.id.notice_web).webViewClient
+        assertTrue(f.parentFragmentManager.popBackStackImmediate())
+        client.shouldOverrideUrlLoading(view, posted)
+        client.onPageFinished(view, posted)
     }
 
     @Test // J-F10
@@ -133,6 +140,13 @@ class DocumentsTest {
         val url = web(f, R.id.notice_web).lastLoadedUrl
         assertEquals(BuildConfig.BASE_URL + "lms/customer/Policy", url)
         assertTrue(page(url).contains("Policy"))
+        // The user goes back while the page is still loading.
+        val view = f.requireView().findViewById<WebView>(R.id.notice_web)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode) // the page runs JavaScript
+        val client = web(f, R.id.notice_web).webViewClient
+        assertTrue(f.parentFragmentManager.popBackStackImmediate())
+        client.onPageStarted(view, url, null)
+        client.onPageFinished(view, url)
     }
 
     @Test // J-F14

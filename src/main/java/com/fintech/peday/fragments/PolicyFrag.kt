@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 
 import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
+import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 
 import im.delight.android.webview.AdvancedWebView
@@ -62,12 +63,14 @@ class PolicyFrag:Fragment() {
         requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
         requireView().findViewById<AdvancedWebView>(R.id.notice_web).setListener(mActivity,object : AdvancedWebView.Listener{
             override fun onPageStarted(url: String?, favicon: Bitmap?) {
-                // view!! throws if a page event arrives after the fragment's view is destroyed.
+                // A page event that arrives after the fragment's view is destroyed is ignored.
+                if (!FragmentUtils.isSafeFragment(this@PolicyFrag)) return
                 this@PolicyFrag.view!!.findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
                 Logger.printLog("Started Url",url)
             }
 
             override fun onPageFinished(url: String?) {
+                if (!FragmentUtils.isSafeFragment(this@PolicyFrag)) return
                 this@PolicyFrag.view!!.findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
                 Logger.printLog("Finished Url",url)
             }
@@ -91,7 +94,7 @@ class PolicyFrag:Fragment() {
 
             }
         },1101)
-        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setMixedContentAllowed(true)
+        requireView().findViewById<AdvancedWebView>(R.id.notice_web).setMixedContentAllowed(false)
         // Loading starts only after the listener is attached, so the first onPageStarted is seen.
         requireView().findViewById<AdvancedWebView>(R.id.notice_web).loadUrl(url)
     }

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.fintech.peday.BuildConfig
 import com.fintech.peday.R
+import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 import java.net.URLEncoder
 
@@ -48,6 +49,7 @@ class SanctionFrag : Fragment() {
         // when the page finishes.
         requireView().findViewById<WebView>(R.id.notice_web).webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (!FragmentUtils.isSafeFragment(this@SanctionFrag)) return true
                 requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.VISIBLE
                 view.loadUrl(url)
                 Logger.printLog("Finished Url", url)
@@ -57,6 +59,7 @@ class SanctionFrag : Fragment() {
             }
 
             override fun onPageFinished(view: WebView, url: String) {
+                if (!FragmentUtils.isSafeFragment(this@SanctionFrag)) return
                 requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
                 Logger.printLog("Finished Url", url)
 
