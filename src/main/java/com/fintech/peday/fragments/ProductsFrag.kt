@@ -43,6 +43,7 @@ class ProductsFrag:Fragment() {
      */
     lateinit var nameArr:List<ProductNameModel>
     lateinit var sharedPreferences: SharedPreferences
+    private var productsCall: Call<ProductTypeModel>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mActivity = activity!!
@@ -87,6 +88,12 @@ class ProductsFrag:Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onViewCreated asks again when the view comes back.
+        productsCall?.cancel()
+    }
+
     override fun onResume() {
         super.onResume()
         // Records this screen in FragmentUtils each time it returns to the front.
@@ -96,7 +103,7 @@ class ProductsFrag:Fragment() {
     // Get Products
     private fun getProducts() {
        customProgress.show()
-        (RetrofitInstance.getRetrofitInstance().productType("")).enqueue(object : Callback<ProductTypeModel> {
+        (RetrofitInstance.getRetrofitInstance().productType("").also { productsCall = it }).enqueue(object : Callback<ProductTypeModel> {
 
             override fun onResponse(
                 call: Call<ProductTypeModel>,
@@ -105,6 +112,7 @@ class ProductsFrag:Fragment() {
                 // Dismissed before any check, so the spinner goes away even on an error status or
                 // empty data.
                 customProgress.dismiss()
+                if (!FragmentUtils.isSafeFragment(this@ProductsFrag)) return
                 if (response.isSuccessful) {
                     val productType = response.body()
                     // A null body, a status other than 1, or no types leaves the tab bar empty and
@@ -113,8 +121,7 @@ class ProductsFrag:Fragment() {
                     {
                         nameArr = productType.data
                         for(n in nameArr) {
-                            // One tab per type, in response order. view!! throws if the view is
-                            // gone when the response arrives.
+                            // One tab per type, in response order.
                             view!!.findViewById<TabLayout>(R.id.tab_layout).addTab(view!!.findViewById<TabLayout>(R.id.tab_layout).newTab().setCustomView(getView(n.name.toString())))
                         }
                         view!!.findViewById<RecyclerView>(R.id.product_recycler).layoutManager = LinearLayoutManager(activity)
