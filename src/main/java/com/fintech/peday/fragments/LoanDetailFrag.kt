@@ -514,6 +514,7 @@ class LoanDetailFrag : Fragment() {
         ).enqueue(object : Callback<SendOtpModel> {
             override fun onResponse(call: Call<SendOtpModel>, response: Response<SendOtpModel>) {
                 customProgress.dismiss()
+                if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) return
 
                 // The apply button is re-enabled whatever the outcome, so the user can try again.
                 requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
@@ -530,6 +531,7 @@ class LoanDetailFrag : Fragment() {
 
             override fun onFailure(call: Call<SendOtpModel>, t: Throwable) {
                 customProgress.dismiss()
+                if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) return
                 requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
 
                 Logger.showToastError()
@@ -564,6 +566,10 @@ class LoanDetailFrag : Fragment() {
             .verifyOTP(sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!, otp)
             .enqueue(object : Callback<VerifyOtpModel> {
                 override fun onResponse(call: Call<VerifyOtpModel>, response: Response<VerifyOtpModel>) {
+                    if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) {
+                        customProgress.dismiss()
+                        return
+                    }
                     if (response.isSuccessful) {
                         val model = response.body()
                         // A failed status keeps the OTP dialog open so the user can retry. On
@@ -603,12 +609,12 @@ class LoanDetailFrag : Fragment() {
                         modelUser = response.body()!!
 
                         // A virtual account is requested only when the stored login flag is false
-                        // and KYC returned an empty virtualAccount. A null data or virtualAccount
-                        // makes the !! throw.
+                        // and KYC returned no virtualAccount: a null data or virtualAccount counts
+                        // as none.
                         if (!sharedPreferences.getBoolean(
                                 ConstUtils.IS_USER_LOGIN,
                                 false
-                            ) && modelUser?.data?.virtualAccount?.isEmpty()!!
+                            ) && modelUser?.data?.virtualAccount.isNullOrEmpty()
                         ) {
                             createVirtualAccount()
                         }
@@ -677,6 +683,7 @@ class LoanDetailFrag : Fragment() {
         ).enqueue(object : Callback<SuccessModel> {
             override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
                 customProgress.dismiss()
+                if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) return
 
                 // The button is re-enabled on every response and on failure, ending the lock set
                 // when Apply was tapped.
@@ -694,6 +701,7 @@ class LoanDetailFrag : Fragment() {
 
             override fun onFailure(call: Call<SuccessModel>, t: Throwable) {
                 customProgress.dismiss()
+                if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) return
 
                 requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
 
