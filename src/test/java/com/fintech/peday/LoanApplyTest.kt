@@ -14,14 +14,17 @@ import com.fintech.peday.GroupCTestSupport.launch
 import com.fintech.peday.GroupCTestSupport.messageOf
 import com.fintech.peday.GroupCTestSupport.newCustomer
 import com.fintech.peday.TestSupport.open
+import com.fintech.peday.TestSupport.screen
 import com.fintech.peday.TestSupport.toast
 import com.fintech.peday.TestSupport.TICK
 import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.CreditScoreCallback
 import com.fintech.peday.fragments.LoanDetailFrag
+import com.fintech.peday.fragments.ProductsFrag
 import com.fintech.peday.model.CreditScoreModel
 import com.fintech.peday.model.ProductType
+import com.fintech.peday.utility.CustomProgress
 import com.fintech.peday.utility.FragmentUtils
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -66,6 +69,17 @@ class LoanApplyTest {
 
     private fun creditDialog() = dialogWith(android.R.id.message)
 
+    /** Whether the screen's progress spinner is up, i.e. its request is still unanswered. */
+    private fun showing(p: CustomProgress) =
+        (CustomProgress::class.java.getDeclaredField("dialog").apply { isAccessible = true }.get(p) as android.app.Dialog).isShowing
+
+    /** Leaves the screen, as Back does, before the main looper delivers the pending answer, then lets it arrive. */
+    private fun leaveBeforeTheAnswer(a: MainActivity, p: CustomProgress) {
+        assertTrue(showing(p))
+        a.supportFragmentManager.popBackStackImmediate()
+        assertTrue(waitUntil(TICK) { !showing(p) })
+    }
+
     @Test // J-E1
     fun catalogueHasOneTabPerTypeWithItsProducts() {
         val f = open(launch("1", "9876543210"), FragmentUtils._PRODUCTS_FRAG)
@@ -76,6 +90,30 @@ class LoanApplyTest {
         tabs.getTabAt(1)!!.select()
         assertEquals("Business Loan", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.txtLoan).text)
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test // leaving the catalogue or the loan detail while a request runs
+    fun leavingWhileARequestRunsDoesNotCrash() {
+        var a = launch("1", "9876543210")
+        FragmentUtils.openFragment(FragmentUtils._PRODUCTS_FRAG, android.os.Bundle())
+        a.supportFragmentManager.executePendingTransactions()
+        leaveBeforeTheAnswer(a, (screen(a) as ProductsFrag).customProgress)
+        // The OTP request, the OTP check and the application itself.
+        a = launch("1", "9876543210")
+        var f = detail(a, product(0, 0))
+        apply(f)
+        leaveBeforeTheAnswer(a, f.customProgress)
+        a = launch("1", "9876543210")
+        f = detail(a, product(0, 0))
+        apply(f)
+        enterOtp("9876543210", "000000")
+        leaveBeforeTheAnswer(a, f.customProgress)
+        val (id, phone) = newCustomer()
+        a = launch(id, phone)
+        f = detail(a, product(0, 0))
+        f.requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).performClick()
+        f.applyLoan()
+        leaveBeforeTheAnswer(a, f.customProgress)
     }
 
     @Test // J-E2
@@ -101,6 +139,13 @@ class LoanApplyTest {
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.yearly_layout).visibility)
         // The agent's customer had no virtual account: the screen creates it on the stand-in.
         assertTrue(waitUntil(TICK) { api.getKycDetails(id).execute().body()!!.data!!.virtualAccount!!.isNotEmpty() })
+    }
+
+    @Test // J-E3 when the KYC reply has no data: the screen still asks for the virtual account
+    fun agentsCustomerWithoutKycDataDoesNotCrash() {
+        val f = detail(launch("999999", "9000000099", agent = true), product(1, 0))
+        assertTrue(waitUntil(TICK) { !showing(f.customProgress) })
+        assertEquals(null, f.modelUser!!.data)
     }
 
     @Test // J-E4
