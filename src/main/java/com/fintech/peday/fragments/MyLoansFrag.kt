@@ -65,7 +65,7 @@ class MyLoansFrag: Fragment(){
         customProgress.show()
         // An "id" argument picks whose loans are loaded. Without it, the stored user id is used,
         // or "" when none is stored.
-        RetrofitInstance.retrofitInstance.myLoans(arguments?.getString("id",sharedPreferences.getString(ConstUtils.USER_ID,""))).enqueue(object: Callback<MyLoanModel>{
+        RetrofitInstance.retrofitInstance.myLoans(arguments?.getString("id") ?: sharedPreferences.getString(ConstUtils.USER_ID,"")).enqueue(object: Callback<MyLoanModel>{
             override fun onResponse(call: Call<MyLoanModel>, response: Response<MyLoanModel>) {
                 customProgress.dismiss()
                 // The progress is already dismissed. Views are touched only if
