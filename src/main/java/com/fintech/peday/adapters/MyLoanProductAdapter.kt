@@ -54,6 +54,8 @@ class MyLoanProductAdapter(
 
         if (!list?.get(position)?.amount.isNullOrBlank()) {
             holder.txtAmount.text = list?.get(position)?.amount
+        } else {
+            holder.txtAmount.text = ""
         }
 
         // A blank name is hidden with GONE, so a reused holder never shows the previous row's
@@ -141,9 +143,10 @@ class MyLoanProductAdapter(
 
     /**
      * Turns a "yyyy-MM-dd HH:mm:ss" timestamp into "dd MMM yyyy" and drops the time. Month names
-     * follow the device locale, and input that fails to parse gives an empty string.
+     * follow the device locale, and a null date or input that fails to parse gives an empty string.
      */
     private fun getDateTime(date: String?): String {
+        if (date == null) return ""
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val spf = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         val newDate: Date?
