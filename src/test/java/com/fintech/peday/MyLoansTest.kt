@@ -26,8 +26,10 @@ import com.fintech.peday.TestSupport.toast
 import com.fintech.peday.TestSupport.TICK
 import com.fintech.peday.TestSupport.waitUntil
 import com.fintech.peday.activity.MainActivity
+import com.fintech.peday.adapters.MyLoanProductAdapter
 import com.fintech.peday.fragments.EmiPayQRCodeFrag
 import com.fintech.peday.fragments.MyLoanEmiFrag
+import com.fintech.peday.fragments.MyLoansFrag
 import com.fintech.peday.model.MyLoanEmiModel
 import com.fintech.peday.model.MyLoanModel
 import com.fintech.peday.utility.ConstUtils
@@ -119,6 +121,22 @@ class MyLoansTest {
         older.findViewById<View>(R.id.loanCard).performClick()
         assertTrue(waitUntil(TICK) { a.supportFragmentManager.findFragmentById(R.id.main_frame) is MyLoanEmiFrag })
         assertEquals(approved.id, (a.supportFragmentManager.findFragmentById(R.id.main_frame)!!.arguments!!.getSerializable("data") as MyLoanModel.Data).id)
+    }
+
+    @Test // J-F1 without an arguments bundle, and a loan with no creation date
+    fun myLoansWithoutArgumentsAndUndatedLoan() {
+        val (id, phone) = newCustomer()
+        api.applyLoan(id, "2", "ewi").execute()
+        a = launch(id, phone)
+        val f = MyLoansFrag()
+        a.supportFragmentManager.beginTransaction().replace(R.id.main_frame, f).commitNow()
+        val list = f.requireView().findViewById<RecyclerView>(R.id.product_recycler)
+        // The stored user's loans are loaded.
+        assertTrue(waitUntil(TICK) { list.findViewHolderForAdapterPosition(0) != null })
+        assertEquals("Salary 25K", text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.txtLoanName))
+        list.adapter = MyLoanProductAdapter(a, listOf(MyLoanModel.Data().apply { this.id = "77"; status = "0"; emiDue = false }))
+        assertTrue(waitUntil(TICK) { list.findViewHolderForAdapterPosition(0)?.let { text(it.itemView, R.id.txtLoanId) } == "Loan Id: 77" })
+        assertEquals("", text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.txtDate))
     }
 
     @Test // J-F2: totals from the stand-in's EMIs, one collected
