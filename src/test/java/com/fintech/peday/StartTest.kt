@@ -22,6 +22,7 @@ import com.fintech.peday.GroupATestSupport.type
 import com.fintech.peday.GroupATestSupport.view
 import com.fintech.peday.activity.ShowQrCodeActivity
 import com.fintech.peday.fragments.DashBoardFrag
+import com.fintech.peday.fragments.LanguageFrag
 import com.fintech.peday.fragments.LoginFrag
 import com.fintech.peday.fragments.OtpFrag
 import com.fintech.peday.fragments.PermissionFrag
@@ -150,6 +151,33 @@ class StartTest {
         } finally {
             appInfo.addProperty("version", 3)
             appInfo.addProperty("status", 0)
+        }
+    }
+
+    @Test
+    fun theStartScreensStillRouteWhenTheUpdateCheckFailsOrItsAnswerIsBad() {
+        val seed = standIn("seed") as JsonObject
+        val appInfo = seed.getAsJsonObject("app")
+        val cases = listOf<Pair<() -> Unit, () -> Unit>>(
+            // the server fails (500): it has no app record to answer from
+            Pair({ seed.remove("app") }, { seed.add("app", appInfo) }),
+            // the answer cannot be parsed: its version is no whole number
+            Pair({ appInfo.addProperty("version", "4.1") }, { appInfo.addProperty("version", 3) }),
+            // the device is offline: the server cannot be reached (it starts again, afresh, after)
+            Pair({ TestSupport.standIn().stop() }, { TestSupport.standIn() }))
+        for ((fail, mend) in cases) {
+            // the splash as the app opens it, and the language screen put on the frame as it stands
+            for (splash in listOf(true, false)) {
+                reset(language = if (splash) "en" else null)
+                fail()
+                try {
+                    val c = launch()
+                    if (!splash) c.get().supportFragmentManager.beginTransaction().replace(R.id.main_frame, LanguageFrag()).commitNow()
+                    assertTrue(waitUntil { ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); screen(c) is LoginFrag })
+                } finally {
+                    mend()
+                }
+            }
         }
     }
 

@@ -128,34 +128,41 @@ class LanguageFrag : Fragment() {
             }
         }
 
-        // The routing runnable is posted only from a successful response; onFailure and non-2xx
-        // responses only log or do nothing.
+        // The routing runnable is posted from a successful response, and also from onFailure,
+        // non-2xx responses and answers that cannot be parsed, so the user is never left here.
         RetrofitInstance.retrofitInstance.appUpdate().enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
-                    // A body can be read as a string only once.
-                    val responseData: String? = response.body()?.string()
-                    Logger.printLog("Data APp Update", responseData)
-                    // The response needs "version" and "status" keys holding integer strings, or
-                    // the parse throws.
-                    val jsonObject: JSONObject = JSONObject(responseData!!)
-                    val version = jsonObject.getString("version")
-                    // A server version above 3 with status 1 forces the update dialog
-                    if (version.toInt() > 3) {
-                        val status: String? = jsonObject.getString("status")
-                        // For example, version "4" with status "1" shows the dialog; "4" with "0",
-                        // or "3", routes after 3000 ms.
-                        if (status?.toInt() == 1) {
-                            showUpdateDialog()
+                    try {
+                        // A body can be read as a string only once.
+                        val responseData: String? = response.body()?.string()
+                        Logger.printLog("Data APp Update", responseData)
+                        // The response needs "version" and "status" keys holding integer strings;
+                        // otherwise the parse throws and the catch below routes.
+                        val jsonObject: JSONObject = JSONObject(responseData!!)
+                        val version = jsonObject.getString("version")
+                        // A server version above 3 with status 1 forces the update dialog
+                        if (version.toInt() > 3) {
+                            val status: String? = jsonObject.getString("status")
+                            // For example, version "4" with status "1" shows the dialog; "4" with "0",
+                            // or "3", routes after 3000 ms.
+                            if (status?.toInt() == 1) {
+                                showUpdateDialog()
+                            } else
+                                handler.postDelayed(runnable, 3000)
                         } else
                             handler.postDelayed(runnable, 3000)
-                    } else
+                    } catch (e: Exception) {
+                        Logger.printLog("Data APp Update exc", e.message)
                         handler.postDelayed(runnable, 3000)
-                }
+                    }
+                } else
+                    handler.postDelayed(runnable, 3000)
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Logger.printLog("Data APp Update error", t.message)
+                handler.postDelayed(runnable, 3000)
             }
         })
     }

@@ -162,26 +162,34 @@ class SplashFrag:Fragment() {
             }
             RetrofitInstance.getRetrofitInstance().appUpdate().enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    // Navigation is posted only from this successful branch. An unsuccessful
-                    // response or onFailure just logs, and no further screen is opened.
+                    // An unsuccessful response, an answer that cannot be parsed and onFailure
+                    // still post the navigation, so the splash never stays open.
                     if (response.isSuccessful) {
-                        val data = response.body()?.string()
-                        Logger.printLog("Data APp Update", data)
-                        val obj = JSONObject(data)
-                        val version = obj.getString("version")
-                        // The update dialog appears only when the server "version" is above 3 and
-                        // "status" is 1. For example, "4"/"1" shows the dialog, while "3"/"1" or
-                        // "4"/"0" falls through to the 3000 ms delayed navigation. A non-numeric
-                        // value throws from parseInt.
-                        if (Integer.parseInt(version) > 3 && Integer.parseInt(obj.getString("status")) == 1) {
-                            showUpdateDialog()
-                        } else {
+                        try {
+                            val data = response.body()?.string()
+                            Logger.printLog("Data APp Update", data)
+                            val obj = JSONObject(data)
+                            val version = obj.getString("version")
+                            // The update dialog appears only when the server "version" is above 3 and
+                            // "status" is 1. For example, "4"/"1" shows the dialog, while "3"/"1" or
+                            // "4"/"0" falls through to the 3000 ms delayed navigation. A non-numeric
+                            // value throws from parseInt and navigates the same way.
+                            if (Integer.parseInt(version) > 3 && Integer.parseInt(obj.getString("status")) == 1) {
+                                showUpdateDialog()
+                            } else {
+                                handler.postDelayed(runnable, 3000)
+                            }
+                        } catch (e: Exception) {
+                            Logger.printLog("Data APp Update exc", e.message)
                             handler.postDelayed(runnable, 3000)
                         }
+                    } else {
+                        handler.postDelayed(runnable, 3000)
                     }
                 }
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Logger.printLog("Data APp Update error", t.message)
+                    handler.postDelayed(runnable, 3000)
                 }
             })
         }
