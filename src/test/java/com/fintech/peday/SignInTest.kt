@@ -96,6 +96,9 @@ class SignInTest {
         timer.performClick()
         assertTrue(waitUntil { LenderServer.lastOtp("9876543210") != first })
         assertTrue(waitUntil { timer.text.endsWith(" sec") })
+        // while the new countdown runs, a tap on the label starts no second request (its progress would show)
+        timer.performClick()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         enterOtp(c, LenderServer.lastOtp("9876543210"))
         assertTrue(waitUntil { FragmentUtils.currentScreen == FragmentUtils._DASHBOARD_FRAG })
     }

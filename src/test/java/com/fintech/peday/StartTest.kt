@@ -3,6 +3,7 @@ package com.fintech.peday
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.DialogInterface
+import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
 import android.widget.ListView
@@ -93,11 +94,15 @@ class StartTest {
         c.get().onBackPressed()
         assertFalse(c.get().isFinishing)
         // elsewhere: the OTP screen goes back to sign-in
+        val location = shadowOf(c.get().getSystemService(LocationManager::class.java))
+        val listening = location.locationUpdateListeners.size
         type(c, R.id.edit_mobile, "9876543210")
         click(c, R.id.login_btn)
         assertTrue(waitUntil { screen(c) is OtpFrag })
         c.get().onBackPressed()
         assertTrue(waitUntil { screen(c) is LoginFrag })
+        // no fix came while the OTP screen was open, and its location request ended with it
+        assertEquals(listening, location.locationUpdateListeners.size)
         assertFalse(c.get().isFinishing)
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS)
         c.get().onBackPressed()

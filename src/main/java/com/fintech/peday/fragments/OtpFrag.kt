@@ -172,7 +172,18 @@ class OtpFrag : Fragment() {
                 }
             }
         }
+        // The label resends only after the countdown ends, so a tap while it runs sends no
+        // second code and starts no second timer.
+        requireView().findViewById<TextView>(R.id.txt_resent_timer).setOnClickListener(null)
         countDownTimer.start()
+    }
+
+    /**
+     * Updates requested in onViewCreated end with the view, even when no fix has arrived.
+     */
+    override fun onDestroyView() {
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        super.onDestroyView()
     }
 
     /**
