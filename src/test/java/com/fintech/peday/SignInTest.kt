@@ -174,6 +174,15 @@ class SignInTest {
         val again = signIn("9123400001")
         assertTrue(waitUntil { screen(again) is DashBoardFrag })
         assertEquals(id, prefs.getString(ConstUtils.USER_ID, ""))
+
+        // the staff referral code is optional: a customer without one is registered too
+        val other = signIn("9123400077")
+        assertTrue(waitUntil { screen(other) is SignUpFrag })
+        type(other, R.id.editFullName, "Ravi Kumar")
+        type(other, R.id.editEmail, "ravi@mail.test")
+        click(other, R.id.signUpBtn)
+        assertTrue(waitUntil { screen(other) is DashBoardFrag })
+        assertTrue(toasted(str(R.string.Registration_Successful)))
     }
 
     @Test

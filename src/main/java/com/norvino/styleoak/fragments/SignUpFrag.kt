@@ -60,9 +60,6 @@ class SignUpFrag : Fragment() {
                     .matches() -> {
                     Logger.showToast(getString(R.string.Enter_Valid_Email_Id))
                 }
-                requireView().findViewById<EditText>(R.id.editStaffReferral).text.isBlank() -> {
-                    Logger.showToast(getString(R.string.enter_staff_referral_code_optional))
-                }
                 else -> {
                     signUP()
                 }
