@@ -110,7 +110,7 @@ class FragmentUtils {
                     if (fargments == null) throw NullPointerException()
                     else {
                         for (i in fargments) {
-                            fm?.beginTransaction()?.remove(i)
+                            fm?.beginTransaction()?.remove(i)?.commitAllowingStateLoss()
                         }
                     }
                 }
@@ -120,7 +120,7 @@ class FragmentUtils {
                     if (fargments == null) throw NullPointerException()
                     else {
                         for (i in fargments) {
-                            fm?.beginTransaction()?.remove(i)
+                            fm?.beginTransaction()?.remove(i)?.commitAllowingStateLoss()
                         }
                     }
                 }
