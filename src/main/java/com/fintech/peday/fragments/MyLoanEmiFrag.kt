@@ -745,6 +745,9 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
                             val tokenModel = response.body()
                             if (tokenModel?.status.equals("created")) {
                                 initiatePayment(tokenModel, emiData, position)
+                            } else {
+                                customProgress.dismiss()
+                                Logger.showToastError()
                             }
                         } else {
                             customProgress.dismiss()
