@@ -21,8 +21,8 @@ class PartPaymentCallback(
         if (response.isSuccessful) {
             val partData = response.body()
 
-            // An empty list still opens the receipt, just with no part payments.
-            if (partData?.data?.isNotEmpty()!!)
+            // An empty or missing list still opens the receipt, just with no part payments.
+            if (partData?.data?.isNotEmpty() == true)
                 outer.frag.showReceiptDialog(
                     outer.position,
                     modelUser,
