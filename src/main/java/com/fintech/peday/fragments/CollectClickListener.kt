@@ -31,7 +31,7 @@ class CollectClickListener(
             Logger.showToast(frag.getString(R.string.select_payment_mode))
             return
         } else if (dd.findViewById<RadioButton>(R.id.rBtnHalfPay).isChecked) {
-            // An empty part amount skips the range check here.
+            // An empty part amount is refused.
             if (dd.findViewById<EditText>(R.id.editAmount).text.toString().isNotEmpty()) {
                 // A part amount above the full amount is rejected. An equal amount passes and then
                 // counts as full pay below.
@@ -39,6 +39,9 @@ class CollectClickListener(
                     Logger.showToast("entered amount must not be greater than actual amount")
                     return
                 }
+            } else {
+                Logger.showToast("entered amount must not be empty")
+                return
             }
         }
 
