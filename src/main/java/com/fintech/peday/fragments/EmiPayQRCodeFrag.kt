@@ -216,6 +216,8 @@ class EmiPayQRCodeFrag : Fragment() {
                             if (response.isSuccessful) {
                                 val successModel = response.body()
                                 if (successModel?.status != null && successModel.status == 1) {
+                                    // Paid: the countdown must not end in the no-payment popup.
+                                    countDownTimer.cancel()
                                     callSuccessApi(trxnId, emiData)
                                 } else {
                                     // Poll again until the payment shows up
@@ -223,6 +225,11 @@ class EmiPayQRCodeFrag : Fragment() {
                                         checkPaymentDone()
                                     }, 5000)
                                 }
+                            } else {
+                                // A server error is polled again too, so a later payment is still seen
+                                Handler(Looper.getMainLooper()).postDelayed({
+                                    checkPaymentDone()
+                                }, 5000)
                             }
                         }
                     }
