@@ -110,6 +110,7 @@ class MyLoanEmiAdapter(
 
             // This re-shows Pay even on settled rows, where the status block above set it GONE.
             holder.view.btnPay.visibility = View.VISIBLE
+            holder.view.txtReceipt.setOnClickListener { payEmi.onViewReceiptClick(position, list[position], true) }
 
             // Only paymentStatus is checked here, not cashStatus.
             if (list[position].paymentStatus == "0") {
@@ -118,8 +119,8 @@ class MyLoanEmiAdapter(
 
                 holder.view.txtReceipt.visibility = View.GONE
                 // A remaining amount below the full amount means part was paid, so a receipt
-                // exists. For example, 2000 < 5000.
-                if (list[position].remainAmount?.toInt()!! < list[position].amount?.toInt()!!) {
+                // exists. For example, 2000 < 5000. No remaining amount means nothing was paid.
+                if (!list[position].remainAmount.isNullOrBlank() && list[position].remainAmount!!.toInt() < list[position].amount?.toInt()!!) {
                     holder.view.txtReceipt.visibility = View.VISIBLE
                     holder.view.txtReceipt.setOnClickListener {
                         payEmi.onViewReceiptClick(
@@ -136,7 +137,6 @@ class MyLoanEmiAdapter(
                 holder.view.txtReceipt.visibility = View.VISIBLE
                 holder.view.btnPay.isEnabled = false
             }
-            holder.view.txtReceipt.setOnClickListener { payEmi.onViewReceiptClick(position, list[position], true) }
         } else {
             holder.view.btnPay.visibility = View.GONE
             holder.view.txtReceipt.setOnClickListener { payEmi.onViewReceiptClick(position, list[position], true) }
@@ -155,7 +155,7 @@ class MyLoanEmiAdapter(
 
                 holder.view.txtReceipt.visibility = View.GONE
                 val rem = getAmountWithLateFee(
-                    list[position].remainAmount?.toInt()!!,
+                    if (list[position].remainAmount.isNullOrBlank()) list[position].amount?.toInt()!! else list[position].remainAmount!!.toInt(),
                     list[position].lateCharge!!
                 )
                 val to = getAmountWithLateFee(
