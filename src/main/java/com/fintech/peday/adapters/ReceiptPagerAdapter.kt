@@ -28,10 +28,10 @@ class ReceiptPagerAdapter(val context: Context, val list : ArrayList<View>) : Pa
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any)
     {
-        super.destroyItem(container, position, obj)
         // The view must leave the container before instantiateItem adds it again, since a view
-        // with a parent cannot be re-added.
-        container.removeView(list[position])
+        // with a parent cannot be re-added. The page's own view is removed, since position may
+        // no longer index it in a changed list.
+        container.removeView(obj as View)
     }
 
     override fun isViewFromObject(view: View, obj: Any) =  view == obj
