@@ -86,7 +86,7 @@ class MyLoanEmiModel {
         var transactionId: String? = null
 
 
-        class Comment {
+        class Comment : Serializable {
 
             @SerializedName("addon")
             var addon: String? = null
@@ -95,7 +95,7 @@ class MyLoanEmiModel {
             var comment: String? = null
         }
 
-        class LateCharge {
+        class LateCharge : Serializable {
 
             @SerializedName("amount")
             var amount: String? = null
