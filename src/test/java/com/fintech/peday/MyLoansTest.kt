@@ -44,6 +44,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.LenderServer
 import java.util.concurrent.TimeUnit
+import android.os.Parcel
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager.widget.ViewPager
+import com.fintech.peday.adapters.MyLoanEmiAdapter
+import com.fintech.peday.adapters.ReceiptPagerAdapter
+import java.time.Duration
 
 /** Group C, issue 8: my loans, the EMI schedule, payments, receipts, comments and the agent's collection (J-F1..J-F8, J-G14, J-I7). */
 @RunWith(RobolectricTestRunner::class)
@@ -276,6 +285,10 @@ class MyLoansTest {
         d.findViewById<Spinner>(R.id.spinPayment).setSelection(1)
         d.findViewById<View>(R.id.txtYes).performClick()
         assertEquals("entered amount must not be greater than actual amount", toast())
+        // A part payment with no amount typed is refused the same way.
+        d.findViewById<EditText>(R.id.editAmount).setText("")
+        d.findViewById<View>(R.id.txtYes).performClick()
+        assertEquals("entered amount must not be empty", toast())
         d.dismiss()
         // A real EMI with a late fee of 40: full pay with a 30 discount sends the total less the discount.
         val emi = emis(loan.id!!)[0].apply { lateCharge = listOf(MyLoanEmiModel.Data.LateCharge().apply { amount = "40" }) }
@@ -293,5 +306,88 @@ class MyLoansTest {
         assertEquals("30", paid.disscount)
         assertEquals("UTR123", paid.transactionId)
         assertEquals(api.getPartPayment(paid.id!!).execute().body()!!.data.last().amount, "${emi.amount!!.toInt() + 40 - 30}")
+    }
+
+    private fun progressShown() = ShadowDialog.getShownDialogs().any {
+        it.isShowing && it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is ProgressBar
+    }
+
+    @Test // a gateway token that is not created ends the wait; a receipt whose part-payment answer has no list still opens
+    fun tokenNotCreatedAndReceiptWithoutPartPaymentList() {
+        val f = schedule()
+        // 10 less the 10 off asks the gateway for 0.00, which it answers with status "failed".
+        f.onPayClick(0, emiData("10", "0"))
+        (dialogWith(R.id.txtTotalAmount) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.imgOnline) != null })
+        dialogWith(R.id.imgOnline)!!.findViewById<View>(R.id.imgOnline).performClick()
+        assertTrue(waitUntil(TICK) { toast() == "Oops! Something went wrong." })
+        assertTrue(!progressShown())
+        // The stand-in answers the part payments of an unknown EMI without a data list.
+        f.onViewReceiptClick(0, emiData("1000", "1000").apply { id = "0" }, true)
+        assertTrue(waitUntil(TICK) { dialogWith(R.id.txtBillTo) != null })
+        assertEquals(View.VISIBLE, dialogWith(R.id.txtBillTo)!!.findViewById<View>(R.id.fullAmountLayout).visibility)
+        assertTrue(!progressShown())
+    }
+
+    @Test // QR payment of an EMI with a comment: seen near the end of the countdown, no no-payment popup follows; the screen's state saves
+    fun qrPaymentSeenLateStopsCountdownAndStateSaves() {
+        val f = schedule { api.addEmiComment(it[0].id, "Will pay on Friday").execute() }
+        prefs.edit().putString(ConstUtils.USER_UPI, api.createVANew(loan.customerId).execute().body()!!.data!!.vpa).commit()
+        payChoice(f)
+        dialogWith(R.id.imgQR)!!.findViewById<View>(R.id.imgQR).performClick()
+        assertTrue(waitUntil(TICK) { a.supportFragmentManager.findFragmentById(R.id.main_frame) is EmiPayQRCodeFrag })
+        val qr = a.supportFragmentManager.findFragmentById(R.id.main_frame) as EmiPayQRCodeFrag
+        ShadowLooper.idleMainLooper(220, TimeUnit.SECONDS)
+        LenderServer.recordUpiCredit(qr.trxnId)
+        assertTrue(waitUntil(Duration.ofMillis(100)) { dialogWith(R.id.txtHeader) != null })
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && messageOf(it)?.startsWith("We have not received your payment") == true })
+        // The system parcels the saved state when the app goes to the background.
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state)
+        Parcel.obtain().apply { writeBundle(state); recycle() }
+    }
+
+    @Test // rule: a customer's partly paid EMI opens the part-payment receipt; a pending EMI without a remaining amount shows no receipt
+    fun emiRowReceiptsAndMissingRemainingAmount() {
+        val opened = mutableListOf<Boolean>()
+        val rows = listOf(emiData("1000", "600"), emiData("1000", ""), emiData("1000", "").apply { remainAmount = null })
+        rows.forEach { it.dueDate = "2026-01-05 00:00:00" }
+        val adapter = MyLoanEmiAdapter(TestSupport.app, rows, object : MyLoanEmiAdapter.PayEmiInterface {
+            override fun onPayClick(position: Int, emiData: MyLoanEmiModel.Data) {}
+            override fun onCommentClick(position: Int, emiData: MyLoanEmiModel.Data) {}
+            override fun onCollectClick(position: Int, emiData: MyLoanEmiModel.Data) {}
+            override fun onViewReceiptClick(position: Int, emiData: MyLoanEmiModel.Data, showFull: Boolean) { opened.add(showFull) }
+        })
+        for (customer in listOf(true, false)) {
+            prefs.edit().putBoolean(ConstUtils.IS_USER_LOGIN, customer).commit()
+            val h = adapter.onCreateViewHolder(FrameLayout(TestSupport.app), 0)
+            adapter.onBindViewHolder(h, 0)
+            h.itemView.findViewById<View>(R.id.txtReceipt).performClick()
+            for (i in 1..2) {
+                adapter.onBindViewHolder(h, i)
+                assertEquals(View.GONE, h.itemView.findViewById<View>(R.id.txtReceipt).visibility)
+                assertEquals("1000", text(h.itemView, R.id.txtAmount))
+            }
+        }
+        assertEquals(listOf(false, false), opened)
+    }
+
+    @Test // rule: receipt pages leave the pager when scrolled past or removed from the list
+    fun receiptPagerDestroysPages() {
+        val pages = arrayListOf<View>(TextView(TestSupport.app), TextView(TestSupport.app), TextView(TestSupport.app), TextView(TestSupport.app))
+        val (first, second, third) = pages
+        val pager = ViewPager(TestSupport.app).apply { adapter = ReceiptPagerAdapter(TestSupport.app, pages) }
+        // The pager builds its pages only once it is on a window.
+        Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(pager)
+        ShadowLooper.idleMainLooper()
+        assertEquals(pager, second.parent)
+        // One page is kept on each side of the current one, so the first page leaves at the third.
+        pager.setCurrentItem(2, false)
+        assertEquals(null, first.parent)
+        pages.remove(second)
+        pager.adapter!!.notifyDataSetChanged()
+        assertEquals(null, second.parent)
+        assertEquals(pager, third.parent)
     }
 }
