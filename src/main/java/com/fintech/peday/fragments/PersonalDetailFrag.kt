@@ -148,7 +148,7 @@ class PersonalDetailFrag : Fragment() {
 
     /**
      * Wires the spinners, the date pickers and the submit button, starts the one-off location
-     * request, and begins the education-then-KYC load chain.
+     * request when permitted, and begins the education-then-KYC load chain.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -242,17 +242,15 @@ class PersonalDetailFrag : Fragment() {
         if (ActivityCompat.checkSelfPermission(
                 mActivity,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                 mActivity,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
-
-            return
+            // Requested only when fine or coarse location permission is granted. Results arrive on
+            // the main looper, so lat and lng are written on the UI thread.
+            fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         }
-        // Reached only when fine or coarse location permission is granted. Results arrive on the
-        // main looper, so lat and lng are written on the UI thread.
-        fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
 
 
         // Date pickers fill the fields as dd-MM-yyyy, the format getAge parses
@@ -316,7 +314,7 @@ class PersonalDetailFrag : Fragment() {
 
     /**
      * Loads the education list into spinEducation. A network failure shows an error and pops this
-     * screen, so the form is never shown without the list.
+     * screen. Without the list (an HTTP error or no list in the body) isValidData refuses to submit.
      */
     private fun getEducationalDetail(){
         customProgress.show()
@@ -326,7 +324,8 @@ class PersonalDetailFrag : Fragment() {
                 response: Response<ExtraDataModel>
             ) {
                 customProgress.dismiss()
-                if (response.isSuccessful){
+                if (!FragmentUtils.isSafeFragment(this@PersonalDetailFrag)) return
+                if (response.isSuccessful && response.body()?.education != null){
                     val model = response.body()
                     // Replacing the adapter resets the selection to position 0, which triggers the
                     // education listener again.
@@ -344,6 +343,7 @@ class PersonalDetailFrag : Fragment() {
             // requested.
             override fun onFailure(call: Call<ExtraDataModel>, t: Throwable) {
                 customProgress.dismiss()
+                if (!FragmentUtils.isSafeFragment(this@PersonalDetailFrag)) return
                 Logger.showErrorPopup(mActivity,"Something weng wrong!")
                 FragmentUtils.fm?.popBackStack()
             }
@@ -369,7 +369,7 @@ class PersonalDetailFrag : Fragment() {
                     if (FragmentUtils.isSafeFragment(this@PersonalDetailFrag)) {
                         if (response.isSuccessful) {
                             // This is the only place kycModel is assigned. submitDataAsAgent reads
-                            // it, so the agent path relies on this response having succeeded.
+                            // it, so isValidData refuses the agent path until this response succeeded.
                             kycModel = response.body()!!
                             // Only status 1 prefills. Any other status leaves the form as the user
                             // sees it, with no message.
@@ -684,6 +684,9 @@ class PersonalDetailFrag : Fragment() {
             } else if (getAge(requireView().findViewById<TextView>(R.id.editDob).text.toString()) < 18) {
                 Logger.showToast(getString(R.string.You_must_be_18))
                 return false
+            } else if (requireView().findViewById<Spinner>(R.id.spinEducation).adapter == null) {
+                Logger.showToast("Enter Education")
+                return false
             } else if (requireView().findViewById<Spinner>(R.id.spinEducation).selectedItemPosition == requireView().findViewById<Spinner>(
                     R.id.spinEducation
                 ).adapter.count - 1 &&
@@ -770,6 +773,10 @@ class PersonalDetailFrag : Fragment() {
             }
             else if (!requireView().findViewById<CheckBox>(R.id.check_terms).isChecked) {
                 Logger.showToast(getString(R.string.Please_check_the_Checkbox_accept))
+                return false
+            } else if (!sharedPreferences.getBoolean(ConstUtils.IS_USER_LOGIN, true) && !::kycModel.isInitialized) {
+                // The agent path sends the email and phone of the KYC record, so it waits for it.
+                Logger.showToastError()
                 return false
             } else {
                 return true
