@@ -204,6 +204,7 @@ class ProfessionalDetailFrag : Fragment() {
                 // Without these lists the form can't be filled, so a failure closes the screen.
                 override fun onFailure(call: Call<ExtraDataModel>, t: Throwable) {
                     customProgress.dismiss()
+                    if (!FragmentUtils.isSafeFragment(this@ProfessionalDetailFrag)) return
                     Logger.showErrorPopup(mActivity, "Something went wrong!")
                     FragmentUtils.fm?.popBackStack()
                 }
@@ -213,7 +214,8 @@ class ProfessionalDetailFrag : Fragment() {
                     response: Response<ExtraDataModel>
                 ) {
                     customProgress.dismiss()
-                    if (response.isSuccessful) {
+                    if (!FragmentUtils.isSafeFragment(this@ProfessionalDetailFrag)) return
+                    if (response.isSuccessful && response.body()?.purpose_of_loan != null) {
                         val model = response.body()
                         requireView().findViewById<Spinner>(R.id.spin_purpose_of_loan).adapter =
                             ArrayAdapter(
@@ -235,7 +237,8 @@ class ProfessionalDetailFrag : Fragment() {
 
                     }
                     // This call sits outside the isSuccessful check, so banks load even when the
-                    // educational arrays did not.
+                    // educational arrays did not. isValidData then refuses the spinners left
+                    // without an adapter.
                     getBankList()
                 }
 
@@ -558,7 +561,13 @@ class ProfessionalDetailFrag : Fragment() {
             Logger.showToast(getString(R.string.Select_Salary_Credited_By))
             return false
         }
-        if (requireView().findViewById<Spinner>(R.id.spin_employment_type).selectedItemPosition == 0) {
+        if (requireView().findViewById<Spinner>(R.id.spin_salary_date).selectedItemPosition == 0) {
+            Logger.showToast(getString(R.string.Select_Salary_Date))
+            return false
+        }
+        // -1 means the educational arrays did not load, so this spinner and the other ones filled
+        // with them have no adapter.
+        if (requireView().findViewById<Spinner>(R.id.spin_employment_type).selectedItemPosition <= 0) {
             Logger.showToast(getString(R.string.select_empoyment_type))
             return false
         }
@@ -600,8 +609,8 @@ class ProfessionalDetailFrag : Fragment() {
         }
         // Null or empty city data means the chosen state returned no cities, and getCityList then
         // leaves only "Select" in the spinner. So the user is asked to choose another state rather
-        // than a city.
-        if (cityModel.data.isNullOrEmpty()) {
+        // than a city. cityModel is not set while the bank, state or city list has not loaded.
+        if (!::cityModel.isInitialized || cityModel.data.isNullOrEmpty()) {
             Logger.showToast(getString(R.string.Choose_Another_State_to_Select_City))
             return false
         } else {
