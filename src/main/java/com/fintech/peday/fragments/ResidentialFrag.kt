@@ -119,8 +119,8 @@ class ResidentialFrag : Fragment() {
                 ) {
                     // Positions line up with cityModel.data only while the real city list is the
                     // adapter. The "Select" fallback adapter holds one item that is not in that
-                    // list.
-                    getAreaList(cityModel?.data?.get(position)?.id.toString())
+                    // list, so an empty list gives no city id, as a null one does.
+                    getAreaList(cityModel?.data?.getOrNull(position)?.id.toString())
                 }
 
                 override fun onNothingSelected(p0: AdapterView<*>?) {
@@ -211,9 +211,8 @@ class ResidentialFrag : Fragment() {
 
                 // States are requested once KYC answers, whatever its status. If the KYC call
                 // fails outright, no state list loads and the cascade never starts.
-                if (FragmentUtils.isSafeFragment(this@ResidentialFrag)) {
-                    getStateList()
-                }
+                if (!FragmentUtils.isSafeFragment(this@ResidentialFrag)) return
+                getStateList()
 
                 if (response.isSuccessful) {
                     customerModel = response.body()!!
@@ -226,9 +225,9 @@ class ResidentialFrag : Fragment() {
                                 requireView().findViewById<EditText>(R.id.edit_complete_address).isEnabled = false
                             }
 
-                            // On status 1 this requires both data and branchId to be non-null.
-                            // submitData reads branchId the same way.
-                            if (!customerModel.data!!.branchId!!.isBlank()) {
+                            // A record without a branch leaves the field editable. isValidData
+                            // refuses to submit without branchId, which submitData sends.
+                            if (!customerModel.data?.branchId.isNullOrBlank()) {
                                 requireView().findViewById<EditText>(R.id.edit_branch).setText(customerModel.data?.branchName)
                                 requireView().findViewById<EditText>(R.id.edit_branch).isEnabled = false
                             }
@@ -369,6 +368,12 @@ class ResidentialFrag : Fragment() {
                 return false
             }
 
+            // submitData sends the branch of the KYC record, which a failed KYC load leaves unset.
+            !::customerModel.isInitialized || customerModel.data?.branchId == null -> {
+                Logger.showToastError()
+                return false
+            }
+
             else -> return true
         }
     }
@@ -458,7 +463,7 @@ class ResidentialFrag : Fragment() {
             .enqueue(object : Callback<AreaModel> {
                 override fun onResponse(call: Call<AreaModel>, response: Response<AreaModel>) {
                     customProgress.dismiss()
-                    if (response.isSuccessful) {
+                    if (FragmentUtils.isSafeFragment(this@ResidentialFrag) && response.isSuccessful) {
                         // areaModel may be null here, for example on an empty body. Every later
                         // read goes through ?.
                         areaModel = response.body()
