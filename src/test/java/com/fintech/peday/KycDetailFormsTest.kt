@@ -9,6 +9,8 @@ import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.fintech.peday.GroupATestSupport.standIn
+import com.fintech.peday.GroupATestSupport.toasted
 import com.fintech.peday.TestSupport.app
 import com.fintech.peday.TestSupport.kyc
 import com.fintech.peday.B2TestSupport.newCustomer
@@ -18,8 +20,13 @@ import com.fintech.peday.TestSupport.waitFor
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.fragments.PersonalDetailFrag
 import com.fintech.peday.utility.FragmentUtils
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J-D10..J-D14: the additional-details hub and the personal, professional and residential forms. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +64,27 @@ class KycDetailFormsTest {
         FragmentUtils.openFragment(screen, Bundle())
         if (await) waitFor("screen $screen") { top()?.view != null }
     }
+
+    /** The stand-in's lookup answer carries this value for the seed's list [key] while [block] runs. */
+    private fun withSeed(key: String, value: JsonElement, block: () -> Unit) {
+        val seed = standIn("seed") as JsonObject
+        val kept = seed.get(key)
+        seed.add(key, value)
+        try { block() } finally { seed.add(key, kept) }
+    }
+
+    /** The stand-in answers the customer's KYC request with an HTTP error (500) while [block] runs. */
+    @Suppress("UNCHECKED_CAST")
+    private fun withKycDown(id: String, block: () -> Unit) {
+        val customers = standIn("customers") as MutableMap<String, Map<String, Any?>>
+        val record = customers.getValue(id)
+        customers[id] = object : HashMap<String, Any?>() {
+            override fun get(key: String): Any? = throw IllegalStateException("customer store down")
+        }
+        try { block() } finally { customers[id] = record }
+    }
+
+    private fun progressShowing() = ShadowDialog.getLatestDialog()?.isShowing == true
 
     @Test
     fun hubShowsNothingDoneForANewCustomerAndOpensTheForms() {
@@ -137,6 +166,67 @@ class KycDetailFormsTest {
         assertEquals(2, v<Spinner>(R.id.spinGenderStatus).selectedItemPosition)
     }
 
+    @Test
+    fun personalFormWorksWithoutLocationPermission() {
+        val (id, phone) = newCustomer()
+        shadowOf(app as android.app.Application).denyPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        open(FragmentUtils._PERSONAL_DETAIL_FRAG, id, phone)
+        waitFor("education list and KYC prefill") {
+            v<Spinner>(R.id.spinEducation).adapter != null && v<TextView>(R.id.editFullName).text.toString() != "Kiran"
+        }
+        v<View>(R.id.editDob).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is android.app.DatePickerDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        fillPersonal(phone)
+        submit()
+        waitFor("saved") { toast() == str(R.string.Personal_Details_Updated_Successfully) }
+        assertEquals("Mohan Rao", kyc(id).fatherName)
+    }
+
+    @Test
+    fun personalFormRefusesSubmitWithoutTheEducationListOrTheAgentsKycRecord() {
+        // no list in the answer, and an HTTP error
+        for (education in listOf(JsonNull.INSTANCE, JsonPrimitive("down"))) withSeed("education", education) {
+            val (id, phone) = newCustomer()
+            shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            open(FragmentUtils._PERSONAL_DETAIL_FRAG, id, phone)
+            waitFor("KYC prefill") { v<TextView>(R.id.editFullName).text.toString() != "Kiran" && !progressShowing() }
+            fillPersonal(phone)
+            assertEquals("Enter Education", submit())
+        }
+        // an agent's customer whose KYC request failed
+        val (id, phone) = newCustomer()
+        withKycDown(id) {
+            shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            open(FragmentUtils._PERSONAL_DETAIL_FRAG, id, phone, customer = false)
+            waitFor("KYC answer") { v<Spinner>(R.id.spinEducation).adapter != null && toast() == "Oops! Something went wrong." }
+            fillPersonal(phone)
+            ShadowToast.reset()
+            assertEquals("Oops! Something went wrong.", submit())
+        }
+        assertNotEquals("Mohan Rao", kyc(id).fatherName)
+    }
+
+    @Test
+    fun formsLeftBeforeTheirAnswersArriveStayQuiet() {
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        for (screen in listOf(FragmentUtils._PERSONAL_DETAIL_FRAG, FragmentUtils._PRORESSIONAL_DETAIL_FRAG, FragmentUtils._RESIDENTIAL_DETAIL_FRAG)) {
+            val (id, phone) = newCustomer()
+            open(screen, id, phone)
+            activity.supportFragmentManager.popBackStackImmediate()
+            waitFor("answer to the left screen $screen") { !progressShowing() }
+        }
+        // the residential screen left while its area request is out
+        val (id, phone) = newCustomer()
+        open(FragmentUtils._RESIDENTIAL_DETAIL_FRAG, id, phone)
+        waitFor("area request") {
+            v<Spinner>(R.id.spin_city).adapter != null && progressShowing() || v<TextView>(R.id.edit_pin_code).text.isNotEmpty()
+        }
+        activity.supportFragmentManager.popBackStackImmediate()
+        waitFor("area answer") { !progressShowing() }
+    }
+
     private fun openProfessional(): Pair<String, String> {
         val (id, phone) = newCustomer()
         open(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, id, phone)
@@ -144,10 +234,12 @@ class KycDetailFormsTest {
         return id to phone
     }
 
-    private fun fillProfessional() {
+    /** [lists]: whether the lookup arrays loaded, so that their spinners can be picked. */
+    private fun fillProfessional(lists: Boolean = true) {
         set(R.id.edit_company_name, "Infosys"); set(R.id.edit_designation, "Analyst"); set(R.id.edit_total_experience, "4")
-        set(R.id.edit_monthly_salary, "30000"); pick(R.id.spin_salary_by, 3); pick(R.id.spin_employment_type, 2)
-        pick(R.id.spin_any_live_loan, 2); set(R.id.edit_office_addrs, "Hinjewadi"); set(R.id.edit_official_email_id, "kiran@infosys.test")
+        set(R.id.edit_monthly_salary, "30000"); pick(R.id.spin_salary_by, 3); pick(R.id.spin_salary_date, 5)
+        if (lists) { pick(R.id.spin_employment_type, 2); pick(R.id.spin_any_live_loan, 2) }
+        set(R.id.edit_office_addrs, "Hinjewadi"); set(R.id.edit_official_email_id, "kiran@infosys.test")
         set(R.id.edit_pin_code, "411057"); set(R.id.edit_account_no, "5010001234"); set(R.id.edit_re_account_number, "5010001234")
         set(R.id.edit_i_f_s_c, "hdfc0000123"); v<CheckBox>(R.id.check_terms).isChecked = true
     }
@@ -164,6 +256,27 @@ class KycDetailFormsTest {
         assertEquals("HDFC0000123", p.ifscCode)
         assertEquals("State Bank of India", p.bankName)
         assertEquals("Bank Credit", p.salaryReceivedBy)
+        assertEquals("5 of every month", p.salaryDate)
+    }
+
+    @Test
+    fun professionalFormRefusesSubmitWhenAListDidNotLoad() {
+        // the bank list answers an HTTP error, so no states and cities load
+        withSeed("banks", JsonPrimitive("down")) {
+            val (id, phone) = newCustomer()
+            open(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, id, phone)
+            waitFor("bank answer") { v<Spinner>(R.id.spin_employment_type).adapter != null && !progressShowing() }
+            fillProfessional()
+            assertEquals(str(R.string.Choose_Another_State_to_Select_City), submit())
+        }
+        // the lookup arrays answer an HTTP error
+        withSeed("purpose_of_loan", JsonPrimitive("down")) {
+            val (id, phone) = newCustomer()
+            open(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, id, phone)
+            waitFor("banks, states and cities") { v<Spinner>(R.id.spin_city).adapter?.getItem(0)?.toString() == "Pune" }
+            fillProfessional(lists = false)
+            assertEquals(str(R.string.select_empoyment_type), submit())
+        }
     }
 
     @Test
@@ -180,6 +293,9 @@ class KycDetailFormsTest {
         openProfessional()
         assertEquals(str(R.string.Enter_Company_Name), submit())
         fillProfessional()
+        pick(R.id.spin_salary_date, 0)
+        assertEquals(str(R.string.Select_Salary_Date), submit())
+        pick(R.id.spin_salary_date, 5)
         set(R.id.edit_official_email_id, "kiran@infosys")
         assertEquals(str(R.string.Enter_Valid_Official_Email_Address), submit())
         set(R.id.edit_official_email_id, "kiran@infosys.test"); pick(R.id.spin_any_live_loan, 1)
@@ -220,6 +336,45 @@ class KycDetailFormsTest {
         assertEquals("411038", d.zip)
         assertEquals("Rented", d.residenceType)
         assertEquals("2015", d.living_here_since)
+    }
+
+    @Test
+    fun residentialFormRefusesSubmitWithoutTheKycBranch() {
+        val (id, phone) = newCustomer()
+        @Suppress("UNCHECKED_CAST")
+        val record = (standIn("customers") as Map<String, MutableMap<String, Any?>>).getValue(id)
+        // an inactive account (status 2, no data), and an HTTP error
+        val active = record["status"]
+        for (kycBroken in listOf<(() -> Unit) -> Unit>(
+            { block -> record["status"] = "0"; try { block() } finally { record["status"] = active } },
+            { block -> withKycDown(id, block) })) kycBroken {
+            open(FragmentUtils._RESIDENTIAL_DETAIL_FRAG, id, phone)
+            waitFor("pin code from the area") { v<TextView>(R.id.edit_pin_code).text.toString() == "411038" }
+            set(R.id.edit_door_no, "12B"); set(R.id.edit_street_locality, "MG Road"); pick(R.id.spin_residence_type, 4)
+            set(R.id.edit_complete_address, "12B, MG Road, Kothrud, Pune"); set(R.id.edit_district, "Pune")
+            set(R.id.edit_living_since, "2015")
+            ShadowToast.reset()
+            assertEquals("Oops! Something went wrong.", submit())
+        }
+        assertNotEquals("12B", kyc(id).address1)
+    }
+
+    @Test
+    fun residentialFormTakesAStateWithoutCities() {
+        @Suppress("UNCHECKED_CAST")
+        val states = standIn("states") as MutableMap<String, Map<String, String>>
+        states["90"] = mapOf("id" to "90", "name" to "Goa", "country_id" to "99", "state_code" to "30")
+        try {
+            openResidential()
+            pick(R.id.spin_state, 3)
+            waitFor("no cities, then no areas") {
+                toasted(str(R.string.No_City_Found)) && toasted(str(R.string.No_Area_Found)) && !progressShowing()
+            }
+            set(R.id.edit_door_no, "12B"); set(R.id.edit_street_locality, "MG Road"); pick(R.id.spin_residence_type, 4)
+            assertEquals(str(R.string.Choose_Another_State_to_Select_City), submit())
+        } finally {
+            states.remove("90")
+        }
     }
 
     @Test
