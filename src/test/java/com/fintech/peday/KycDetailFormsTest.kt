@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.server.LenderServer
 
 /** J-D10..J-D14: the additional-details hub and the personal, professional and residential forms. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,11 @@ class KycDetailFormsTest {
             override fun get(key: String): Any? = throw IllegalStateException("customer store down")
         }
         try { block() } finally { customers[id] = record }
+    }
+
+    /** The stand-in holds its answers while [block] runs: each waits for its state's lock. */
+    private fun withAnswersHeld(block: () -> Unit) {
+        synchronized(LenderServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(TestSupport.standIn())) { block() }
     }
 
     private fun progressShowing() = ShadowDialog.getLatestDialog()?.isShowing == true
@@ -209,21 +215,26 @@ class KycDetailFormsTest {
     }
 
     @Test
-    fun formsLeftBeforeTheirAnswersArriveStayQuiet() {
+    fun formsLeftBeforeTheirFirstAnswerStayQuiet() {
         shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         for (screen in listOf(FragmentUtils._PERSONAL_DETAIL_FRAG, FragmentUtils._PRORESSIONAL_DETAIL_FRAG, FragmentUtils._RESIDENTIAL_DETAIL_FRAG)) {
             val (id, phone) = newCustomer()
-            open(screen, id, phone)
-            activity.supportFragmentManager.popBackStackImmediate()
+            withAnswersHeld {
+                open(screen, id, phone)
+                activity.supportFragmentManager.popBackStackImmediate()
+            }
             waitFor("answer to the left screen $screen") { !progressShowing() }
         }
-        // the residential screen left while its area request is out
-        val (id, phone) = newCustomer()
-        open(FragmentUtils._RESIDENTIAL_DETAIL_FRAG, id, phone)
-        waitFor("area request") {
-            v<Spinner>(R.id.spin_city).adapter != null && progressShowing() || v<TextView>(R.id.edit_pin_code).text.isNotEmpty()
+    }
+
+    @Test
+    fun residentialFormLeftWhileItsAreaRequestIsOutStaysQuiet() {
+        openResidential()
+        withAnswersHeld {
+            pick(R.id.spin_city, 1)
+            waitFor("area request") { progressShowing() }
+            activity.supportFragmentManager.popBackStackImmediate()
         }
-        activity.supportFragmentManager.popBackStackImmediate()
         waitFor("area answer") { !progressShowing() }
     }
 
