@@ -62,9 +62,7 @@ class MoreAddressActivty : MyBaseActivity() {
         customProgress = CustomProgress(mActivity)
         sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
         findViewById<ImageView>(R.id.imgBack).setOnClickListener {
-            // Pops the back stack of the fragment manager held by FragmentUtils. It does not
-            // finish this activity.
-            FragmentUtils.fm?.popBackStack()
+            finish()
         }
         findViewById<Spinner>(R.id.spinResidenceType).adapter =
             ArrayAdapter(mActivity, R.layout.li_textview, arr)
@@ -113,7 +111,7 @@ class MoreAddressActivty : MyBaseActivity() {
         customProgress.show()
         val apiIns = RetrofitInstance.getRetrofitInstance()
         // Uses the "id" extra when the caller passes one, and otherwise the stored user id.
-        val id = intent?.extras?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, "")).toString()
+        val id = (intent?.extras?.getString("id") ?: sharedPreferences.getString(ConstUtils.USER_ID, "")).toString()
         val userId = sharedPreferences.getString(ConstUtils.USER_ID, "")!!
         val doorWingBuildingNo = findViewById<EditText>(R.id.editDoorNo).text.toString()
         val streetLocality = findViewById<EditText>(R.id.editStreetLocality).text.toString()
