@@ -73,37 +73,37 @@ class MyDocumentActivity : MyBaseActivity() {
         val imgCheque = findViewById<ImageView>(R.id.img_cheque)
         imgBack.setOnClickListener { mActivity.finish() }
         imgPan.setOnClickListener {
-            // A blank or missing path shows a toast instead of an empty dialog; the same rule
-            // applies to the other four documents.
-            if (!model.data?.pan.isNullOrBlank()) {
+            // A blank or missing path, or documents not loaded yet, shows a toast instead of an
+            // empty dialog; the same rule applies to the other four documents.
+            if (::model.isInitialized && !model.data?.pan.isNullOrBlank()) {
                 showImage(model.data?.pan!!)
             } else {
                 Logger.showToast(getString(R.string.no_pan_found))
             }
         }
         imgAdharF.setOnClickListener {
-            if (!model.data?.aadhaarFront.isNullOrBlank()) {
+            if (::model.isInitialized && !model.data?.aadhaarFront.isNullOrBlank()) {
                 showImage(model.data?.aadhaarFront!!)
             } else {
                 Logger.showToast(getString(R.string.no_adhar_front))
             }
         }
         imgAadhaarB.setOnClickListener {
-            if (!model.data?.aadhaarBack.isNullOrBlank()) {
+            if (::model.isInitialized && !model.data?.aadhaarBack.isNullOrBlank()) {
                 showImage(model.data?.aadhaarBack!!)
             } else {
                 Logger.showToast(getString(R.string.no_adhar_back))
             }
         }
         imgVideo.setOnClickListener {
-            if (!model.data?.video.isNullOrBlank()) {
+            if (::model.isInitialized && !model.data?.video.isNullOrBlank()) {
                 showVideo(model.data?.video!!)
             } else {
                 Logger.showToast(getString(R.string.no_video_found))
             }
         }
         imgCheque.setOnClickListener {
-            if (!model.data?.chequeUpload.isNullOrBlank()) {
+            if (::model.isInitialized && !model.data?.chequeUpload.isNullOrBlank()) {
                 showImage(model.data?.chequeUpload!!)
             } else {
                 Logger.showToast(getString(R.string.no_cheque_found))
@@ -128,7 +128,7 @@ class MyDocumentActivity : MyBaseActivity() {
         createPDFWithMultipleImage(b)
     }
     private fun createPDFWithMultipleImage(bitmap: Bitmap) {
-        val file = getOutputFile()!!
+        val file = getOutputFile() ?: return
         Logger.printLog("Pdf Path","${file.absolutePath}")
         // Only IOException is caught; it is logged and the user sees no toast.
         try {
@@ -248,7 +248,7 @@ class MyDocumentActivity : MyBaseActivity() {
                 customProgress.dismiss()
                 if (response.isSuccessful) {
                     // model is assigned only here, on a successful response; every click handler
-                    // above reads it.
+                    // above checks it is set before reading it.
                     model = response.body()!!
                     // Only status 1 updates the thumbnails; any other status leaves the views as
                     // the layout defines them.
