@@ -63,6 +63,7 @@ class UpdateAccountActivity : AppCompatActivity() {
     var mPdfFile: File? = null
     var mCompressChequeFile: File? = null
     private var mChequeFile: File? = null
+    private var mStatementPhotoFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +73,8 @@ class UpdateAccountActivity : AppCompatActivity() {
         // The preferences file is named after the app_name string. USER_PHONE and USER_ID are read
         // from it later.
         sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
+        mChequeFile = savedInstanceState?.getString("cheque_file")?.let { File(it) }
+        mStatementPhotoFile = savedInstanceState?.getString("statement_photo_file")?.let { File(it) }
 
         findViewById<ImageView>(R.id.imgBack).setOnClickListener { finish() }
         showUpdateAccountPopup()
@@ -167,6 +170,8 @@ class UpdateAccountActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<BankModel?>, t: Throwable) {
+                customProgress.dismiss()
+                Logger.showToastError()
             }
         })
     }
@@ -361,16 +366,16 @@ class UpdateAccountActivity : AppCompatActivity() {
             alertDialog?.dismiss()
             try {
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                // A statement taken by camera is stored in mPdfFile as a .jpg, so mPdfFile is not
-                // always a PDF.
-                mPdfFile = createImageFile()
+                // A statement taken by camera becomes mPdfFile as a .jpg once the capture succeeds,
+                // so mPdfFile is not always a PDF.
+                mStatementPhotoFile = createImageFile()
 
                 Logger.printLog("Authority", ":  com.fintech.peday.provider")
                 cameraIntent.putExtra(
                     MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
                         mActivity,
                         "com.fintech.peday.provider",
-                        mPdfFile!!
+                        mStatementPhotoFile!!
                     )
                 )
 
@@ -448,10 +453,11 @@ class UpdateAccountActivity : AppCompatActivity() {
                         }
                     }
                 } else if (requestCode == 1111) {
+                    mPdfFile = mStatementPhotoFile
                     GlobalScope.launch {
                         // Views may only be touched on the main thread
                         runOnUiThread {
-                            // The camera has already written into mPdfFile through EXTRA_OUTPUT,
+                            // The camera has already written into the file through EXTRA_OUTPUT,
                             // so only its name needs showing.
                             findViewById<TextView>(R.id.txtStatementPath).text = mPdfFile!!.name
                         }
@@ -479,5 +485,11 @@ class UpdateAccountActivity : AppCompatActivity() {
                 Logger.showToast("Path Not Correct")
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mChequeFile?.let { outState.putString("cheque_file", it.absolutePath) }
+        mStatementPhotoFile?.let { outState.putString("statement_photo_file", it.absolutePath) }
     }
 }
