@@ -78,6 +78,7 @@ class UpdateAccountPopupCallback(private val profile: MyProfileDetails) : Callba
         call: Call<BankModel>,
         t: Throwable
     ) {
-        profile.dialog.dismiss()
+        profile.customProgress.dismiss()
+        Logger.showToastError()
     }
 }
