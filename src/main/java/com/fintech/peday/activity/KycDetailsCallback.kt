@@ -35,10 +35,8 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
             // Only status 1 fills the screen; any other status leaves the views untouched and
             // shows no toast.
             if (activity.userModel.status == 1) {
-                // A missing IS_USER_LOGIN key counts as not logged in here, but the check further
-                // down defaults it to true, so with no key both this branch and the hidden
-                // extra-address and extra-mobile sections apply.
-                if (!activity.sharedPreferences.getBoolean(ConstUtils.IS_USER_LOGIN, false)) {
+                // A missing IS_USER_LOGIN key counts as logged in, as in the check further down.
+                if (!activity.sharedPreferences.getBoolean(ConstUtils.IS_USER_LOGIN, true)) {
                     activity.findViewById<RelativeLayout>(R.id.layoutCustomerId).visibility = View.VISIBLE
                     activity.findViewById<RelativeLayout>(R.id.layoutBranchId).visibility = View.VISIBLE
                     activity.findViewById<TextView>(R.id.editCustomerId).text = activity.userModel.data?.customerId
@@ -74,47 +72,47 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                 activity.findViewById<TextView>(R.id.editEducation).text = activity.userModel.data?.education
                 activity.findViewById<TextView>(R.id.editTotalDependant).text = activity.userModel.data?.total_dependant
 
-                // Only the first professional-detail entry is shown; a null or empty list throws
-                // before any field below is filled.
+                // Only the first professional-detail entry is shown; with none, these fields stay
+                // empty.
                 activity.findViewById<TextView>(R.id.editCompanyName).text =
-                    activity.userModel.data!!.professionalDetail!![0].company_name
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.company_name
                 activity.findViewById<TextView>(R.id.editDesignation).text =
-                    activity.userModel.data!!.professionalDetail!![0].designation
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.designation
                 activity.findViewById<TextView>(R.id.editMonthlySalary).text =
-                    activity.userModel.data!!.professionalDetail!![0].salary
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.salary
                 activity.findViewById<TextView>(R.id.editSalaryReceivedBy).text =
-                    activity.userModel.data!!.professionalDetail!![0].salaryReceivedBy
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.salaryReceivedBy
                 activity.findViewById<TextView>(R.id.editSalaryDate).text =
-                    activity.userModel.data!!.professionalDetail!![0].salaryDate
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.salaryDate
                 activity.findViewById<TextView>(R.id.editOfficeAddress).text =
-                    activity.userModel.data!!.professionalDetail!![0].officeAddress
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.officeAddress
                 activity.findViewById<TextView>(R.id.editOfficialEmailId).text =
-                    activity.userModel.data!!.professionalDetail!![0].officialMail
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.officialMail
                 activity.findViewById<TextView>(R.id.editOfficeState).text =
-                    activity.userModel.data!!.professionalDetail!![0].state
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.state
                 activity.findViewById<TextView>(R.id.editOfficeCity).text =
-                    activity.userModel.data!!.professionalDetail!![0].officeCity
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.officeCity
                 activity.findViewById<TextView>(R.id.editOfficePinCode).text =
-                    activity.userModel.data!!.professionalDetail!![0].officePincode
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.officePincode
                 activity.findViewById<TextView>(R.id.editBankNameSalaryAccount).text =
-                    activity.userModel.data!!.professionalDetail!![0].bankName
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.bankName
                 activity.findViewById<TextView>(R.id.editAccountNumber).text =
-                    activity.userModel.data!!.professionalDetail!![0].accountNumber
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.accountNumber
                 activity.findViewById<TextView>(R.id.editIFSCCode).text =
-                    activity.userModel.data!!.professionalDetail!![0].ifscCode
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.ifscCode
                 activity.findViewById<TextView>(R.id.editUpiId).text =
-                    activity.userModel.data!!.professionalDetail!![0].upiId
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.upiId
 
                 activity.findViewById<TextView>(R.id.editTotalExperience).text =
-                    activity.userModel.data!!.professionalDetail!![0].total_work_exp
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.total_work_exp
                 activity.findViewById<TextView>(R.id.editPurposeOfLoan).text =
-                    activity.userModel.data!!.professionalDetail!![0].purpose_of_loan
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.purpose_of_loan
                 activity.findViewById<TextView>(R.id.editEmploymentType).text =
-                    activity.userModel.data!!.professionalDetail!![0].emloyement_type
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.emloyement_type
                 activity.findViewById<TextView>(R.id.editBusinessType).text =
-                    activity.userModel.data!!.professionalDetail!![0].business_type
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.business_type
                 activity.findViewById<TextView>(R.id.editAnyLiveLoan).text =
-                    activity.userModel.data!!.professionalDetail!![0].any_live_loan_running
+                    activity.userModel.data!!.professionalDetail?.firstOrNull()?.any_live_loan_running
 
                 activity.findViewById<TextView>(R.id.editDoorNo).text = activity.userModel.data?.address1
                 activity.findViewById<TextView>(R.id.editStreetName).text = activity.userModel.data?.address2
@@ -157,8 +155,8 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                     activity.findViewById<LinearLayout>(R.id.moreAddressListLayout).removeAllViews()
                     // Starts at 1, so headings read "Address - 1", "Address - 2" and so on.
                     var count = 1
-                    // A null extraAddress list throws; an empty list adds no rows.
-                    for (addrs in activity.userModel.data!!.extraAddress!!) {
+                    // A null or empty extraAddress list adds no rows.
+                    for (addrs in activity.userModel.data!!.extraAddress.orEmpty()) {
                         // With a null parent, the row's root layout params are dropped and addView
                         // gives it default ones.
                         val vv: View =
@@ -178,7 +176,7 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                     }
                     //Mobile No
                     activity.findViewById<LinearLayout>(R.id.moreMobileListLayout).removeAllViews()
-                    for (phone in activity.userModel.data!!.extraPhoneNo!!) {
+                    for (phone in activity.userModel.data!!.extraPhoneNo.orEmpty()) {
                         // Each extra phone gets its own row; the call listener is given that
                         // entry's model.
                         val vv: View =
