@@ -87,6 +87,7 @@ class MyProfileDetails : MyBaseActivity() {
         }
 
         findViewById<AppCompatButton>(R.id.btnNavigate).setOnClickListener {
+            if (!::userModel.isInitialized) return@setOnClickListener
             val gmmIntentUri = Uri.parse("google.navigation:q=" + userModel.data?.lat + "," + userModel.data?.lng + "&mode=d")
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
@@ -300,6 +301,7 @@ class MyProfileDetails : MyBaseActivity() {
                                 }
                             })
                     } else {
+                        customProgress.dismiss()
                         Logger.showToast(getString(R.string.enter_valid_otp))
                     }
                 } else {
@@ -381,6 +383,7 @@ class MyProfileDetails : MyBaseActivity() {
                     response: Response<VerifyOtpModel>
                 ) {
                     if (response.isSuccessful) {
+                        customProgress.dismiss()
                         val apiData = response.body()
                     } else {
                         customProgress.dismiss()
