@@ -59,7 +59,7 @@ class ConstUtils {
          * Ten characters, e.g. ABCDE1234F: five letters, four digits, one letter.
          */
         val PANCARD_REGEX: Pattern = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}")
-        val IFSC_REGEX: Pattern = Pattern.compile("[A-Z]{4}[0-9]{7}")
+        val IFSC_REGEX: Pattern = Pattern.compile("[A-Z]{4}0[A-Z0-9]{6}")
         /**
          * Word characters only on each side of a single '@', e.g. name@bank.
          */
