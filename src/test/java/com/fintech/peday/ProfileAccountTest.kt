@@ -6,9 +6,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,10 +26,15 @@ import com.fintech.peday.B2TestSupport.session
 import com.fintech.peday.B2TestSupport.str
 import com.fintech.peday.TestSupport.toast
 import com.fintech.peday.TestSupport.waitFor
+import com.fintech.peday.activity.KycDetailsCallback
 import com.fintech.peday.activity.MoreAddressActivty
 import com.fintech.peday.activity.MyDocumentActivity
 import com.fintech.peday.activity.MyProfileDetails
 import com.fintech.peday.activity.UpdateAccountActivity
+import com.fintech.peday.activity.UpdateAccountPopupCallback
+import com.fintech.peday.model.KycDetailsModel
+import com.fintech.peday.retrofit.RetrofitInstance
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,6 +53,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Response
 import stubs.server.LenderServer
 import java.io.File
 import java.io.OutputStream
@@ -98,6 +108,11 @@ class ProfileAccountTest {
     }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Whether a screen's progress spinner is up. */
+    private fun spinning() = ShadowDialog.getShownDialogs().any {
+        it.isShowing && it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is ProgressBar
+    }
 
     /** The profile as an agent opens it from a customer row; USER_ID holds the customer last acted on in All customers. */
     private fun agentProfile(id: String): ActivityController<MyProfileDetails> {
@@ -208,7 +223,12 @@ class ProfileAccountTest {
         popup.findViewById<View>(R.id.btnSubmit_1).performClick()
         enterOtp(newMobile, "123")
         assertEquals(str(R.string.enter_valid_otp), toast())
-        enterOtp(newMobile)
+        val otpDialog = dialog()
+        enterOtp(newMobile, "000000".takeIf { LenderServer.lastOtp(newMobile) != "000000" } ?: "111111")
+        waitFor("wrong OTP refused") { !spinning() }
+        assertEquals(str(R.string.enter_valid_otp), toast())
+        otpDialog.findViewById<EditText>(R.id.edit_otp).setText(LenderServer.lastOtp(newMobile))
+        otpDialog.findViewById<View>(R.id.verifyOtp).performClick()
         waitFor("mobile updated") { toast() == "Mobile Number Updated Successfully" }
         assertEquals(newMobile, kyc(id).phone)
         assertEquals(newMobile, TestSupport.prefs.getString(com.fintech.peday.utility.ConstUtils.USER_PHONE, ""))
@@ -304,5 +324,111 @@ class ProfileAccountTest {
         waitFor("refused") { toast() == str(R.string.otp_verification_failed) }
         assertFalse(screen.isFinishing)
         assertEquals(null, kyc(id).bankStatement)
+    }
+
+    @Test
+    fun addressScreenBackClosesItAndWithoutExtrasTheStoredUserIsUsed() {
+        val (id, _) = newCustomer()
+        session(id, AGENT_PHONE, customer = false)
+        val profile = launch(MyProfileDetails::class.java)
+        waitFor("profile filled") { profile.findViewById<TextView>(R.id.editCustomerId).text.toString() == id }
+        profile.findViewById<View>(R.id.txtAddAddress).performClick()
+        assertEquals(id, shadowOf(profile).nextStartedActivity.getStringExtra("id"))
+        val screen = launch(MoreAddressActivty::class.java)
+        waitFor("areas") { screen.findViewById<Spinner>(R.id.spinArea).adapter?.getItem(0)?.toString() == "Kothrud" }
+        screen.findViewById<EditText>(R.id.editDoorNo).setText("9C")
+        screen.findViewById<EditText>(R.id.editStreetLocality).setText("FC Road")
+        screen.findViewById<Spinner>(R.id.spinResidenceType).setSelection(4)
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        waitFor("address stored") { screen.isFinishing }
+        assertEquals("9C", kyc(id).extraAddress!!.single().address1)
+        val another = launch(MoreAddressActivty::class.java, id)
+        another.findViewById<View>(R.id.imgBack).performClick()
+        assertTrue(another.isFinishing)
+    }
+
+    @Test
+    fun profileFillsForAReplyWithoutProfessionalDetails() {
+        val (id, _) = filledCustomer()
+        val profile = agentProfile(id).get()
+        val reply = Gson().fromJson("{\"status\":1,\"data\":{\"customer_id\":\"$id\",\"firstname\":\"Asha Rao\"," +
+            "\"birth_date\":\"1992-03-01 00:00:00\",\"customer_professional_detail\":[]}}", KycDetailsModel::class.java)
+        KycDetailsCallback(profile).onResponse(api.getKycDetails(id), Response.success(reply))
+        assertEquals("Asha Rao", profile.findViewById<TextView>(R.id.editFullName).text.toString())
+        assertEquals("", profile.findViewById<TextView>(R.id.editCompanyName).text.toString())
+        reply.data!!.professionalDetail = null
+        reply.data!!.birthDate = "1993-04-02"
+        KycDetailsCallback(profile).onResponse(api.getKycDetails(id), Response.success(reply))
+        assertEquals("1993-04-02", profile.findViewById<TextView>(R.id.editDob).text.toString())
+    }
+
+    @Test
+    fun withTheServerDownScreensSayTheRequestFailedAndEarlyTapsDoNotCrash() {
+        session("1", "9000000002", customer = true)
+        TestSupport.standIn().stop()
+        try {
+            val error = "Oops! Something went wrong."
+            val account = launch(UpdateAccountActivity::class.java)
+            waitFor("bank list failed") { !spinning() }
+            assertEquals(error, toast())
+            assertFalse(account.isFinishing)
+
+            val profile = launch(MyProfileDetails::class.java)
+            waitFor("profile failed") { !spinning() }
+            profile.findViewById<View>(R.id.btnNavigate).performClick()
+            assertEquals(null, shadowOf(profile).nextStartedActivity)
+            val shown = ShadowToast.shownToastCount()
+            profile.customProgress.show()
+            RetrofitInstance.getRetrofitInstance().bankList().enqueue(UpdateAccountPopupCallback(profile))
+            waitFor("bank list failed") { !spinning() }
+            assertEquals(shown + 1, ShadowToast.shownToastCount())
+            assertEquals(error, toast())
+
+            val documents = launch(MyDocumentActivity::class.java)
+            waitFor("documents failed") { !spinning() }
+            documents.findViewById<View>(R.id.img_pan).performClick()
+            assertEquals(str(R.string.no_pan_found), toast())
+        } finally {
+            TestSupport.standIn()
+        }
+    }
+
+    @Test
+    fun documentsDownloadWithoutDownloadsFolderSaysSo() {
+        val (id, phone) = newCustomer()
+        session(id, phone, customer = true)
+        val screen = launch(MyDocumentActivity::class.java)
+        waitFor("documents") { !spinning() }
+        // Downloads is missing from the device's storage (a temp folder here), so KycDownloads cannot be made.
+        File(screen.directory).parentFile!!.deleteRecursively()
+        screen.findViewById<View>(R.id.btnDownloadKyc).performClick()
+        assertEquals("Folder is not created", toast())
+    }
+
+    @Test
+    fun statementStaysWhenCameraIsCancelledAndChequeSurvivesRecreation() {
+        val (id, phone) = filledCustomer()
+        session(id, phone, customer = true)
+        val controller = Robolectric.buildActivity(UpdateAccountActivity::class.java, Intent(app, UpdateAccountActivity::class.java)).setup()
+        val screen = controller.get()
+        waitFor("bank list") { screen.findViewById<Spinner>(R.id.spinBank1).adapter != null }
+        attachStatementAndCheque(screen)
+        screen.findViewById<View>(R.id.txtStatementPath).performClick()
+        dialog().findViewById<View>(R.id.camera).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("statement.pdf", screen.mPdfFile?.name)
+        assertEquals("statement.pdf", screen.findViewById<TextView>(R.id.txtStatementPath).text.toString())
+
+        screen.findViewById<View>(R.id.txtChequePath).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult.intent
+        val photo = File(File(screen.getExternalFilesDir(null), "dhanrashi"),
+            camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
+        val again = controller.recreate().get()
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null)
+        waitFor("cheque compressed after recreation") {
+            again.mCompressChequeFile != null && again.findViewById<TextView>(R.id.txtChequePath).text.toString() == photo.name
+        }
     }
 }

@@ -59,6 +59,8 @@ class UtilityTest {
         assertTrue(ConstUtils.PANCARD_REGEX.matcher("ABCDE1234F").matches())
         assertFalse(ConstUtils.PANCARD_REGEX.matcher("ABCD12345F").matches())
         assertTrue(ConstUtils.IFSC_REGEX.matcher("SBIN0001234").matches())
+        assertTrue(ConstUtils.IFSC_REGEX.matcher("HDFC0CAGSBK").matches())
+        assertFalse(ConstUtils.IFSC_REGEX.matcher("SBIN1001234").matches())
         assertTrue(ConstUtils.UP_ID_REGEX.matcher("asha@bank").matches())
         assertFalse(ConstUtils.UP_ID_REGEX.matcher("asha@bank@x").matches())
         val f = File.createTempFile("clip", ".mp4").apply { writeBytes("abcd".toByteArray()) }
