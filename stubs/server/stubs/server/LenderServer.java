@@ -31,6 +31,8 @@ import java.util.concurrent.Executors;
 public final class LenderServer {
 
     private static LenderServer running;
+    /** A stopped server's state: the next start takes it up again, as a restarted server keeps its records. */
+    private static LenderState kept;
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -61,7 +63,7 @@ public final class LenderServer {
         try (InputStream in = LenderServer.class.getResourceAsStream("/seed.json")) {
             if (in == null) throw new IllegalStateException("seed.json is not on the class path");
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            LenderServer s = new LenderServer(port, new LenderState(seed));
+            LenderServer s = new LenderServer(port, kept != null ? kept : new LenderState(seed));
             s.state.base = "http://127.0.0.1:" + port + "/";
             s.http.start();
             running = s;
@@ -77,6 +79,7 @@ public final class LenderServer {
         pool.shutdownNow();
         synchronized (LenderServer.class) {
             if (running == this) running = null;
+            kept = state;
         }
     }
 
