@@ -65,6 +65,16 @@ class DocumentsTest {
     }
 
     /** Opens a tabbed screen and returns its pager once its first page has a view. */
+    /** The user goes back from screen f while its page (in f or one of its tabs) is still loading; the page's late events come after. */
+    private fun leaveWhileLoading(f: Fragment, tab: Fragment, id: Int, url: String) {
+        val view = tab.requireView().findViewById<WebView>(id)
+        val client = web(tab, id).webViewClient
+        assertTrue(f.parentFragmentManager.popBackStackImmediate())
+        client.onPageStarted(view, url, null)
+        client.shouldOverrideUrlLoading(view, url)
+        client.onPageFinished(view, url)
+    }
+
     private fun pager(id: Int, customerId: String, phone: String): Pair<Fragment, ViewPager> {
         val f = open(launch(customerId, phone), id)
         assertTrue(waitUntil(TICK) { f.childFragmentManager.fragments.any { it.view != null } })
@@ -82,13 +92,7 @@ class DocumentsTest {
         val posted = web(f.childFragmentManager.fragments.first { it.view != null }, R.id.notice_web).posted!!
         assertEquals(BuildConfig.BASE_URL + "lms/customer/santion?id=${loan.id}&type=2", posted)
         assertTrue(page(posted, post = true).contains("is sanctioned"))
-        // The customer goes back while the letter is still loading.
-        val tab = f.childFragmentManager.fragments.first { it.view != null }
-        val view = tab.requireView().findViewById<WebView>(R.id.notice_web)
-        val client = web(tab, R.id.notice_web).webViewClient
-        assertTrue(f.parentFragmentManager.popBackStackImmediate())
-        client.shouldOverrideUrlLoading(view, posted)
-        client.onPageFinished(view, posted)
+        leaveWhileLoading(f, f.childFragmentManager.fragments.first { it.view != null }, R.id.notice_web, posted)
     }
 
     @Test // J-F10
@@ -101,12 +105,7 @@ class DocumentsTest {
         val url = web(tab, R.id.noticeWeb).lastLoadedUrl
         assertEquals(BuildConfig.BASE_URL + "lms/key-facts?loan_id=${loan.id}", url)
         assertTrue(page(url).contains("Key facts statement"))
-        // The customer goes back while the page is still loading.
-        val view = tab.requireView().findViewById<WebView>(R.id.noticeWeb)
-        val client = web(tab, R.id.noticeWeb).webViewClient
-        assertTrue(f.parentFragmentManager.popBackStackImmediate())
-        client.shouldOverrideUrlLoading(view, url)
-        client.onPageFinished(view, url)
+        leaveWhileLoading(f, tab, R.id.noticeWeb, url)
     }
 
     @Test // J-F11: one notice per due EMI of the KYC record; a customer with none is told so
@@ -125,13 +124,8 @@ class DocumentsTest {
         val posted = web(tab, R.id.notice_web).posted!!
         assertEquals(BuildConfig.BASE_URL + "lms/customer/santion?id=${emis(loan.id!!)[0].id}&type=1", posted)
         assertTrue(page(posted, post = true).contains("are due"))
-        // The customer goes back while the notice is still loading.
-        val view = tab.requireView().findViewById<WebView>(R.id.notice_web)
-        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode) // the page runs JavaScript
-        val client = web(tab, R.id.notice_web).webViewClient
-        assertTrue(g.parentFragmentManager.popBackStackImmediate())
-        client.onPageStarted(view, posted, null)
-        client.onPageFinished(view, posted)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, tab.requireView().findViewById<WebView>(R.id.notice_web).settings.mixedContentMode) // the page runs JavaScript
+        leaveWhileLoading(g, tab, R.id.notice_web, posted)
     }
 
     @Test // J-F13
@@ -140,13 +134,8 @@ class DocumentsTest {
         val url = web(f, R.id.notice_web).lastLoadedUrl
         assertEquals(BuildConfig.BASE_URL + "lms/customer/Policy", url)
         assertTrue(page(url).contains("Policy"))
-        // The user goes back while the page is still loading.
-        val view = f.requireView().findViewById<WebView>(R.id.notice_web)
-        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode) // the page runs JavaScript
-        val client = web(f, R.id.notice_web).webViewClient
-        assertTrue(f.parentFragmentManager.popBackStackImmediate())
-        client.onPageStarted(view, url, null)
-        client.onPageFinished(view, url)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, f.requireView().findViewById<WebView>(R.id.notice_web).settings.mixedContentMode) // the page runs JavaScript
+        leaveWhileLoading(f, f, R.id.notice_web, url)
     }
 
     @Test // J-F14
