@@ -70,6 +70,16 @@ class KycUploadTest {
         assertEquals(200, (URL(BuildConfig.BASE_URL + "assets/upload/customer/" + name).openConnection() as java.net.HttpURLConnection).responseCode)
     }
 
+    /** The Aadhaar entry, tapped before the first upload, shows the guidelines; once they are accepted the Aadhaar screen opens. */
+    private fun aadhaarAfterTheGuidelines(form: Fragment) {
+        form.click(R.id.btnUploadAadhaar)
+        val guidelines = ShadowDialog.getLatestDialog() as AlertDialog
+        guidelines.findViewById<CheckBox>(R.id.check)!!.isChecked = true
+        guidelines.findViewById<View>(R.id.txtYes)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen(a) is AadhaarUploadFrag)
+    }
+
     @Test
     fun checklistShowsWhatIsMissingAndGuidelinesComeBeforeTheFirstUpload() {
         id = signedInCustomer()
@@ -86,12 +96,7 @@ class KycUploadTest {
         assertEquals(View.GONE, v.findViewById<View>(R.id.btnUploadBank).visibility)
         assertFalse(v.findViewById<View>(R.id.btnApplyNew).isEnabled)
 
-        form.click(R.id.btnUploadAadhaar)
-        val guidelines = ShadowDialog.getLatestDialog() as AlertDialog
-        guidelines.findViewById<CheckBox>(R.id.check)!!.isChecked = true
-        guidelines.findViewById<View>(R.id.txtYes)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(screen(a) is AadhaarUploadFrag)
+        aadhaarAfterTheGuidelines(form)
     }
 
     @Test
@@ -226,12 +231,7 @@ class KycUploadTest {
         val form = screen(a) as KYCFormFrag
         form.click(R.id.btnUploadPancard)
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.txtNo)!!.performClick()
-        form.click(R.id.btnUploadAadhaar)
-        val guidelines = ShadowDialog.getLatestDialog() as AlertDialog
-        guidelines.findViewById<CheckBox>(R.id.check)!!.isChecked = true
-        guidelines.findViewById<View>(R.id.txtYes)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(screen(a) is AadhaarUploadFrag)
+        aadhaarAfterTheGuidelines(form)
     }
 
     @Test
