@@ -125,14 +125,18 @@ class ProfileAccountTest {
     /** Adds an address from the profile through the form its "add address" opens, then returns to the profile. */
     private fun addAddress(profile: ActivityController<MyProfileDetails>, door: String) {
         profile.get().findViewById<View>(R.id.txtAddAddress).performClick()
-        val screen = Robolectric.buildActivity(MoreAddressActivty::class.java, shadowOf(profile.pause().get()).nextStartedActivity).setup().get()
+        submitAddress(Robolectric.buildActivity(MoreAddressActivty::class.java, shadowOf(profile.pause().get()).nextStartedActivity).setup().get(), door)
+        profile.resume()
+    }
+
+    /** Fills the address screen with a door number, a street and a residence type, submits it and waits for it to close. */
+    private fun submitAddress(screen: MoreAddressActivty, door: String) {
         waitFor("areas") { screen.findViewById<Spinner>(R.id.spinArea).adapter?.getItem(0)?.toString() == "Kothrud" }
         screen.findViewById<EditText>(R.id.editDoorNo).setText(door)
         screen.findViewById<EditText>(R.id.editStreetLocality).setText("FC Road")
         screen.findViewById<Spinner>(R.id.spinResidenceType).setSelection(4)
         screen.findViewById<View>(R.id.btnSubmit).performClick()
         waitFor("address stored") { screen.isFinishing }
-        profile.resume()
     }
 
     /** Types the OTP the stand-in sent to the phone into the OTP dialog and confirms it. */
@@ -334,13 +338,7 @@ class ProfileAccountTest {
         waitFor("profile filled") { profile.findViewById<TextView>(R.id.editCustomerId).text.toString() == id }
         profile.findViewById<View>(R.id.txtAddAddress).performClick()
         assertEquals(id, shadowOf(profile).nextStartedActivity.getStringExtra("id"))
-        val screen = launch(MoreAddressActivty::class.java)
-        waitFor("areas") { screen.findViewById<Spinner>(R.id.spinArea).adapter?.getItem(0)?.toString() == "Kothrud" }
-        screen.findViewById<EditText>(R.id.editDoorNo).setText("9C")
-        screen.findViewById<EditText>(R.id.editStreetLocality).setText("FC Road")
-        screen.findViewById<Spinner>(R.id.spinResidenceType).setSelection(4)
-        screen.findViewById<View>(R.id.btnSubmit).performClick()
-        waitFor("address stored") { screen.isFinishing }
+        submitAddress(launch(MoreAddressActivty::class.java), "9C")
         assertEquals("9C", kyc(id).extraAddress!!.single().address1)
         val another = launch(MoreAddressActivty::class.java, id)
         another.findViewById<View>(R.id.imgBack).performClick()
