@@ -99,25 +99,25 @@ public final class FragSignupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296510;
+            id = R.id.editEmail;
             EditText editEmail = rootView.findViewById(id);
             if (editEmail == null) {
                 break missingId;
             }
 
-            id = 2131296513;
+            id = R.id.editFullName;
             EditText editFullName = rootView.findViewById(id);
             if (editFullName == null) {
                 break missingId;
             }
 
-            id = 2131296521;
+            id = R.id.editMobile;
             EditText editMobile = rootView.findViewById(id);
             if (editMobile == null) {
                 break missingId;
             }
 
-            id = 2131296556;
+            id = R.id.editStaffReferral;
             EditText editStaffReferral = rootView.findViewById(id);
             if (editStaffReferral == null) {
                 break missingId;
@@ -129,7 +129,7 @@ public final class FragSignupBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296954;
+            id = R.id.signUpBtn;
             AppCompatButton signUpBtn = rootView.findViewById(id);
             if (signUpBtn == null) {
                 break missingId;

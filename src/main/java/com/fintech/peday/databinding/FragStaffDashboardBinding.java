@@ -159,13 +159,13 @@ public final class FragStaffDashboardBinding implements ViewBinding {
         // Each failed lookup breaks out of this block, past the return, to the throw. Only the
         // first missing view is reported, even if later ones are missing too.
         missingId: {
-            id = 2131296446;
+            id = R.id.customerRecycler;
             RecyclerView customerRecycler = rootView.findViewById(id);
             if (customerRecycler == null) {
                 break missingId;
             }
 
-            id = 2131296554;
+            id = R.id.editSearch;
             EditText editSearch = rootView.findViewById(id);
             if (editSearch == null) {
                 break missingId;
@@ -177,25 +177,25 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296695;
+            id = R.id.imgClose;
             ImageView imgClose = rootView.findViewById(id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = 2131296707;
+            id = R.id.imgSearch;
             ImageView imgSearch = rootView.findViewById(id);
             if (imgSearch == null) {
                 break missingId;
             }
 
-            id = 2131296710;
+            id = R.id.imgShare;
             TextView imgShare = rootView.findViewById(id);
             if (imgShare == null) {
                 break missingId;
             }
 
-            id = 2131296763;
+            id = R.id.markAttendance;
             AppCompatTextView markAttendance = rootView.findViewById(id);
             if (markAttendance == null) {
                 break missingId;
@@ -239,7 +239,7 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296911;
+            id = R.id.referalLayout;
             RelativeLayout referalLayout = rootView.findViewById(id);
             if (referalLayout == null) {
                 break missingId;
@@ -251,25 +251,25 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296919;
+            id = R.id.rlLayout;
             RelativeLayout rlLayout = rootView.findViewById(id);
             if (rlLayout == null) {
                 break missingId;
             }
 
-            id = 2131296936;
+            id = R.id.searchLayout;
             LinearLayout searchLayout = rootView.findViewById(id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = 2131296992;
+            id = R.id.staffRadioGroup;
             RadioGroup staffRadioGroup = rootView.findViewById(id);
             if (staffRadioGroup == null) {
                 break missingId;
             }
 
-            id = 2131297009;
+            id = R.id.swipeRefresh;
             SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
             if (swipeRefresh == null) {
                 break missingId;
@@ -287,19 +287,19 @@ public final class FragStaffDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131297121;
+            id = R.id.txtNotifCount;
             TextView txtNotifCount = rootView.findViewById(id);
             if (txtNotifCount == null) {
                 break missingId;
             }
 
-            id = 2131297132;
+            id = R.id.txtReferralCode;
             TextView txtReferralCode = rootView.findViewById(id);
             if (txtReferralCode == null) {
                 break missingId;
             }
 
-            id = 2131297136;
+            id = R.id.txtSearch;
             TextView txtSearch = rootView.findViewById(id);
             if (txtSearch == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class FragStatementUploadBinding implements ViewBinding {
         // A null lookup breaks to the throw after this block. The button is checked before the
         // text view.
         missingId: {
-            id = 2131296369;
+            id = R.id.btnCaptureStatement;
             Button btnCaptureStatement = rootView.findViewById(id);
             if (btnCaptureStatement == null) {
                 break missingId;
             }
 
-            id = 2131297138;
+            id = R.id.txtStatementPath;
             TextView txtStatementPath = rootView.findViewById(id);
             if (txtStatementPath == null) {
                 break missingId;

@@ -72,19 +72,19 @@ public final class FragVideoUploadBinding implements ViewBinding {
         // The first null lookup breaks to the throw below. The variable id names that view in the
         // message.
         missingId: {
-            id = 2131296370;
+            id = R.id.btnCaptureVideo;
             AppCompatButton btnCaptureVideo = rootView.findViewById(id);
             if (btnCaptureVideo == null) {
                 break missingId;
             }
 
-            id = 2131296398;
+            id = R.id.btnVideo;
             LinearLayout btnVideo = rootView.findViewById(id);
             if (btnVideo == null) {
                 break missingId;
             }
 
-            id = 2131297169;
+            id = R.id.video;
             VideoView video = rootView.findViewById(id);
             if (video == null) {
                 break missingId;

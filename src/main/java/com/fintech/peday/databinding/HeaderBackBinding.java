@@ -56,7 +56,7 @@ public final class HeaderBackBinding implements ViewBinding {
         // view.
         int id;
         missingId: {
-            id = 2131296690;
+            id = R.id.imgBack;
             ImageView imgBack = rootView.findViewById(id);
             if (imgBack == null) {
                 break missingId;
