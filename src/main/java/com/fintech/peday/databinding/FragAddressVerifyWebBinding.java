@@ -63,13 +63,13 @@ public final class FragAddressVerifyWebBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.addressWeb;
-      AdvancedWebView addressWeb = (AdvancedWebView) rootView.findViewById(id);
+      AdvancedWebView addressWeb = rootView.findViewById(id);
       if (addressWeb == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) rootView.findViewById(id);
+      ProgressBar loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class FragAllCustomersBinding implements ViewBinding {
     // the one reported.
     missingId: {
       id = R.id.allCustomerRecycler;
-      RecyclerView allCustomerRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView allCustomerRecycler = rootView.findViewById(id);
       if (allCustomerRecycler == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class FragAllCustomersBinding implements ViewBinding {
       id = R.id.etSearch;
       // etSearch must be an EditText, or a subclass of it, in the layout. A plain TextView with
       // this id would fail the cast.
-      EditText etSearch = (EditText) rootView.findViewById(id);
+      EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.txtAddCustomer;
-      TextView txtAddCustomer = (TextView) rootView.findViewById(id);
+      TextView txtAddCustomer = rootView.findViewById(id);
       if (txtAddCustomer == null) {
         break missingId;
       }
 
       id = R.id.txtClear;
-      TextView txtClear = (TextView) rootView.findViewById(id);
+      TextView txtClear = rootView.findViewById(id);
       if (txtClear == null) {
         break missingId;
       }

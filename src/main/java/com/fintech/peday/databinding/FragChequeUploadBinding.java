@@ -71,7 +71,7 @@ public final class FragChequeUploadBinding implements ViewBinding {
       id = R.id.btnChequeUpload;
       // The field is named like a button but typed as TextView, so the layout element may be any
       // TextView subclass.
-      TextView btnChequeUpload = (TextView) rootView.findViewById(id);
+      TextView btnChequeUpload = rootView.findViewById(id);
       if (btnChequeUpload == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class FragChequeUploadBinding implements ViewBinding {
       id = R.id.btnUpload;
       // btnUpload must be an AppCompatButton or a subclass of it. A plain platform Button would
       // throw ClassCastException.
-      AppCompatButton btnUpload = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btnUpload = rootView.findViewById(id);
       if (btnUpload == null) {
         break missingId;
       }
 
       id = R.id.imgCheque;
-      ImageView imgCheque = (ImageView) rootView.findViewById(id);
+      ImageView imgCheque = rootView.findViewById(id);
       if (imgCheque == null) {
         break missingId;
       }

@@ -80,33 +80,33 @@ public final class FragCreditScoreBinding implements ViewBinding {
       // The underscore form is the resource id. The local variable and field use the camelCase
       // name.
       id = R.id.arc_progress;
-      ArcProgress arcProgress = (ArcProgress) rootView.findViewById(id);
+      ArcProgress arcProgress = rootView.findViewById(id);
       if (arcProgress == null) {
         break missingId;
       }
 
       id = R.id.score_layout;
       // scoreLayout must be a ScrollView in the layout. Changing its type there requires changing
-      // this cast and the field type together.
-      ScrollView scoreLayout = (ScrollView) rootView.findViewById(id);
+      // this local and the field type together.
+      ScrollView scoreLayout = rootView.findViewById(id);
       if (scoreLayout == null) {
         break missingId;
       }
 
       id = R.id.txtEmail;
-      TextView txtEmail = (TextView) rootView.findViewById(id);
+      TextView txtEmail = rootView.findViewById(id);
       if (txtEmail == null) {
         break missingId;
       }
 
       id = R.id.txtName;
-      TextView txtName = (TextView) rootView.findViewById(id);
+      TextView txtName = rootView.findViewById(id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txtPan;
-      TextView txtPan = (TextView) rootView.findViewById(id);
+      TextView txtPan = rootView.findViewById(id);
       if (txtPan == null) {
         break missingId;
       }

@@ -226,13 +226,13 @@ public final class FragDashboardBinding implements ViewBinding {
     // is reported even when several are absent.
     missingId: {
       id = R.id.btnApply;
-      AppCompatButton btnApply = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btnApply = rootView.findViewById(id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btnApplyLoan;
-      AppCompatButton btnApplyLoan = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btnApplyLoan = rootView.findViewById(id);
       if (btnApplyLoan == null) {
         break missingId;
       }
@@ -240,37 +240,37 @@ public final class FragDashboardBinding implements ViewBinding {
       id = R.id.btnApplyNew;
       // btnApplyNew, btnVerifyAddress and btnViewNotice are cast to platform Button, while the
       // other buttons need AppCompatButton. Each layout element must match its own cast.
-      Button btnApplyNew = (Button) rootView.findViewById(id);
+      Button btnApplyNew = rootView.findViewById(id);
       if (btnApplyNew == null) {
         break missingId;
       }
 
       id = R.id.btnExplore;
-      AppCompatButton btnExplore = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btnExplore = rootView.findViewById(id);
       if (btnExplore == null) {
         break missingId;
       }
 
       id = R.id.btnUpload;
-      AppCompatButton btnUpload = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btnUpload = rootView.findViewById(id);
       if (btnUpload == null) {
         break missingId;
       }
 
       id = R.id.btnVerifyAddress;
-      Button btnVerifyAddress = (Button) rootView.findViewById(id);
+      Button btnVerifyAddress = rootView.findViewById(id);
       if (btnVerifyAddress == null) {
         break missingId;
       }
 
       id = R.id.btnViewNotice;
-      Button btnViewNotice = (Button) rootView.findViewById(id);
+      Button btnViewNotice = rootView.findViewById(id);
       if (btnViewNotice == null) {
         break missingId;
       }
 
       id = R.id.creditScoreLayout;
-      LinearLayout creditScoreLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout creditScoreLayout = rootView.findViewById(id);
       if (creditScoreLayout == null) {
         break missingId;
       }
@@ -278,166 +278,166 @@ public final class FragDashboardBinding implements ViewBinding {
       // These view names are taken unchanged from the layout ids. Renaming one in the XML renames
       // the field and breaks every caller.
       id = R.id.id11;
-      ImageView id11 = (ImageView) rootView.findViewById(id);
+      ImageView id11 = rootView.findViewById(id);
       if (id11 == null) {
         break missingId;
       }
 
       id = R.id.id111;
-      ImageView id111 = (ImageView) rootView.findViewById(id);
+      ImageView id111 = rootView.findViewById(id);
       if (id111 == null) {
         break missingId;
       }
 
       id = R.id.id1112;
-      ImageView id1112 = (ImageView) rootView.findViewById(id);
+      ImageView id1112 = rootView.findViewById(id);
       if (id1112 == null) {
         break missingId;
       }
 
       id = R.id.id1113;
-      ImageView id1113 = (ImageView) rootView.findViewById(id);
+      ImageView id1113 = rootView.findViewById(id);
       if (id1113 == null) {
         break missingId;
       }
 
       id = R.id.id22;
-      TextView id22 = (TextView) rootView.findViewById(id);
+      TextView id22 = rootView.findViewById(id);
       if (id22 == null) {
         break missingId;
       }
 
       id = R.id.id222;
-      TextView id222 = (TextView) rootView.findViewById(id);
+      TextView id222 = rootView.findViewById(id);
       if (id222 == null) {
         break missingId;
       }
 
       id = R.id.id2222;
-      TextView id2222 = (TextView) rootView.findViewById(id);
+      TextView id2222 = rootView.findViewById(id);
       if (id2222 == null) {
         break missingId;
       }
 
       id = R.id.id2223;
-      TextView id2223 = (TextView) rootView.findViewById(id);
+      TextView id2223 = rootView.findViewById(id);
       if (id2223 == null) {
         break missingId;
       }
 
       id = R.id.id33;
-      TextView id33 = (TextView) rootView.findViewById(id);
+      TextView id33 = rootView.findViewById(id);
       if (id33 == null) {
         break missingId;
       }
 
       id = R.id.id333;
-      TextView id333 = (TextView) rootView.findViewById(id);
+      TextView id333 = rootView.findViewById(id);
       if (id333 == null) {
         break missingId;
       }
 
       id = R.id.id3332;
-      TextView id3332 = (TextView) rootView.findViewById(id);
+      TextView id3332 = rootView.findViewById(id);
       if (id3332 == null) {
         break missingId;
       }
 
       id = R.id.id444;
-      ImageView id444 = (ImageView) rootView.findViewById(id);
+      ImageView id444 = rootView.findViewById(id);
       if (id444 == null) {
         break missingId;
       }
 
       id = R.id.id445;
-      TextView id445 = (TextView) rootView.findViewById(id);
+      TextView id445 = rootView.findViewById(id);
       if (id445 == null) {
         break missingId;
       }
 
       id = R.id.id446;
-      TextView id446 = (TextView) rootView.findViewById(id);
+      TextView id446 = rootView.findViewById(id);
       if (id446 == null) {
         break missingId;
       }
 
       id = R.id.layoutApplyLoan;
-      LinearLayout layoutApplyLoan = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutApplyLoan = rootView.findViewById(id);
       if (layoutApplyLoan == null) {
         break missingId;
       }
 
       id = R.id.layoutDashboard;
-      LinearLayout layoutDashboard = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutDashboard = rootView.findViewById(id);
       if (layoutDashboard == null) {
         break missingId;
       }
 
       id = R.id.layoutLoanAmount;
-      LinearLayout layoutLoanAmount = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutLoanAmount = rootView.findViewById(id);
       if (layoutLoanAmount == null) {
         break missingId;
       }
 
       id = R.id.layoutMain;
-      LinearLayout layoutMain = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutMain = rootView.findViewById(id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.layoutNotice;
-      LinearLayout layoutNotice = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutNotice = rootView.findViewById(id);
       if (layoutNotice == null) {
         break missingId;
       }
 
       id = R.id.layoutReject;
-      LinearLayout layoutReject = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutReject = rootView.findViewById(id);
       if (layoutReject == null) {
         break missingId;
       }
 
       id = R.id.layoutStatementUpload;
-      LinearLayout layoutStatementUpload = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutStatementUpload = rootView.findViewById(id);
       if (layoutStatementUpload == null) {
         break missingId;
       }
 
       id = R.id.layoutVerifyAddress;
-      LinearLayout layoutVerifyAddress = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutVerifyAddress = rootView.findViewById(id);
       if (layoutVerifyAddress == null) {
         break missingId;
       }
 
       id = R.id.rlLayout;
-      RelativeLayout rlLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlLayout = rootView.findViewById(id);
       if (rlLayout == null) {
         break missingId;
       }
 
       // swipeRefresh must be an androidx SwipeRefreshLayout.
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      // This cast needs the androidx.appcompat Toolbar. A platform android.widget.Toolbar with
+      // This lookup needs the androidx.appcompat Toolbar. A platform android.widget.Toolbar with
       // this id throws ClassCastException.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtNotifCount;
-      TextView txtNotifCount = (TextView) rootView.findViewById(id);
+      TextView txtNotifCount = rootView.findViewById(id);
       if (txtNotifCount == null) {
         break missingId;
       }
 
       id = R.id.txtRejectReason;
-      TextView txtRejectReason = (TextView) rootView.findViewById(id);
+      TextView txtRejectReason = rootView.findViewById(id);
       if (txtRejectReason == null) {
         break missingId;
       }
