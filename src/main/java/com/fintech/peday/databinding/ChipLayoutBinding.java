@@ -30,7 +30,7 @@ public final class ChipLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ChipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

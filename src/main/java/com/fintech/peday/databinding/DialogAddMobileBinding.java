@@ -36,7 +36,7 @@ public final class DialogAddMobileBinding implements ViewBinding {
 
     @NonNull
     public static DialogAddMobileBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -117,7 +117,7 @@ public final class DialogAgentEmiPayBinding implements ViewBinding {
     public static DialogAgentEmiPayBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the XML root's layout attributes have no container to build params from,
         // so the caller decides the view's size.
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

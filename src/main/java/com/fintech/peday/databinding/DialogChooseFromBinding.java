@@ -38,7 +38,7 @@ public final class DialogChooseFromBinding implements ViewBinding {
 
     @NonNull
     public static DialogChooseFromBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

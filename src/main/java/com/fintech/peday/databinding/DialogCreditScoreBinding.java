@@ -36,7 +36,7 @@ public final class DialogCreditScoreBinding implements ViewBinding {
 
     @NonNull
     public static DialogCreditScoreBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -36,7 +36,7 @@ public final class DialogEmiCommentBinding implements ViewBinding {
 
     @NonNull
     public static DialogEmiCommentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

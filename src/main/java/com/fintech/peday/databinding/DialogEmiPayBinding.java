@@ -56,7 +56,7 @@ public final class DialogEmiPayBinding implements ViewBinding {
 
     @NonNull
     public static DialogEmiPayBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -87,7 +87,7 @@ public final class DialogExtraDataBinding implements ViewBinding {
 
     @NonNull
     public static DialogExtraDataBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup)null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
