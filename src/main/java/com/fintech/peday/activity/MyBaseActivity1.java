@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fintech.peday.MyApplication;
 import com.fintech.peday.R;
-import com.fintech.peday.utility.ApplicationLanguageHelper;
+import com.fintech.peday.utility.MyContextWrapper;
 
 public class MyBaseActivity1 extends AppCompatActivity {
 
@@ -25,6 +25,6 @@ public class MyBaseActivity1 extends AppCompatActivity {
         // activity's own base context is attached. MyApplication.instance must already be set.
         sharedPreferences = MyApplication.instance.getSharedPreferences(MyApplication.instance.getString(R.string.app_name), MODE_PRIVATE);
         // With no saved "app_lang", an empty string is passed to wrap.
-        super.attachBaseContext(ApplicationLanguageHelper.Companion.wrap(newBase, sharedPreferences.getString("app_lang", "")));
+        super.attachBaseContext(MyContextWrapper.Companion.wrap(newBase, sharedPreferences.getString("app_lang", "")));
     }
 }
