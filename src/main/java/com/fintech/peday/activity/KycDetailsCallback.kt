@@ -159,19 +159,19 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                     for (addrs in activity.userModel.data!!.extraAddress.orEmpty()) {
                         // With a null parent, the row's root layout params are dropped and addView
                         // gives it default ones.
-                        val vv: View =
+                        val row: View =
                             activity.layoutInflater.inflate(R.layout.more_address_li, null, false)
 
-                        vv.findViewById<TextView>(R.id.txt_address_no).text = "Address - $count"
-                        vv.findViewById<TextView>(R.id.edit_doorNo_more).text = addrs.address1
-                        vv.findViewById<TextView>(R.id.edit_streetName_more).text = addrs.address2
-                        vv.findViewById<TextView>(R.id.edit_residential_type_more).text = addrs.residenceType
-                        vv.findViewById<TextView>(R.id.edit_state_more).text = addrs.state
-                        vv.findViewById<TextView>(R.id.edit_city_more).text = addrs.cityName
-                        vv.findViewById<TextView>(R.id.edit_area_more).text = addrs.areaName
-                        vv.findViewById<TextView>(R.id.edit_pinCode_more).text = addrs.zip
+                        row.findViewById<TextView>(R.id.txt_address_no).text = "Address - $count"
+                        row.findViewById<TextView>(R.id.edit_doorNo_more).text = addrs.address1
+                        row.findViewById<TextView>(R.id.edit_streetName_more).text = addrs.address2
+                        row.findViewById<TextView>(R.id.edit_residential_type_more).text = addrs.residenceType
+                        row.findViewById<TextView>(R.id.edit_state_more).text = addrs.state
+                        row.findViewById<TextView>(R.id.edit_city_more).text = addrs.cityName
+                        row.findViewById<TextView>(R.id.edit_area_more).text = addrs.areaName
+                        row.findViewById<TextView>(R.id.edit_pinCode_more).text = addrs.zip
 
-                        activity.findViewById<LinearLayout>(R.id.moreAddressListLayout).addView(vv)
+                        activity.findViewById<LinearLayout>(R.id.moreAddressListLayout).addView(row)
                         count++
                     }
                     //Mobile No
@@ -179,18 +179,18 @@ class KycDetailsCallback(private val activity: MyProfileDetails) : Callback<KycD
                     for (phone in activity.userModel.data!!.extraPhoneNo.orEmpty()) {
                         // Each extra phone gets its own row; the call listener is given that
                         // entry's model.
-                        val vv: View =
+                        val row: View =
                             activity.layoutInflater.inflate(R.layout.more_phone_li, null, false)
 
-                        vv.findViewById<TextView>(R.id.txt_mobile).text = phone.phone
-                        vv.findViewById<ImageView>(R.id.img_call).setOnClickListener(
+                        row.findViewById<TextView>(R.id.txt_mobile).text = phone.phone
+                        row.findViewById<ImageView>(R.id.img_call).setOnClickListener(
                             KycDialPhoneClickListener(
                                 this@KycDetailsCallback,
                                 phone
                             )
                         )
 
-                        activity.findViewById<LinearLayout>(R.id.moreMobileListLayout).addView(vv)
+                        activity.findViewById<LinearLayout>(R.id.moreMobileListLayout).addView(row)
                     }
                 }
             }

@@ -13,8 +13,8 @@ class KycDialPhoneClickListener(
     override fun onClick(it: View) {
         try {
             // The number is dialled through a tel: Uri.
-            val ii = Intent("android.intent.action.DIAL").setData(Uri.parse("tel:" + phone.phone))
-            callback.profile.startActivity(ii)
+            val dialIntent = Intent("android.intent.action.DIAL").setData(Uri.parse("tel:" + phone.phone))
+            callback.profile.startActivity(dialIntent)
         } catch (e: Exception) {
             Logger.showToast("No application found to perform this action")
         }

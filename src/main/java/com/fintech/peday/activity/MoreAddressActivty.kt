@@ -286,9 +286,9 @@ class MoreAddressActivty : MyBaseActivity() {
     /**
      * The argument is the selected city's id.
      */
-    private fun getAreaList(areaId: String) {
+    private fun getAreaList(cityId: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().areaList(areaId)
+        RetrofitInstance.getRetrofitInstance().areaList(cityId)
             .enqueue(object : Callback<AreaModel> {
                 override fun onResponse(
                     call: Call<AreaModel>,

@@ -139,11 +139,11 @@ class MyDocumentActivity : MyBaseActivity() {
             val pageInfo = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, 1).create()
             val page = pdfDocument.startPage(pageInfo)
             val canvas = page.canvas
-            val paint2 = Paint() //Temporary Paint object
-            paint2.color = Color.BLUE //setting color
+            val paint = Paint() //Temporary Paint object
+            paint.color = Color.BLUE //setting color
             // Fills the whole page blue before the bitmap is drawn, so blue shows only where the
             // captured view has transparent pixels.
-            canvas.drawPaint(paint2) //draw paint
+            canvas.drawPaint(paint) //draw paint
             canvas.drawBitmap(bitmap, 0f, 0f, null)
             pdfDocument.finishPage(page)
             // Recycled only after finishPage, because the page canvas draws from this bitmap until
@@ -196,10 +196,10 @@ class MyDocumentActivity : MyBaseActivity() {
         )
         dialog.show()
     }
-    private fun showImageBitmap(url : Bitmap) {
+    private fun showImageBitmap(bitmap : Bitmap) {
         val img = ImageView(mActivity)
         Glide.with(mActivity)
-            .load(url)
+            .load(bitmap)
             .into(img)
         val dialog = Dialog(mActivity)
         dialog.setContentView(img)

@@ -243,8 +243,8 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
         customProgress.dismiss()
         if(response.isSuccessful){
             val body = response.body()
-            val datd = body?.string()
-            SVG.getFromString(datd)
+            val data = body?.string()
+            SVG.getFromString(data)
 
             binding.rlLayout.visibility = View.VISIBLE
 

@@ -278,25 +278,25 @@ class UpdateAccountActivity : AppCompatActivity() {
 
                             // The File body is read when the request is sent, so it uploads
                             // whatever mPdfFile points to at that moment.
-                            val reqFile1 =
+                            val statementBody =
                                 RequestBody.create(MediaType.parse("multipart/form-data"), mPdfFile)
                             val bankStatement =
                                 MultipartBody.Part.createFormData(
                                     "bank_statement",
                                     mPdfFile?.name,
-                                    reqFile1
+                                    statementBody
                                 )
 
-                            val reqFile3 =
+                            val chequeBody =
                                 RequestBody.create(
                                     MediaType.parse("multipart/form-data"),
                                     mCompressChequeFile
                                 )
-                            val chaqueImage =
+                            val chequeImage =
                                 MultipartBody.Part.createFormData(
                                     "chaque_upload",
                                     mCompressChequeFile?.name,
-                                    reqFile3
+                                    chequeBody
                                 )
 
                             RetrofitInstance.getRetrofitInstance().updateCustomerAccount(
@@ -306,7 +306,7 @@ class UpdateAccountActivity : AppCompatActivity() {
                                 ifscCode,
                                 upiId,
                                 bankStatement,
-                                chaqueImage
+                                chequeImage
                             ).enqueue(object : Callback<SuccessModel?> {
                                 override fun onResponse(
                                     call: Call<SuccessModel?>,
@@ -431,13 +431,13 @@ class UpdateAccountActivity : AppCompatActivity() {
                     if (data != null) {
                         try {
                             selectedFileUri = data.data
-                            val dd1 =
+                            val pickedFile =
                                 FileUtils.getFile(mActivity, selectedFileUri)
-                            Logger.printLog("Path", "::  $dd1")
+                            Logger.printLog("Path", "::  $pickedFile")
 
-                            val dd =
-                                Uri.parse(dd1!!.absolutePath)
-                            mPdfFile = File(dd.path)
+                            val pickedFileUri =
+                                Uri.parse(pickedFile!!.absolutePath)
+                            mPdfFile = File(pickedFileUri.path)
 
                             // This is a substring test on the path, not a MIME check. A mismatch
                             // only shows a toast.
