@@ -302,7 +302,6 @@ class MoreAddressActivty : MyBaseActivity() {
                         // On failure or an empty list, a "Select" placeholder is shown.
                         // isValidData then rejects submission because areaModel has no data.
                         if (areaModel?.status == 1 && !areaModel?.data.isNullOrEmpty()) {
-                            cityModel?.data
                             findViewById<Spinner>(R.id.spinArea).adapter =
                                 ArrayAdapter(
                                     mActivity,

@@ -255,27 +255,27 @@ class MyDocumentActivity : MyBaseActivity() {
                     when (model.status) {
                         1 -> {
                             if (!model.data?.pan.isNullOrBlank()) {
-                                Logger.printLog("Pan Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.pan)
+                                Logger.printLog("Pan Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.pan)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.pan)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.pan)
                                     .into(findViewById<ImageView>(R.id.img_pan))
                                 findViewById<TextView>(R.id.txt_no_pan).visibility = View.GONE
                             } else {
                                 findViewById<TextView>(R.id.txt_no_pan).visibility = View.VISIBLE
                             }
                             if (!model.data?.aadhaarFront.isNullOrBlank()) {
-                                Logger.printLog("aadhaarFront Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
+                                Logger.printLog("aadhaarFront Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarFront)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarFront)
                                     .into(findViewById<ImageView>(R.id.img_aadhaar_front))
                                 findViewById<TextView>(R.id.txt_no_aadhaar_f).visibility = View.GONE
                             } else {
                                 findViewById<TextView>(R.id.txt_no_aadhaar_f).visibility = View.VISIBLE
                             }
                             if (!model.data?.aadhaarBack.isNullOrBlank()) {
-                                Logger.printLog("aadhaarBack Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
+                                Logger.printLog("aadhaarBack Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarBack)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarBack)
                                     .into(findViewById<ImageView>(R.id.img_aadhaar_back))
                                 findViewById<TextView>(R.id.txt_no_aadhaar_b).visibility = View.GONE
                             } else {
@@ -284,20 +284,20 @@ class MyDocumentActivity : MyBaseActivity() {
                             // isNullOrEmpty treats a whitespace-only value as present here, while
                             // the other four fields use isNullOrBlank.
                             if (!model.data?.chequeUpload.isNullOrEmpty()) {
-                                Logger.printLog("cheque Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.chequeUpload)
+                                Logger.printLog("cheque Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.chequeUpload)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.chequeUpload)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.chequeUpload)
                                     .into(findViewById<ImageView>(R.id.img_cheque))
                                 findViewById<TextView>(R.id.txt_no_cheque).visibility = View.GONE
                             } else {
                                 findViewById<TextView>(R.id.txt_no_cheque).visibility = View.VISIBLE
                             }
                             if (!model.data?.video.isNullOrBlank()) {
-                                Logger.printLog("video Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.video)
+                                Logger.printLog("video Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.video)
                                 // The video thumbnail is loaded by Glide from the same video path;
                                 // the play icon is shown only when a video exists.
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.video)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.video)
                                     .into(findViewById<ImageView>(R.id.img_video))
                                 findViewById<TextView>(R.id.txt_no_video).visibility = View.GONE
                                 findViewById<ImageView>(R.id.img_play).visibility = View.VISIBLE

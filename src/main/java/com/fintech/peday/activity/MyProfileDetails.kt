@@ -384,7 +384,6 @@ class MyProfileDetails : MyBaseActivity() {
                 ) {
                     if (response.isSuccessful) {
                         customProgress.dismiss()
-                        val apiData = response.body()
                     } else {
                         customProgress.dismiss()
                         Logger.showToastError()

@@ -36,7 +36,6 @@ class ShowQrCodeActivity : MyBaseActivity(), Callback<ResponseBody> {
         val amount = intent.extras?.getString("amount", "0")?.toFloat()
         findViewById<TextView>(R.id.txtName).text = name
         findViewById<TextView>(R.id.txtUpi).text = vpa
-        String.format("%.2f", amount)
         findViewById<ImageView>(R.id.imgBack).setOnClickListener { finish() }
         findViewById<RelativeLayout>(R.id.rlLayout).visibility = View.GONE
 
@@ -98,7 +97,7 @@ class ShowQrCodeActivity : MyBaseActivity(), Callback<ResponseBody> {
         if(response.isSuccessful) {
             val data: String? = response.body()?.string()
 
-            val getFromString: SVG = SVG.getFromString(data)
+            SVG.getFromString(data)
 
             findViewById<RelativeLayout>(R.id.rlLayout).visibility = View.VISIBLE
         }

@@ -207,7 +207,6 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
     }
 
     private fun onClickApp(pack: String, bitmap: Bitmap) {
-        val packageManager = packageManager
         try {
             val bytes = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
