@@ -64,7 +64,7 @@ class MyDocumentActivity : MyBaseActivity() {
         customProgress = CustomProgress(mActivity)
         // The preferences file is named after the app_name string and is the same file USER_ID is
         // read from in getKYCDetails.
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)!!
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
         val imgBack = findViewById<ImageView>(R.id.imgBack)
         val imgPan = findViewById<ImageView>(R.id.img_pan)
         val imgAdharF = findViewById<ImageView>(R.id.img_aadhaar_front)

@@ -49,7 +49,7 @@ class MyProfileDetails : MyBaseActivity() {
 
         mActivity = this
         customProgress = CustomProgress(mActivity)
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)!!
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
 
         findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             finish()

@@ -2,6 +2,7 @@ package com.fintech.peday.activity
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -68,7 +69,7 @@ class ShowQrCodeActivity : MyBaseActivity(), Callback<ResponseBody> {
         // Black for set modules, white for the rest
         for(i in 0 until bitMatrix.width) {
             for(j in 0 until bitMatrix.height) {
-                bitmap.setPixel(i, j, if(bitMatrix.get(i, j)) -0x1000000 else -0x1)
+                bitmap.setPixel(i, j, if(bitMatrix.get(i, j)) Color.BLACK else Color.WHITE)
             }
 
         }

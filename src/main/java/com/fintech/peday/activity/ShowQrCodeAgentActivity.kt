@@ -46,8 +46,8 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
         setContentView(binding.root)
         mActivity = this
         customProgress  = CustomProgress(this)
-        // Mode 0 is MODE_PRIVATE, and the file is named after the app name string.
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0)
+        // The file is named after the app name string.
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
 
         findViewById<View>(R.id.imgBack).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
