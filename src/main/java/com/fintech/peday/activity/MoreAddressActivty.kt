@@ -286,9 +286,9 @@ class MoreAddressActivty : MyBaseActivity() {
     /**
      * The argument is the selected city's id.
      */
-    private fun getAreaList(areaId: String) {
+    private fun getAreaList(cityId: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().areaList(areaId)
+        RetrofitInstance.getRetrofitInstance().areaList(cityId)
             .enqueue(object : Callback<AreaModel> {
                 override fun onResponse(
                     call: Call<AreaModel>,
@@ -302,7 +302,6 @@ class MoreAddressActivty : MyBaseActivity() {
                         // On failure or an empty list, a "Select" placeholder is shown.
                         // isValidData then rejects submission because areaModel has no data.
                         if (areaModel?.status == 1 && !areaModel?.data.isNullOrEmpty()) {
-                            cityModel?.data
                             findViewById<Spinner>(R.id.spinArea).adapter =
                                 ArrayAdapter(
                                     mActivity,

@@ -64,7 +64,7 @@ class MyDocumentActivity : MyBaseActivity() {
         customProgress = CustomProgress(mActivity)
         // The preferences file is named after the app_name string and is the same file USER_ID is
         // read from in getKYCDetails.
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)!!
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
         val imgBack = findViewById<ImageView>(R.id.imgBack)
         val imgPan = findViewById<ImageView>(R.id.img_pan)
         val imgAdharF = findViewById<ImageView>(R.id.img_aadhaar_front)
@@ -139,11 +139,11 @@ class MyDocumentActivity : MyBaseActivity() {
             val pageInfo = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, 1).create()
             val page = pdfDocument.startPage(pageInfo)
             val canvas = page.canvas
-            val paint2 = Paint() //Temporary Paint object
-            paint2.color = Color.BLUE //setting color
+            val paint = Paint() //Temporary Paint object
+            paint.color = Color.BLUE //setting color
             // Fills the whole page blue before the bitmap is drawn, so blue shows only where the
             // captured view has transparent pixels.
-            canvas.drawPaint(paint2) //draw paint
+            canvas.drawPaint(paint) //draw paint
             canvas.drawBitmap(bitmap, 0f, 0f, null)
             pdfDocument.finishPage(page)
             // Recycled only after finishPage, because the page canvas draws from this bitmap until
@@ -196,10 +196,10 @@ class MyDocumentActivity : MyBaseActivity() {
         )
         dialog.show()
     }
-    private fun showImageBitmap(url : Bitmap) {
+    private fun showImageBitmap(bitmap : Bitmap) {
         val img = ImageView(mActivity)
         Glide.with(mActivity)
-            .load(url)
+            .load(bitmap)
             .into(img)
         val dialog = Dialog(mActivity)
         dialog.setContentView(img)
@@ -255,27 +255,27 @@ class MyDocumentActivity : MyBaseActivity() {
                     when (model.status) {
                         1 -> {
                             if (!model.data?.pan.isNullOrBlank()) {
-                                Logger.printLog("Pan Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.pan)
+                                Logger.printLog("Pan Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.pan)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.pan)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.pan)
                                     .into(findViewById<ImageView>(R.id.img_pan))
                                 findViewById<TextView>(R.id.txt_no_pan).visibility = View.GONE
                             } else {
                                 findViewById<TextView>(R.id.txt_no_pan).visibility = View.VISIBLE
                             }
                             if (!model.data?.aadhaarFront.isNullOrBlank()) {
-                                Logger.printLog("aadhaarFront Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
+                                Logger.printLog("aadhaarFront Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarFront)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarFront)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarFront)
                                     .into(findViewById<ImageView>(R.id.img_aadhaar_front))
                                 findViewById<TextView>(R.id.txt_no_aadhaar_f).visibility = View.GONE
                             } else {
                                 findViewById<TextView>(R.id.txt_no_aadhaar_f).visibility = View.VISIBLE
                             }
                             if (!model.data?.aadhaarBack.isNullOrBlank()) {
-                                Logger.printLog("aadhaarBack Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
+                                Logger.printLog("aadhaarBack Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarBack)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.aadhaarBack)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.aadhaarBack)
                                     .into(findViewById<ImageView>(R.id.img_aadhaar_back))
                                 findViewById<TextView>(R.id.txt_no_aadhaar_b).visibility = View.GONE
                             } else {
@@ -284,20 +284,20 @@ class MyDocumentActivity : MyBaseActivity() {
                             // isNullOrEmpty treats a whitespace-only value as present here, while
                             // the other four fields use isNullOrBlank.
                             if (!model.data?.chequeUpload.isNullOrEmpty()) {
-                                Logger.printLog("cheque Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.chequeUpload)
+                                Logger.printLog("cheque Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.chequeUpload)
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.chequeUpload)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.chequeUpload)
                                     .into(findViewById<ImageView>(R.id.img_cheque))
                                 findViewById<TextView>(R.id.txt_no_cheque).visibility = View.GONE
                             } else {
                                 findViewById<TextView>(R.id.txt_no_cheque).visibility = View.VISIBLE
                             }
                             if (!model.data?.video.isNullOrBlank()) {
-                                Logger.printLog("video Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.video)
+                                Logger.printLog("video Path","${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.video)
                                 // The video thumbnail is loaded by Glide from the same video path;
                                 // the play icon is shown only when a video exists.
                                 Glide.with(mActivity)
-                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" +""+model.data?.video)
+                                    .load("${BuildConfig.BASE_URL}lms/assets/upload/customer/" + model.data?.video)
                                     .into(findViewById<ImageView>(R.id.img_video))
                                 findViewById<TextView>(R.id.txt_no_video).visibility = View.GONE
                                 findViewById<ImageView>(R.id.img_play).visibility = View.VISIBLE

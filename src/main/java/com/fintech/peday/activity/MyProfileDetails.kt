@@ -49,7 +49,7 @@ class MyProfileDetails : MyBaseActivity() {
 
         mActivity = this
         customProgress = CustomProgress(mActivity)
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)!!
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
 
         findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             finish()
@@ -384,7 +384,6 @@ class MyProfileDetails : MyBaseActivity() {
                 ) {
                     if (response.isSuccessful) {
                         customProgress.dismiss()
-                        val apiData = response.body()
                     } else {
                         customProgress.dismiss()
                         Logger.showToastError()

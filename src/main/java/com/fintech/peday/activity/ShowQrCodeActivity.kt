@@ -2,6 +2,7 @@ package com.fintech.peday.activity
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -36,7 +37,6 @@ class ShowQrCodeActivity : MyBaseActivity(), Callback<ResponseBody> {
         val amount = intent.extras?.getString("amount", "0")?.toFloat()
         findViewById<TextView>(R.id.txtName).text = name
         findViewById<TextView>(R.id.txtUpi).text = vpa
-        String.format("%.2f", amount)
         findViewById<ImageView>(R.id.imgBack).setOnClickListener { finish() }
         findViewById<RelativeLayout>(R.id.rlLayout).visibility = View.GONE
 
@@ -69,7 +69,7 @@ class ShowQrCodeActivity : MyBaseActivity(), Callback<ResponseBody> {
         // Black for set modules, white for the rest
         for(i in 0 until bitMatrix.width) {
             for(j in 0 until bitMatrix.height) {
-                bitmap.setPixel(i, j, if(bitMatrix.get(i, j)) -0x1000000 else -0x1)
+                bitmap.setPixel(i, j, if(bitMatrix.get(i, j)) Color.BLACK else Color.WHITE)
             }
 
         }
@@ -98,7 +98,7 @@ class ShowQrCodeActivity : MyBaseActivity(), Callback<ResponseBody> {
         if(response.isSuccessful) {
             val data: String? = response.body()?.string()
 
-            val getFromString: SVG = SVG.getFromString(data)
+            SVG.getFromString(data)
 
             findViewById<RelativeLayout>(R.id.rlLayout).visibility = View.VISIBLE
         }

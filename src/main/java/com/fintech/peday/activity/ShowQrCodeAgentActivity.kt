@@ -46,8 +46,8 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
         setContentView(binding.root)
         mActivity = this
         customProgress  = CustomProgress(this)
-        // Mode 0 is MODE_PRIVATE, and the file is named after the app name string.
-        sharedPreferences = getSharedPreferences(getString(R.string.app_name), 0)
+        // The file is named after the app name string.
+        sharedPreferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)
 
         findViewById<View>(R.id.imgBack).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
@@ -207,7 +207,6 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
     }
 
     private fun onClickApp(pack: String, bitmap: Bitmap) {
-        val packageManager = packageManager
         try {
             val bytes = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
@@ -243,8 +242,8 @@ class ShowQrCodeAgentActivity : MyBaseActivity(), Callback<ResponseBody> {
         customProgress.dismiss()
         if(response.isSuccessful){
             val body = response.body()
-            val datd = body?.string()
-            SVG.getFromString(datd)
+            val data = body?.string()
+            SVG.getFromString(data)
 
             binding.rlLayout.visibility = View.VISIBLE
 
