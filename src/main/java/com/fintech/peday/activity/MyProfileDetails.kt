@@ -26,7 +26,6 @@ import com.fintech.peday.model.BankModel
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.model.SendOtpModel
 import com.fintech.peday.model.SuccessModel
-import com.fintech.peday.model.SuccessModel1
 import com.fintech.peday.model.VerifyOtpModel
 import com.fintech.peday.retrofit.RetrofitInstance
 import com.fintech.peday.utility.ConstUtils
@@ -273,10 +272,10 @@ class MyProfileDetails : MyBaseActivity() {
                                     ConstUtils.USER_ID,
                                     ""
                                 ), mob
-                            ).enqueue(object : Callback<SuccessModel1> {
+                            ).enqueue(object : Callback<SuccessModel> {
                                 override fun onResponse(
-                                    call: Call<SuccessModel1>,
-                                    response: Response<SuccessModel1>
+                                    call: Call<SuccessModel>,
+                                    response: Response<SuccessModel>
                                 ) {
                                     customProgress.dismiss()
                                     if (response.isSuccessful && response.body()?.status == 1) {
@@ -289,7 +288,7 @@ class MyProfileDetails : MyBaseActivity() {
                                 }
 
                                 override fun onFailure(
-                                    call: Call<SuccessModel1>,
+                                    call: Call<SuccessModel>,
                                     t: Throwable
                                 ) {
                                     customProgress.dismiss()

@@ -221,7 +221,7 @@ interface APiInterface {
 
     @FormUrlEncoded
     @POST("api/updateMobile")
-    fun updateMobile(@Field("customer_id") customerId: String?, @Field("phone") mobile: String): Call<SuccessModel1>
+    fun updateMobile(@Field("customer_id") customerId: String?, @Field("phone") mobile: String): Call<SuccessModel>
 
     @FormUrlEncoded
     @POST("api/updateMobile")
