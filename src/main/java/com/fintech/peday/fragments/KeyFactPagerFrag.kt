@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.fintech.peday.R
-import com.fintech.peday.adapters.FeyFactPagerAdapter
+import com.fintech.peday.adapters.KeyFactPagerAdapter
 import com.fintech.peday.model.MyLoanModel
 import com.fintech.peday.retrofit.RetrofitInstance
 import com.fintech.peday.utility.ConstUtils
@@ -89,7 +89,7 @@ class KeyFactPagerFrag : Fragment() {
                                 if (list.size>0){
                                     // childFragmentManager ties the pages to this fragment's
                                     // lifecycle.
-                                    requireView().findViewById<ViewPager>(R.id.pagerNotice).adapter = FeyFactPagerAdapter(childFragmentManager,list,"Loan Id")
+                                    requireView().findViewById<ViewPager>(R.id.pagerNotice).adapter = KeyFactPagerAdapter(childFragmentManager,list,"Loan Id")
                                     requireView().findViewById<TabLayout>(R.id.tabNotice).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.pagerNotice))
                                 }else{
                                     Logger.showToast("No Loans Approved")

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.fintech.peday.fragments.KeyFactFrag
 
-class FeyFactPagerAdapter(val fm: FragmentManager, val list: ArrayList<String>?, val title:String) :
+class KeyFactPagerAdapter(val fm: FragmentManager, val list: ArrayList<String>?, val title:String) :
     FragmentStatePagerAdapter(fm) {
 
 
