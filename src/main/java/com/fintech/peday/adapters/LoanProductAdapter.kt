@@ -14,7 +14,6 @@ import com.fintech.peday.model.ProductType
 import com.fintech.peday.utility.FragmentUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import java.io.Serializable
 
 /**
  * Shows one card per ProductType in the given order, with a chip for each repayment frequency
@@ -77,9 +76,7 @@ class LoanProductAdapter(val mContext: Context, val list: List<ProductType>) : R
         // the item bound last.
         holder.loanCard.setOnClickListener {
             val bundle = Bundle().apply {
-                // The cast throws ClassCastException if ProductType does not implement
-                // Serializable.
-                putSerializable("data", list[position] as Serializable)
+                putSerializable("data", list[position])
             }
             FragmentUtils.openFragment(FragmentUtils._LOAN_DETAIL_FRAG, bundle)
         }

@@ -19,7 +19,6 @@ import com.fintech.peday.model.MyLoanModel
 import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -121,10 +120,10 @@ class MyLoanProductAdapter(
 
         holder.loanCard.setOnClickListener {
             // Only status "1" opens the detail screen. The whole item goes in under the "data"
-            // key, and the cast throws unless MyLoanModel.Data is Serializable.
+            // key.
             if (list[position]?.status == "1") {
                 val bundle = Bundle()
-                bundle.putSerializable("data", list[position] as Serializable)
+                bundle.putSerializable("data", list[position])
                 FragmentUtils._MY_LOAN_DETAIL_FRAG.let {
                     FragmentUtils.openFragment(
                         it,
