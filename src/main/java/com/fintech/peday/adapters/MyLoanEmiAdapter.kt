@@ -35,7 +35,7 @@ class MyLoanEmiAdapter(
      * same file.
      */
     var sharedPreferences: SharedPreferences =
-        mContext.getSharedPreferences(mContext.getString(R.string.app_name), Context.MODE_PRIVATE)!!
+        mContext.getSharedPreferences(mContext.getString(R.string.app_name), Context.MODE_PRIVATE)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
         return MyHolder(LiEmiBinding.inflate(LayoutInflater.from(mContext), parent, false))

@@ -34,7 +34,7 @@ class MyLoanProductAdapter(
      */
     val sharedPreferences: SharedPreferences = mContext.getSharedPreferences(
         mContext.getString(R.string.app_name), Context.MODE_PRIVATE
-    )!!
+    )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
         val view = LayoutInflater.from(mContext)
