@@ -124,12 +124,10 @@ class MyLoanProductAdapter(
             if (list[position]?.status == "1") {
                 val bundle = Bundle()
                 bundle.putSerializable("data", list[position])
-                FragmentUtils._MY_LOAN_DETAIL_FRAG.let {
-                    FragmentUtils.openFragment(
-                        it,
-                        bundle
-                    )
-                }
+                FragmentUtils.openFragment(
+                    FragmentUtils._MY_LOAN_DETAIL_FRAG,
+                    bundle
+                )
             } else if (list[position]?.status == "2") {
 
                 Logger.showToast(mContext.getString(R.string.rejected))
