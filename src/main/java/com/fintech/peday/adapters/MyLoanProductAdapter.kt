@@ -19,7 +19,6 @@ import com.fintech.peday.model.MyLoanModel
 import com.fintech.peday.utility.FragmentUtils
 import com.fintech.peday.utility.Logger
 
-import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,7 +34,7 @@ class MyLoanProductAdapter(
      */
     val sharedPreferences: SharedPreferences = mContext.getSharedPreferences(
         mContext.getString(R.string.app_name), Context.MODE_PRIVATE
-    )!!
+    )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
         val view = LayoutInflater.from(mContext)
@@ -121,16 +120,14 @@ class MyLoanProductAdapter(
 
         holder.loanCard.setOnClickListener {
             // Only status "1" opens the detail screen. The whole item goes in under the "data"
-            // key, and the cast throws unless MyLoanModel.Data is Serializable.
+            // key.
             if (list[position]?.status == "1") {
                 val bundle = Bundle()
-                bundle.putSerializable("data", list[position] as Serializable)
-                FragmentUtils._MY_LOAN_DETAIL_FRAG.let {
-                    FragmentUtils.openFragment(
-                        it,
-                        bundle
-                    )
-                }
+                bundle.putSerializable("data", list[position])
+                FragmentUtils.openFragment(
+                    FragmentUtils._MY_LOAN_DETAIL_FRAG,
+                    bundle
+                )
             } else if (list[position]?.status == "2") {
 
                 Logger.showToast(mContext.getString(R.string.rejected))
