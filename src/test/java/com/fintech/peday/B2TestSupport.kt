@@ -14,7 +14,7 @@ object B2TestSupport {
     /** A customer who has only signed up: id and phone. */
     fun newCustomer(): Pair<String, String> {
         val phone = newPhone()
-        val body = api.signUn("Kiran Rao", "kiran@mail.test", phone, "", "customer", "dev-1", "android", null).execute().body()!!
+        val body = api.signUp("Kiran Rao", "kiran@mail.test", phone, "", "customer", "dev-1", "android", null).execute().body()!!
         return body.data!!.customerId.toString() to phone
     }
 

@@ -29,7 +29,7 @@ object GroupB1TestSupport {
     /** Registers a customer as the sign-up screen does and stores the session the sign-in writes. */
     fun signedInCustomer(disclaimerSeen: Boolean = true): String {
         val phone = "7" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
-        val id = api.signUn("Test Customer", "c$phone@lender.test", phone, "", "self", "device", "android", "token")
+        val id = api.signUp("Test Customer", "c$phone@lender.test", phone, "", "self", "device", "android", "token")
             .execute().body()!!.data!!.customerId.toString()
         session(id, disclaimerSeen)
         return id

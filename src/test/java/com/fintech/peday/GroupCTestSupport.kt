@@ -38,7 +38,7 @@ object GroupCTestSupport {
     /** A new customer signed up on the stand-in whose KYC the back office verified: (id, phone). */
     fun newCustomer(): Pair<String, String> {
         val phone = phones.incrementAndGet().toString()
-        val body = api.signUn("Test $phone", "c$phone@lender.test", phone, "AGT001", "self", "dev", "android", "tok").execute().body()!!
+        val body = api.signUp("Test $phone", "c$phone@lender.test", phone, "AGT001", "self", "dev", "android", "tok").execute().body()!!
         val id = body.data!!.customerId.toString()
         LenderServer.approveKyc(id)
         return id to phone

@@ -92,7 +92,7 @@ object GroupDTestSupport {
      * "yesterday" (approved at UTC-12, so its first EMI falls due today at UTC+12). Made once per run.
      */
     val dailyBorrower: String by lazy {
-        val id = api.signUn("Devika Rao", "devika@lender.test", "9811100009", "AGT001", "agent", "d", "android", "t")
+        val id = api.signUp("Devika Rao", "devika@lender.test", "9811100009", "AGT001", "agent", "d", "android", "t")
             .execute().body()!!.data!!.customerId.toString()
         LenderServer.approveKyc(id)
         api.applyLoan(id, "1", "edi").execute()

@@ -180,7 +180,7 @@ class AddNewCustomers : Fragment() {
     private fun signUP()
     {
          customProgress.show()
-         RetrofitInstance.retrofitInstance.signUn(
+         RetrofitInstance.retrofitInstance.signUp(
              requireView().findViewById<EditText>(R.id.editFullName).text.toString(),
              requireView().findViewById<EditText>(R.id.editEmail).text.toString(),
              requireView().findViewById<EditText>(R.id.editMobile).text.toString(),

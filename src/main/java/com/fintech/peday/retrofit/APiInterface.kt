@@ -38,7 +38,7 @@ interface APiInterface {
 
     @FormUrlEncoded
     @POST("api/signUp")
-    fun signUn(
+    fun signUp(
         @Field("firstname") name: String,
         @Field("email") email: String,
         @Field("phone") mobile: String,
@@ -74,7 +74,7 @@ interface APiInterface {
     /** Takes the id of the city whose areas are wanted. */
     @FormUrlEncoded
     @POST("api/areaList")
-    fun areaList(@Field("city_id") areaId: String): Call<AreaModel>
+    fun areaList(@Field("city_id") cityId: String): Call<AreaModel>
 
     @FormUrlEncoded
     @POST("api/companyList")
