@@ -217,7 +217,7 @@ class KycDetailFormsTest {
     @Test
     fun formsLeftBeforeTheirFirstAnswerStayQuiet() {
         shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        for (screen in listOf(FragmentUtils._PERSONAL_DETAIL_FRAG, FragmentUtils._PRORESSIONAL_DETAIL_FRAG, FragmentUtils._RESIDENTIAL_DETAIL_FRAG)) {
+        for (screen in listOf(FragmentUtils._PERSONAL_DETAIL_FRAG, FragmentUtils._PROFESSIONAL_DETAIL_FRAG, FragmentUtils._RESIDENTIAL_DETAIL_FRAG)) {
             val (id, phone) = newCustomer()
             withAnswersHeld {
                 open(screen, id, phone)
@@ -240,7 +240,7 @@ class KycDetailFormsTest {
 
     private fun openProfessional(): Pair<String, String> {
         val (id, phone) = newCustomer()
-        open(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, id, phone)
+        open(FragmentUtils._PROFESSIONAL_DETAIL_FRAG, id, phone)
         waitFor("banks, states and cities") { v<Spinner>(R.id.spin_city).adapter?.getItem(0)?.toString() == "Pune" }
         return id to phone
     }
@@ -275,7 +275,7 @@ class KycDetailFormsTest {
         // the bank list answers an HTTP error, so no states and cities load
         withSeed("banks", JsonPrimitive("down")) {
             val (id, phone) = newCustomer()
-            open(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, id, phone)
+            open(FragmentUtils._PROFESSIONAL_DETAIL_FRAG, id, phone)
             waitFor("bank answer") { v<Spinner>(R.id.spin_employment_type).adapter != null && !progressShowing() }
             fillProfessional()
             assertEquals(str(R.string.Choose_Another_State_to_Select_City), submit())
@@ -283,7 +283,7 @@ class KycDetailFormsTest {
         // the lookup arrays answer an HTTP error
         withSeed("purpose_of_loan", JsonPrimitive("down")) {
             val (id, phone) = newCustomer()
-            open(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, id, phone)
+            open(FragmentUtils._PROFESSIONAL_DETAIL_FRAG, id, phone)
             waitFor("banks, states and cities") { v<Spinner>(R.id.spin_city).adapter?.getItem(0)?.toString() == "Pune" }
             fillProfessional(lists = false)
             assertEquals(str(R.string.select_empoyment_type), submit())

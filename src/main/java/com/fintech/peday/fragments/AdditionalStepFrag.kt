@@ -65,7 +65,7 @@ class AdditionalStepFrag : Fragment() {
             }
         requireView().findViewById<AppCompatButton>(R.id.btn_professional_detail)
             .setOnClickListener {
-                FragmentUtils.openFragment(FragmentUtils._PRORESSIONAL_DETAIL_FRAG, Bundle())
+                FragmentUtils.openFragment(FragmentUtils._PROFESSIONAL_DETAIL_FRAG, Bundle())
             }
         requireView().findViewById<AppCompatButton>(R.id.btn_residential_detail)
             .setOnClickListener {

@@ -523,7 +523,7 @@ class ProfessionalDetailFrag : Fragment() {
     override fun onResume() {
         super.onResume()
         // Records this screen as current every time it comes back to the foreground.
-        FragmentUtils.currentScreen = FragmentUtils._PRORESSIONAL_DETAIL_FRAG
+        FragmentUtils.currentScreen = FragmentUtils._PROFESSIONAL_DETAIL_FRAG
     }
 
     /**

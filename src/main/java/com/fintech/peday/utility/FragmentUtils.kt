@@ -71,7 +71,7 @@ class FragmentUtils {
         val _SELFIE_UPLOAD_FRAG = 215
         val _ADDITIONAL_DETAIL_FRAG = 216
         val _PERSONAL_DETAIL_FRAG = 217
-        val _PRORESSIONAL_DETAIL_FRAG = 218
+        val _PROFESSIONAL_DETAIL_FRAG = 218
         val _RESIDENTIAL_DETAIL_FRAG = 219
         val _STATEMENT_FRAG = 220
         val _PRODUCTS_FRAG = 221
@@ -104,22 +104,22 @@ class FragmentUtils {
             // any id through.
             if (currentScreen == null || currentScreen != activityId) {
                 if (activityId == _SPLASH_FRAG) {
-                    val fargments = fm?.getFragments()
+                    val fragments = fm?.getFragments()
                     // For splash and dashboard a null fm throws here. For every other id a null fm
                     // makes the call do nothing.
-                    if (fargments == null) throw NullPointerException()
+                    if (fragments == null) throw NullPointerException()
                     else {
-                        for (i in fargments) {
+                        for (i in fragments) {
                             fm?.beginTransaction()?.remove(i)?.commitAllowingStateLoss()
                         }
                     }
                 }
 
                 if (activityId == _DASHBOARD_FRAG) {
-                    val fargments = fm?.getFragments()
-                    if (fargments == null) throw NullPointerException()
+                    val fragments = fm?.getFragments()
+                    if (fragments == null) throw NullPointerException()
                     else {
-                        for (i in fargments) {
+                        for (i in fragments) {
                             fm?.beginTransaction()?.remove(i)?.commitAllowingStateLoss()
                         }
                     }
@@ -156,7 +156,7 @@ class FragmentUtils {
                     fragment = AdditionalStepFrag()
                 else if (activityId == _PERSONAL_DETAIL_FRAG)
                     fragment = PersonalDetailFrag()
-                else if (activityId == _PRORESSIONAL_DETAIL_FRAG)
+                else if (activityId == _PROFESSIONAL_DETAIL_FRAG)
                     fragment = ProfessionalDetailFrag()
                 else if (activityId == _RESIDENTIAL_DETAIL_FRAG)
                     fragment = ResidentialFrag()
@@ -245,12 +245,12 @@ class FragmentUtils {
                 else {
 
                     // Keep the chosen language across logout
-                    val currentyear = preferences.getString("app_lang", "")
+                    val appLang = preferences.getString("app_lang", "")
                     val editor = preferences.edit()
                     // Editor.clear() is applied before the puts of the same edit whatever the call
                     // order, so the language written below survives the clear.
                     editor.clear()
-                    editor.putString("app_lang", currentyear)
+                    editor.putString("app_lang", appLang)
                     // apply() writes to disk in the background, and the in-memory values change at
                     // once.
                     editor.apply()
