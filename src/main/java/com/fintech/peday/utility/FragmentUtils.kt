@@ -99,11 +99,11 @@ class FragmentUtils {
          */
         var currentScreen: Int? = 0
         var innerScreen: Int? = 0
-        fun openFragment(activityId: Int, bundle: Bundle) {
+        fun openFragment(screenId: Int, bundle: Bundle) {
             // A repeat request for the screen already shown is ignored. A null currentScreen lets
             // any id through.
-            if (currentScreen == null || currentScreen != activityId) {
-                if (activityId == _SPLASH_FRAG) {
+            if (currentScreen == null || currentScreen != screenId) {
+                if (screenId == _SPLASH_FRAG) {
                     val fragments = fm?.getFragments()
                     // For splash and dashboard a null fm throws here. For every other id a null fm
                     // makes the call do nothing.
@@ -115,7 +115,7 @@ class FragmentUtils {
                     }
                 }
 
-                if (activityId == _DASHBOARD_FRAG) {
+                if (screenId == _DASHBOARD_FRAG) {
                     val fragments = fm?.getFragments()
                     if (fragments == null) throw NullPointerException()
                     else {
@@ -129,74 +129,74 @@ class FragmentUtils {
 
                 // An id with no branch below, such as _LANGUAGE_FRAG, leaves fragment null.
                 // Nothing opens and currentScreen keeps its old value.
-                if (activityId == _SPLASH_FRAG)
+                if (screenId == _SPLASH_FRAG)
                     fragment = SplashFrag()
-                else if (activityId == _PERMISSION_FRAG)
+                else if (screenId == _PERMISSION_FRAG)
                     fragment = PermissionFrag()
-                else if (activityId == _SIGNIN_FRAG)
+                else if (screenId == _SIGNIN_FRAG)
                     fragment = LoginFrag()
-                else if (activityId == _OTP_FRAG)
+                else if (screenId == _OTP_FRAG)
                     fragment = OtpFrag()
-                else if (activityId == _SIGNUP_FRAG)
+                else if (screenId == _SIGNUP_FRAG)
                     fragment = SignUpFrag()
-                else if (activityId == _DASHBOARD_FRAG)
+                else if (screenId == _DASHBOARD_FRAG)
                     fragment = DashBoardFrag()
 
-                else if (activityId == _KYC_FORM_FRAG)
+                else if (screenId == _KYC_FORM_FRAG)
                     fragment = KYCFormFrag()
-                else if (activityId == _AADHAAR_UPLOAD_FRAG)
+                else if (screenId == _AADHAAR_UPLOAD_FRAG)
                     fragment = AadhaarUploadFrag()
-                else if (activityId == _PANCARD_UPLOAD_FRAG)
+                else if (screenId == _PANCARD_UPLOAD_FRAG)
                     fragment = PancardUploadFrag()
-                else if (activityId == _SELFIE_UPLOAD_FRAG)
+                else if (screenId == _SELFIE_UPLOAD_FRAG)
                     fragment = SelfieUploadFrag()
-                else if (activityId == _VIDEO_UPLOAD)
+                else if (screenId == _VIDEO_UPLOAD)
                     fragment = VideoUploadFrag()
-                else if (activityId == _ADDITIONAL_DETAIL_FRAG)
+                else if (screenId == _ADDITIONAL_DETAIL_FRAG)
                     fragment = AdditionalStepFrag()
-                else if (activityId == _PERSONAL_DETAIL_FRAG)
+                else if (screenId == _PERSONAL_DETAIL_FRAG)
                     fragment = PersonalDetailFrag()
-                else if (activityId == _PROFESSIONAL_DETAIL_FRAG)
+                else if (screenId == _PROFESSIONAL_DETAIL_FRAG)
                     fragment = ProfessionalDetailFrag()
-                else if (activityId == _RESIDENTIAL_DETAIL_FRAG)
+                else if (screenId == _RESIDENTIAL_DETAIL_FRAG)
                     fragment = ResidentialFrag()
-                else if (activityId == _STATEMENT_FRAG)
+                else if (screenId == _STATEMENT_FRAG)
                     fragment = StatementUploadFrag()
-                else if (activityId == _PRODUCTS_FRAG)
+                else if (screenId == _PRODUCTS_FRAG)
                     fragment = ProductsFrag()
-                else if (activityId == _LOAN_PRODUCTS_FRAG)
+                else if (screenId == _LOAN_PRODUCTS_FRAG)
                     fragment = LoanProductsFrag()
-                else if (activityId == _LOAN_DETAIL_FRAG)
+                else if (screenId == _LOAN_DETAIL_FRAG)
                     fragment = LoanDetailFrag()
-                else if (activityId == _MY_LOAN_PRODUCTS_FRAG)
+                else if (screenId == _MY_LOAN_PRODUCTS_FRAG)
                     fragment = MyLoansFrag()
-                else if (activityId == _MY_LOAN_DETAIL_FRAG)
+                else if (screenId == _MY_LOAN_DETAIL_FRAG)
                     fragment = MyLoanEmiFrag()
-                else if (activityId == _NOTIFICATION)
+                else if (screenId == _NOTIFICATION)
                     fragment = NotificationFrag()
-                else if (activityId == _NOTICE)
+                else if (screenId == _NOTICE)
                     fragment = NoticePagerFrag()
-                else if (activityId == _CREDIT_SCORE)
+                else if (screenId == _CREDIT_SCORE)
                     fragment = CreditScoreFrag()
-                else if (activityId == _SANCTION_LETTER)
+                else if (screenId == _SANCTION_LETTER)
                     fragment = SanctionPagerFrag()
-                else if (activityId == _KEYFACT_STATEMENT)
+                else if (screenId == _KEYFACT_STATEMENT)
                     fragment = KeyFactPagerFrag()
-                else if (activityId == _CHEQUE_UPLOAD)
+                else if (screenId == _CHEQUE_UPLOAD)
                     fragment = ChequeUploadFrag()
-                else if (activityId == _SIGNATURE_UPLOAD_FRAG)
+                else if (screenId == _SIGNATURE_UPLOAD_FRAG)
                     fragment = SignatureUploadFrag()
-                else if (activityId == _EMI_QR_CODE)
+                else if (screenId == _EMI_QR_CODE)
                     fragment = EmiPayQRCodeFrag()
-                else if (activityId == _ADDRESS_VERIFY_CODE)
+                else if (screenId == _ADDRESS_VERIFY_CODE)
                     fragment = AddressVerifyWebFrag()
-                else if (activityId == _STAFF_DASHBOARD_FRAG)
+                else if (screenId == _STAFF_DASHBOARD_FRAG)
                     fragment = StaffDashboardFrag()
-                else if (activityId == _AGENT_ALL_CUSTOMERS)
+                else if (screenId == _AGENT_ALL_CUSTOMERS)
                     fragment = AllCustomersFrag()
-                else if (activityId == _ADD_NEW_CUSTOMER)
+                else if (screenId == _ADD_NEW_CUSTOMER)
                     fragment = AddNewCustomers()
-                else if (activityId == _POLICY)
+                else if (screenId == _POLICY)
                     fragment = PolicyFrag()
                 if (fragment != null) {
                     fragment.setArguments(bundle)
@@ -207,7 +207,7 @@ class FragmentUtils {
                     fm?.beginTransaction()?.replace(R.id.main_frame, fragment)?.addToBackStack(fragment.tag)?.commitAllowingStateLoss()
                     // This is set only when a fragment was created, so the duplicate check above
                     // compares against the last screen actually requested.
-                    currentScreen = activityId
+                    currentScreen = screenId
                 }
             }
         }
