@@ -61,8 +61,8 @@ class UtilityTest {
         assertTrue(ConstUtils.IFSC_REGEX.matcher("SBIN0001234").matches())
         assertTrue(ConstUtils.IFSC_REGEX.matcher("HDFC0CAGSBK").matches())
         assertFalse(ConstUtils.IFSC_REGEX.matcher("SBIN1001234").matches())
-        assertTrue(ConstUtils.UP_ID_REGEX.matcher("asha@bank").matches())
-        assertFalse(ConstUtils.UP_ID_REGEX.matcher("asha@bank@x").matches())
+        assertTrue(ConstUtils.UPI_ID_REGEX.matcher("asha@bank").matches())
+        assertFalse(ConstUtils.UPI_ID_REGEX.matcher("asha@bank@x").matches())
         val f = File.createTempFile("clip", ".mp4").apply { writeBytes("abcd".toByteArray()) }
         assertEquals("YWJjZA==\n", ConstUtils.getBase64Video(f))
         assertNull(ConstUtils.getBase64Image(File(f.parent, "missing.png")))

@@ -142,14 +142,14 @@ class UpdateAccountActivity : AppCompatActivity() {
                                 Logger.showToast(getString(R.string.Account_No_Does_Not_Match))
                             } else if (findViewById<EditText>(R.id.editUPIId1)
                                     .text.toString().trim().isNotBlank() &&
-                                !ConstUtils.UP_ID_REGEX.matcher(
+                                !ConstUtils.UPI_ID_REGEX.matcher(
                                     findViewById<EditText>(R.id.editUPIId1).text.toString()
                                 ).matches()
                             ) {
                                 Logger.showToast(getString(R.string.Enter_Valid_UPI_Id))
                             } else if (findViewById<EditText>(R.id.editUPIId1)
                                     .text.toString().trim().isNotBlank() &&
-                                !ConstUtils.UP_ID_REGEX.matcher(
+                                !ConstUtils.UPI_ID_REGEX.matcher(
                                     findViewById<EditText>(R.id.editUPIId1).text.toString()
                                 ).matches()
                             ) {

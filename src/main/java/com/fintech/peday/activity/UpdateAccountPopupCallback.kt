@@ -52,7 +52,7 @@ class UpdateAccountPopupCallback(private val profile: MyProfileDetails) : Callba
                             Logger.showToast(profile.getString(R.string.Account_No_Does_Not_Match))
                             return
                         } else if (binding.editUPIId1.text.toString().trim().isNotBlank() &&
-                            !ConstUtils.UP_ID_REGEX.matcher(binding.editUPIId1.text.toString()).matches()
+                            !ConstUtils.UPI_ID_REGEX.matcher(binding.editUPIId1.text.toString()).matches()
                         ) {
                             // UPI id is optional and is only checked against the pattern when
                             // non-blank.

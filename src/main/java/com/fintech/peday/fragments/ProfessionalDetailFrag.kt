@@ -650,12 +650,12 @@ class ProfessionalDetailFrag : Fragment() {
             Logger.showToast(getString(R.string.Account_No_Does_Not_Match))
             return false
         }
-        // The UPI id is optional. It is matched against ConstUtils.UP_ID_REGEX only when filled.
+        // The UPI id is optional. It is matched against ConstUtils.UPI_ID_REGEX only when filled.
         if (requireView().findViewById<EditText>(
                 R.id.edit_u_p_i_id
             ).text.toString().trim().isBlank().not()
         ) {
-            if (ConstUtils.UP_ID_REGEX.matcher(requireView().findViewById<EditText>(R.id.edit_u_p_i_id).text.toString())
+            if (ConstUtils.UPI_ID_REGEX.matcher(requireView().findViewById<EditText>(R.id.edit_u_p_i_id).text.toString())
                     .matches().not()
             ) {
                 Logger.showToast(getString(R.string.Enter_Valid_UPI_Id))

@@ -63,7 +63,7 @@ class ConstUtils {
         /**
          * Word characters only on each side of a single '@', e.g. name@bank.
          */
-        val UP_ID_REGEX: Pattern = Pattern.compile("^\\w+@\\w+$")
+        val UPI_ID_REGEX: Pattern = Pattern.compile("^\\w+@\\w+$")
         /**
          * Held in the companion, so one count is shared across the whole process.
          */
