@@ -42,7 +42,7 @@ class UtilityTest {
         dialog.findViewById<View>(R.id.btnOK).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(1, clicked)
-        Logger.showErrorPopup(activity, "Failed")
+        Logger.showPopup(activity, "Failed")
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btnOK).performClick()
         assertFalse(dialog.isShowing)

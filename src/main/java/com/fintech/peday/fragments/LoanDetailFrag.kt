@@ -469,7 +469,7 @@ class LoanDetailFrag : Fragment() {
                         if (dialogUpdateDetail.isShowing)
                             dialogUpdateDetail.dismiss()
 
-                        Logger.showErrorPopup(mActivity, "Details Updated Successfully.\nNow you can apply the loan.")
+                        Logger.showPopup(mActivity, "Details Updated Successfully.\nNow you can apply the loan.")
                         getKYCDetails()
                     }
                 }

@@ -282,7 +282,7 @@ class OtpFrag : Fragment() {
                                     if (body.data?.isBlock()!! == 1) {
                                         val message =
                                             "Your account has been blocked because you have not marked your attendance from last 2 days.\n\nPlease contact our Customer support to "
-                                        Logger.showErrorPopup(mActivity, message)
+                                        Logger.showPopup(mActivity, message)
                                         return
                                     }
                                 }

@@ -344,7 +344,7 @@ class PersonalDetailFrag : Fragment() {
             override fun onFailure(call: Call<ExtraDataModel>, t: Throwable) {
                 customProgress.dismiss()
                 if (!FragmentUtils.isSafeFragment(this@PersonalDetailFrag)) return
-                Logger.showErrorPopup(mActivity,"Something weng wrong!")
+                Logger.showPopup(mActivity,"Something weng wrong!")
                 FragmentUtils.fm?.popBackStack()
             }
 

@@ -205,7 +205,7 @@ class ProfessionalDetailFrag : Fragment() {
                 override fun onFailure(call: Call<ExtraDataModel>, t: Throwable) {
                     customProgress.dismiss()
                     if (!FragmentUtils.isSafeFragment(this@ProfessionalDetailFrag)) return
-                    Logger.showErrorPopup(mActivity, "Something went wrong!")
+                    Logger.showPopup(mActivity, "Something went wrong!")
                     FragmentUtils.fm?.popBackStack()
                 }
 

@@ -81,23 +81,6 @@ class Logger {
             toasts.view = toast
             toasts.show()
         }
-
-        /**
-         * The same popup as showPopup, but OK only dismisses it and runs no callback.
-         */
-        fun showErrorPopup(context: Context?, msg: String?) {
-            val dialog = Dialog(context!!)
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialog.setContentView(R.layout.dialog_popup)
-            dialog.window!!.setBackgroundDrawableResource(R.color.transparent)
-            val tview = dialog.findViewById<View>(R.id.txtPopupMessage) as TextView
-            tview.text = HtmlCompat.fromHtml(msg!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            val btnOK = dialog.findViewById<View>(R.id.btnOK)
-            btnOK.setOnClickListener {
-                dialog.dismiss()
-            }
-            dialog.show()
-        }
     }
 
     interface PopupListener {
