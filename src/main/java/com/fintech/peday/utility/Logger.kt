@@ -35,18 +35,18 @@ class Logger {
 
         fun showToast(msg : String?) {
             // Built on the application context, so it can be shown without an Activity.
-            val toast = TextView(MyApplication.instance.applicationContext)
-            toast.setBackgroundResource(R.drawable.progress_bg)
-            toast.text = msg
-            toast.setTextColor(Color.WHITE)
-            toast.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            val toastText = TextView(MyApplication.instance.applicationContext)
+            toastText.setBackgroundResource(R.drawable.progress_bg)
+            toastText.text = msg
+            toastText.setTextColor(Color.WHITE)
+            toastText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             // This colour replaces the Color.WHITE set above, because the later call wins.
-            toast.setTextColor(ContextCompat.getColor(MyApplication.instance.applicationContext, R.color.colorWhite))
-            toast.setPadding(25, 12, 25, 12)
-            val toasts = Toast(MyApplication.instance.applicationContext)
-            toasts.duration = Toast.LENGTH_LONG
-            toasts.view = toast
-            toasts.show()
+            toastText.setTextColor(ContextCompat.getColor(MyApplication.instance.applicationContext, R.color.colorWhite))
+            toastText.setPadding(25, 12, 25, 12)
+            val toast = Toast(MyApplication.instance.applicationContext)
+            toast.duration = Toast.LENGTH_LONG
+            toast.view = toastText
+            toast.show()
         }
 
         fun showPopup(context: Context?, msg: String?, clickListener: PopupListener? = null) {
@@ -69,17 +69,17 @@ class Logger {
         }
 
         fun showToastError() {
-            val toast = TextView(MyApplication.instance.applicationContext)
-            toast.setBackgroundResource(R.drawable.progress_bg)
-            toast.text = "Oops! Something went wrong."
-            toast.setTextColor(Color.WHITE)
-            toast.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            toast.setTextColor(ContextCompat.getColor(MyApplication.instance.applicationContext, R.color.colorWhite))
-            toast.setPadding(25, 12, 25, 12)
-            val toasts = Toast(MyApplication.instance.applicationContext)
-            toasts.duration = Toast.LENGTH_LONG
-            toasts.view = toast
-            toasts.show()
+            val toastText = TextView(MyApplication.instance.applicationContext)
+            toastText.setBackgroundResource(R.drawable.progress_bg)
+            toastText.text = "Oops! Something went wrong."
+            toastText.setTextColor(Color.WHITE)
+            toastText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            toastText.setTextColor(ContextCompat.getColor(MyApplication.instance.applicationContext, R.color.colorWhite))
+            toastText.setPadding(25, 12, 25, 12)
+            val toast = Toast(MyApplication.instance.applicationContext)
+            toast.duration = Toast.LENGTH_LONG
+            toast.view = toastText
+            toast.show()
         }
     }
 
