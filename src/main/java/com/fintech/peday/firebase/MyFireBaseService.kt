@@ -60,8 +60,8 @@ class MyFireBaseService : FirebaseMessagingService() {
         sharedPreferences.edit().putString(ConstUtils.USER_NOTIFICATION, ja.toString()).apply()
 
         // The unread count is kept apart from the array, so every message updates both values.
-        val cc = sharedPreferences.getInt(ConstUtils.USER_NOTIF_COUNT, 0)
-        sharedPreferences.edit().putInt(ConstUtils.USER_NOTIF_COUNT, cc+1).apply()
+        val count = sharedPreferences.getInt(ConstUtils.USER_NOTIF_COUNT, 0)
+        sharedPreferences.edit().putInt(ConstUtils.USER_NOTIF_COUNT, count+1).apply()
 
         // The broadcast follows both writes. apply() updates the in-memory prefs at once, so a
         // receiver reading them sees the new count.
@@ -115,16 +115,16 @@ class MyFireBaseService : FirebaseMessagingService() {
         }
 
             // Notification id taken from the middle digits of the current time
-            var not_nu: String = System.currentTimeMillis().toString()
+            var notificationId: String = System.currentTimeMillis().toString()
             // Example: "1234567890123" (13 digits) gives substring(6, 12) = "789012", which fits
             // an Int. Dropping the last digit means messages within the same 10 ms share an id,
             // and the later one replaces the earlier.
-            not_nu = not_nu.substring(
-                not_nu.length / 2,
-                not_nu.length - 1
+            notificationId = notificationId.substring(
+                notificationId.length / 2,
+                notificationId.length - 1
             )
 
 
-        notificationManager.notify(not_nu.toInt(), notificationBuilder.build())
+        notificationManager.notify(notificationId.toInt(), notificationBuilder.build())
     }
 }
