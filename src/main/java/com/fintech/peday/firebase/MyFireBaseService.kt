@@ -12,6 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
+import com.fintech.peday.MyApplication
 import com.fintech.peday.R
 import com.fintech.peday.activity.MainActivity
 import com.fintech.peday.utility.ConstUtils
@@ -66,7 +67,7 @@ class MyFireBaseService : FirebaseMessagingService() {
         // The broadcast follows both writes. apply() updates the in-memory prefs at once, so a
         // receiver reading them sees the new count.
         val intent = Intent()
-        intent.action = "app.indian.dhanrashi.Notification_Count"
+        intent.action = MyApplication.NotificationCount
         sendBroadcast(intent)
     }
 
