@@ -70,9 +70,7 @@ class OpenWebViewActivity : AppCompatActivity() {
         }
         findViewById<WebView>(R.id.webView).settings.allowContentAccess = true
 
-        val openWebChromeClient: OpenWebChromeClient?
-        openWebChromeClient = OpenWebChromeClient()
-        findViewById<WebView>(R.id.webView).webChromeClient = openWebChromeClient
+        findViewById<WebView>(R.id.webView).webChromeClient = OpenWebChromeClient()
         findViewById<WebView>(R.id.webView).addJavascriptInterface(
             WebViewJavaScriptInterface(
                 this
