@@ -205,7 +205,7 @@ class ProfessionalDetailFrag : Fragment() {
                 override fun onFailure(call: Call<ExtraDataModel>, t: Throwable) {
                     customProgress.dismiss()
                     if (!FragmentUtils.isSafeFragment(this@ProfessionalDetailFrag)) return
-                    Logger.showErrorPopup(mActivity, "Something went wrong!")
+                    Logger.showPopup(mActivity, "Something went wrong!")
                     FragmentUtils.fm?.popBackStack()
                 }
 
@@ -523,7 +523,7 @@ class ProfessionalDetailFrag : Fragment() {
     override fun onResume() {
         super.onResume()
         // Records this screen as current every time it comes back to the foreground.
-        FragmentUtils.currentScreen = FragmentUtils._PRORESSIONAL_DETAIL_FRAG
+        FragmentUtils.currentScreen = FragmentUtils._PROFESSIONAL_DETAIL_FRAG
     }
 
     /**
@@ -650,12 +650,12 @@ class ProfessionalDetailFrag : Fragment() {
             Logger.showToast(getString(R.string.Account_No_Does_Not_Match))
             return false
         }
-        // The UPI id is optional. It is matched against ConstUtils.UP_ID_REGEX only when filled.
+        // The UPI id is optional. It is matched against ConstUtils.UPI_ID_REGEX only when filled.
         if (requireView().findViewById<EditText>(
                 R.id.edit_u_p_i_id
             ).text.toString().trim().isBlank().not()
         ) {
-            if (ConstUtils.UP_ID_REGEX.matcher(requireView().findViewById<EditText>(R.id.edit_u_p_i_id).text.toString())
+            if (ConstUtils.UPI_ID_REGEX.matcher(requireView().findViewById<EditText>(R.id.edit_u_p_i_id).text.toString())
                     .matches().not()
             ) {
                 Logger.showToast(getString(R.string.Enter_Valid_UPI_Id))
