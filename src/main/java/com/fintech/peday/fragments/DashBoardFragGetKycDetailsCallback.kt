@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fintech.peday.R
-import com.fintech.peday.R.id as ViewIds
 import com.fintech.peday.model.KycDetailsModel
 import com.fintech.peday.utility.ConstUtils
 import com.fintech.peday.utility.FragmentUtils
@@ -36,7 +35,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                     // retry path below leaves it as it is.
                     customProgress!!.dismiss()
                     val swipeRefreshLayout =
-                        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                     // The safe call skips the refresh reset when the layout is not found in the
                     // view.
                     swipeRefreshLayout?.isRefreshing = false
@@ -86,32 +85,32 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                             ) {
                                 // Fully verified: the dashboard and statement upload sections
                                 // show, and the fresh-application button is hidden.
-                                requireView().findViewById<LinearLayout>(ViewIds.layoutDashboard).visibility =
+                                requireView().findViewById<LinearLayout>(R.id.layoutDashboard).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<LinearLayout>(ViewIds.layoutStatementUpload).visibility =
+                                requireView().findViewById<LinearLayout>(R.id.layoutStatementUpload).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).visibility =
+                                requireView().findViewById<AppCompatButton>(R.id.btnUpload).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<Button>(ViewIds.btnApplyNew).visibility =
+                                requireView().findViewById<Button>(R.id.btnApplyNew).visibility =
                                     View.GONE
                                 if (data?.approved!! == "1" && data?.aadharVerified!! == "1" && data?.panVerified!! == "1") {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).visibility =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).visibility =
                                         View.VISIBLE
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             mActivity!!,
                                             R.color.colorPrimary
                                         )
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                         .setText(getString(R.string.approved))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                         false
                                 } else {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                         .setText(getString(R.string.pending))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             activity!!,
                                             R.color.dark_grey
@@ -119,21 +118,21 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                 }
 
                                 if (data?.bankStatementVerified!! == "1") {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload)
                                         .setText(getString(R.string.approved))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             activity!!,
                                             R.color.colorPrimary
                                         )
                                 } else {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload)
                                         .setText(getString(R.string.pending))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             activity!!,
                                             R.color.dark_grey
@@ -143,19 +142,19 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                 // layout keeps whatever visibility it already had. canApplyLoan
                                 // must not be null here.
                                 if (model.canApplyLoan!!) {
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                         View.VISIBLE
                                 }
                                 // dueEmi must be non-null here. Any pending EMI entry, even one,
                                 // reveals the notice layout, and nothing in this branch hides it
                                 // again.
                                 if (data?.dueEmi!!.size > 0) {
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutNotice).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutNotice).visibility =
                                         View.VISIBLE
                                 }
                                 // Address verification is hidden in both branches where profile,
                                 // address and statement are complete.
-                                requireView().findViewById<LinearLayout>(ViewIds.layoutVerifyAddress).visibility =
+                                requireView().findViewById<LinearLayout>(R.id.layoutVerifyAddress).visibility =
                                     View.GONE
 
 
@@ -201,44 +200,44 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                 // Everything is filled in, but at least one of approved,
                                 // aadharVerified, panVerified and bankStatementVerified is not
                                 // "1".
-                                requireView().findViewById<LinearLayout>(ViewIds.layoutDashboard).visibility =
+                                requireView().findViewById<LinearLayout>(R.id.layoutDashboard).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<LinearLayout>(ViewIds.layoutStatementUpload).visibility =
+                                requireView().findViewById<LinearLayout>(R.id.layoutStatementUpload).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnApply).visibility =
+                                requireView().findViewById<AppCompatButton>(R.id.btnApply).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).visibility =
+                                requireView().findViewById<AppCompatButton>(R.id.btnUpload).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<Button>(ViewIds.btnApplyNew).visibility =
+                                requireView().findViewById<Button>(R.id.btnApplyNew).visibility =
                                     View.GONE
 
                                 // The three identity flags decide the apply button's look and
                                 // enabled state.
                                 if (data?.approved!! == "1" && data?.aadharVerified!! == "1" && data?.panVerified!! == "1") {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).visibility =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).visibility =
                                         View.VISIBLE
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             mActivity!!,
                                             R.color.colorPrimary
                                         )
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                         .setText(getString(R.string.approved))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                         false
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                         View.VISIBLE
                                 } else {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                         .setText(getString(R.string.pending))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             activity!!,
                                             R.color.dark_grey
                                         )
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                         View.GONE
                                 }
 
@@ -246,38 +245,38 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                 // layoutApplyLoan setting comes after, and so overrides, the one
                                 // made from the identity flags.
                                 if (data?.bankStatementVerified!! == "1") {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload)
                                         .setText(getString(R.string.approved))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             activity!!,
                                             R.color.colorPrimary
                                         )
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                         View.VISIBLE
                                 } else {
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload)
                                         .setText(getString(R.string.pending))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             activity!!,
                                             R.color.dark_grey
                                         )
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                         View.GONE
                                 }
-                                requireView().findViewById<LinearLayout>(ViewIds.layoutVerifyAddress).visibility =
+                                requireView().findViewById<LinearLayout>(R.id.layoutVerifyAddress).visibility =
                                     View.GONE
                                 // For layoutApplyLoan the last write wins. It ends up visible when
                                 // canApplyLoan is true or bankStatementVerified is "1". Example:
                                 // approved "0", bankStatementVerified "1" and canApplyLoan false
                                 // gives hidden, then visible, so it shows.
                                 if (model.canApplyLoan!!) {
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                         View.VISIBLE
                                 }
                                 // A non-blank remark overrides every button state set above,
@@ -286,58 +285,58 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                 // after the flag blocks. The reject layout is only shown here and
                                 // never hidden.
                                 if (!data?.remark.isNullOrBlank()) {
-                                    requireView().findViewById<LinearLayout>(ViewIds.layoutReject).visibility =
+                                    requireView().findViewById<LinearLayout>(R.id.layoutReject).visibility =
                                         View.VISIBLE
-                                    requireView().findViewById<TextView>(ViewIds.txtRejectReason).text =
+                                    requireView().findViewById<TextView>(R.id.txtRejectReason).text =
                                         data?.remark
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             mActivity!!,
                                             R.color.dark_grey
                                         )
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                         .setText(getString(R.string.pending))
 
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             mActivity!!,
                                             R.color.dark_grey
                                         )
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
                                         false
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnUpload)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnUpload)
                                         .setText(getString(R.string.pending))
 
-                                    requireView().findViewById<Button>(ViewIds.btnVerifyAddress)
+                                    requireView().findViewById<Button>(R.id.btnVerifyAddress)
                                         .setText(getString(R.string.pending))
-                                    requireView().findViewById<Button>(ViewIds.btnVerifyAddress).backgroundTintList =
+                                    requireView().findViewById<Button>(R.id.btnVerifyAddress).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             mActivity!!,
                                             R.color.dark_grey
                                         )
-                                    requireView().findViewById<Button>(ViewIds.btnVerifyAddress).isEnabled =
+                                    requireView().findViewById<Button>(R.id.btnVerifyAddress).isEnabled =
                                         false
 
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan)
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan)
                                         .setText(getString(R.string.pending))
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).backgroundTintList =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             mActivity!!,
                                             R.color.dark_grey
                                         )
-                                    requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled =
+                                    requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).isEnabled =
                                         false
 
-                                    requireView().findViewById<Button>(ViewIds.btnViewNotice)
+                                    requireView().findViewById<Button>(R.id.btnViewNotice)
                                         .setText(getString(R.string.pending))
-                                    requireView().findViewById<Button>(ViewIds.btnViewNotice).backgroundTintList =
+                                    requireView().findViewById<Button>(R.id.btnViewNotice).backgroundTintList =
                                         ContextCompat.getColorStateList(
                                             mActivity!!,
                                             R.color.dark_grey
                                         )
-                                    requireView().findViewById<Button>(ViewIds.btnViewNotice).isEnabled =
+                                    requireView().findViewById<Button>(R.id.btnViewNotice).isEnabled =
                                         false
                                 }
                             }
@@ -345,108 +344,108 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                             && !data?.address1.isNullOrBlank() && !data?.address2.isNullOrBlank() && !data?.city.isNullOrBlank() && !data?.state.isNullOrBlank()
                         ) {
                             // Profile and address filled in, bank statement still missing
-                            requireView().findViewById<LinearLayout>(ViewIds.layoutDashboard).visibility =
+                            requireView().findViewById<LinearLayout>(R.id.layoutDashboard).visibility =
                                 View.VISIBLE
                             // Statement missing: apply stays disabled as pending, and upload is
                             // offered.
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnApply).visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnApply).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<Button>(ViewIds.btnApplyNew).visibility =
+                            requireView().findViewById<Button>(R.id.btnApplyNew).visibility =
                                 View.GONE
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                            requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                 .setText(getString(R.string.pending))
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnApply).backgroundTintList =
+                            requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                 ContextCompat.getColorStateList(
                                     mActivity!!,
                                     R.color.dark_grey
                                 )
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                            requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                 false
-                            requireView().findViewById<LinearLayout>(ViewIds.layoutStatementUpload).visibility =
+                            requireView().findViewById<LinearLayout>(R.id.layoutStatementUpload).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnUpload).visibility =
                                 View.VISIBLE
                             // Loan application stays hidden in this state whatever canApplyLoan
                             // says.
-                            requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                            requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                 View.GONE
                             // Upload's text and enabled state are not set in this branch unless a
                             // remark is present. In that case every action button is disabled as
                             // pending, matching the rejected handling for the complete profile.
                             if (!data?.remark.isNullOrBlank()) {
-                                requireView().findViewById<LinearLayout>(ViewIds.layoutReject).visibility =
+                                requireView().findViewById<LinearLayout>(R.id.layoutReject).visibility =
                                     View.VISIBLE
-                                requireView().findViewById<TextView>(ViewIds.txtRejectReason).text =
+                                requireView().findViewById<TextView>(R.id.txtRejectReason).text =
                                     data?.remark
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnApply).backgroundTintList =
+                                requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                     ContextCompat.getColorStateList(
                                         mActivity!!,
                                         R.color.dark_grey
                                     )
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                                requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                     false
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                                requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                     .setText(getString(R.string.pending))
 
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).backgroundTintList =
+                                requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                     ContextCompat.getColorStateList(
                                         mActivity!!,
                                         R.color.dark_grey
                                     )
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).isEnabled =
+                                requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
                                     false
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnUpload)
+                                requireView().findViewById<AppCompatButton>(R.id.btnUpload)
                                     .setText(getString(R.string.pending))
 
-                                requireView().findViewById<Button>(ViewIds.btnVerifyAddress)
+                                requireView().findViewById<Button>(R.id.btnVerifyAddress)
                                     .setText(getString(R.string.pending))
-                                requireView().findViewById<Button>(ViewIds.btnVerifyAddress).backgroundTintList =
+                                requireView().findViewById<Button>(R.id.btnVerifyAddress).backgroundTintList =
                                     ContextCompat.getColorStateList(
                                         mActivity!!,
                                         R.color.dark_grey
                                     )
-                                requireView().findViewById<Button>(ViewIds.btnVerifyAddress).isEnabled =
+                                requireView().findViewById<Button>(R.id.btnVerifyAddress).isEnabled =
                                     false
 
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan)
+                                requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan)
                                     .setText(getString(R.string.pending))
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).backgroundTintList =
+                                requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).backgroundTintList =
                                     ContextCompat.getColorStateList(
                                         mActivity!!,
                                         R.color.dark_grey
                                     )
-                                requireView().findViewById<AppCompatButton>(ViewIds.btnApplyLoan).isEnabled =
+                                requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).isEnabled =
                                     false
 
-                                requireView().findViewById<Button>(ViewIds.btnViewNotice)
+                                requireView().findViewById<Button>(R.id.btnViewNotice)
                                     .setText(getString(R.string.pending))
-                                requireView().findViewById<Button>(ViewIds.btnViewNotice).backgroundTintList =
+                                requireView().findViewById<Button>(R.id.btnViewNotice).backgroundTintList =
                                     ContextCompat.getColorStateList(
                                         mActivity!!,
                                         R.color.dark_grey
                                     )
-                                requireView().findViewById<Button>(ViewIds.btnViewNotice).isEnabled =
+                                requireView().findViewById<Button>(R.id.btnViewNotice).isEnabled =
                                     false
                             }
                         } else {
                             // Some profile or address field is missing, or data is null. The user
                             // is offered a fresh application, with the apply button enabled and
                             // the statement and loan sections hidden.
-                            requireView().findViewById<LinearLayout>(ViewIds.layoutDashboard).visibility =
+                            requireView().findViewById<LinearLayout>(R.id.layoutDashboard).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnApply).visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnApply).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<Button>(ViewIds.btnApplyNew).visibility =
+                            requireView().findViewById<Button>(R.id.btnApplyNew).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnApply)
+                            requireView().findViewById<AppCompatButton>(R.id.btnApply)
                                 .setText(getString(R.string.apply_now))
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnApply).isEnabled =
+                            requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
                                 true
-                            requireView().findViewById<LinearLayout>(ViewIds.layoutStatementUpload).visibility =
+                            requireView().findViewById<LinearLayout>(R.id.layoutStatementUpload).visibility =
                                 View.GONE
-                            requireView().findViewById<AppCompatButton>(ViewIds.btnUpload).visibility =
+                            requireView().findViewById<AppCompatButton>(R.id.btnUpload).visibility =
                                 View.GONE
-                            requireView().findViewById<LinearLayout>(ViewIds.layoutApplyLoan).visibility =
+                            requireView().findViewById<LinearLayout>(R.id.layoutApplyLoan).visibility =
                                 View.GONE
                         }
                     } else if (model.status == 2) {

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.fragment.app.Fragment
 import butterknife.ButterKnife
 import com.fintech.peday.R
-import com.fintech.peday.R.id as ViewIds
 import com.fintech.peday.model.CreateVirtualModel
 import com.fintech.peday.model.ExtraDataModel
 import com.fintech.peday.model.KycDetailsModel
@@ -87,153 +86,153 @@ class LoanDetailFrag : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(ViewIds.imgBack).setOnClickListener(BackClickListener)
+        requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener(BackClickListener)
 
         // The "data" argument must hold a ProductType. The cast fails if it is missing or of
         // another type.
         products = arguments?.getSerializable("data") as ProductType
 
-        requireView().findViewById<TextView>(ViewIds.txt_name).text = products.product_type
-        requireView().findViewById<TextView>(ViewIds.txt_amount).text = "Rs. " + products.amount
-        requireView().findViewById<TextView>(ViewIds.txt_days).text = products.group_name
+        requireView().findViewById<TextView>(R.id.txt_name).text = products.product_type
+        requireView().findViewById<TextView>(R.id.txt_amount).text = "Rs. " + products.amount
+        requireView().findViewById<TextView>(R.id.txt_days).text = products.group_name
 
-        requireView().findViewById<TextView>(ViewIds.txt_daily_emi).text =
+        requireView().findViewById<TextView>(R.id.txt_daily_emi).text =
             "Rs. " + products.edi
 
-        requireView().findViewById<TextView>(ViewIds.txt_weekly_emi).text =
+        requireView().findViewById<TextView>(R.id.txt_weekly_emi).text =
             "Rs. " + products.ewi
 
-        requireView().findViewById<TextView>(ViewIds.txt_fny_emi).text =
+        requireView().findViewById<TextView>(R.id.txt_fny_emi).text =
             "Rs. " + products.fni
 
-        requireView().findViewById<TextView>(ViewIds.txt_monthly_emi).text =
+        requireView().findViewById<TextView>(R.id.txt_monthly_emi).text =
             "Rs. " + products.emi
 
-        requireView().findViewById<TextView>(ViewIds.txt_yearly_emi).text =
+        requireView().findViewById<TextView>(R.id.txt_yearly_emi).text =
             "Rs. " + products.yearly
 
-        requireView().findViewById<TextView>(ViewIds.txt_roi).text = products.roi + "%"
-        requireView().findViewById<TextView>(ViewIds.txt_processing_fee).text =
+        requireView().findViewById<TextView>(R.id.txt_roi).text = products.roi + "%"
+        requireView().findViewById<TextView>(R.id.txt_processing_fee).text =
             "Rs. " + products.processing_fee
-        requireView().findViewById<TextView>(ViewIds.txt_insurance).text =
+        requireView().findViewById<TextView>(R.id.txt_insurance).text =
             "Rs. " + products.insurance
-        requireView().findViewById<TextView>(ViewIds.txt_verification_charges).text =
+        requireView().findViewById<TextView>(R.id.txt_verification_charges).text =
             "Rs. " + products.verification_charges
-        requireView().findViewById<TextView>(ViewIds.txt_up_front)
+        requireView().findViewById<TextView>(R.id.txt_up_front)
             .text = "Rs. " + products.up_front
-        requireView().findViewById<TextView>(ViewIds.txt_interest).text =
+        requireView().findViewById<TextView>(R.id.txt_interest).text =
             "Rs. " + products.intrest_income
         // A null or blank fee is shown as "Rs. 0" instead of "Rs. " or "Rs. null".
-        requireView().findViewById<TextView>(ViewIds.txt_collection_fee).text =
+        requireView().findViewById<TextView>(R.id.txt_collection_fee).text =
             "Rs. " + (if (products.collection_fee.isNullOrBlank()) "0" else products.collection_fee)
-        requireView().findViewById<TextView>(ViewIds.txt_platform_fee).text =
+        requireView().findViewById<TextView>(R.id.txt_platform_fee).text =
             "Rs. " + (if (products.platform_fee.isNullOrBlank()) "0" else products.platform_fee)
-        requireView().findViewById<TextView>(ViewIds.txt_convenience_fee).text =
+        requireView().findViewById<TextView>(R.id.txt_convenience_fee).text =
             "Rs. " + (if (products.convenience_fee.isNullOrBlank()) "0" else products.convenience_fee)
 
-        requireView().findViewById<TextView>(ViewIds.txt_total_amount).text =
+        requireView().findViewById<TextView>(R.id.txt_total_amount).text =
             "Rs. " + products.total_income
 
         // edi must parse as a number. A zero amount hides the whole option, so that plan can never
         // be selected.
         if (products.edi.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.edi_layout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.edi_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.edi_layout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.edi_layout).visibility = View.VISIBLE
 
             if (products.edi_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).setText(R.string.daily_emi)
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).setText(R.string.daily_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).text = products.edi_name
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).text = products.edi_name
         }
 
         if (products.ewi.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.ewi_layout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ewi_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.ewi_layout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ewi_layout).visibility = View.VISIBLE
 
             if (products.ewi_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).setText(R.string.weekly_emi)
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).setText(R.string.weekly_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).text = products.ewi_name
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).text = products.ewi_name
         }
 
         if (products.emi.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.emi_layout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.emi_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.emi_layout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.emi_layout).visibility = View.VISIBLE
 
             if (products.emi_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).setText(R.string.monthly_emi)
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).setText(R.string.monthly_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).text = products.emi_name
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).text = products.emi_name
         }
 
         if (products.fni.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.fni_layout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.fni_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.fni_layout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.fni_layout).visibility = View.VISIBLE
 
             if (products.fni_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).setText(R.string.fouth_night_emi)
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).setText(R.string.fouth_night_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).text = products.fni_name
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).text = products.fni_name
         }
 
         if (products.yearly.toDouble() == 0.0) {
-            requireView().findViewById<LinearLayout>(ViewIds.yearly_layout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.yearly_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.yearly_layout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.yearly_layout).visibility = View.VISIBLE
 
             if (products.yearly_name.isNullOrBlank())
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).setText(R.string.yearly_emi)
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).setText(R.string.yearly_emi)
             else
-                requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).text = products.yearly_name
+                requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).text = products.yearly_name
         }
 
         // Each handler clears the other four buttons so exactly one plan stays checked;
         // getLoanType relies on this and returns the first one it finds checked.
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = true
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = false
+        requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).isChecked = true
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).isChecked = false
         }
 
-        requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).setOnClickListener {
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked = false
-            requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked = true
+        requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).setOnClickListener {
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).isChecked = false
+            requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).isChecked = true
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.btn_apply_loan).setOnClickListener {
             // Taps within 1000 ms of the last accepted tap are ignored. elapsedRealtime is
             // monotonic, so changing the wall clock cannot defeat this.
             if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
@@ -241,21 +240,21 @@ class LoanDetailFrag : Fragment() {
             }
             mLastClickTime = SystemClock.elapsedRealtime()
 
-            if (!requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked &&
-                !requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked
+            if (!requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).isChecked &&
+                !requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).isChecked
             ) {
                 Logger.showToast("Select EMI Type")
-            } else if (!requireView().findViewById<AppCompatCheckBox>(ViewIds.check_accept).isChecked) {
+            } else if (!requireView().findViewById<AppCompatCheckBox>(R.id.check_accept).isChecked) {
                 Logger.showToast("PLease check, I agree to pay all the charges")
             } else if (modelUser != null && modelUser?.data != null && modelUser?.data?.education.isNullOrBlank()) {
                 getEducationalDetail()
             } else {
                 // The button stays disabled until the OTP request returns, which blocks a second
                 // submission while the chain of requests runs.
-                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = false
+                requireView().findViewById<AppCompatButton>(R.id.btn_apply_loan).isEnabled = false
                 sendOtp()
             }
         }
@@ -289,37 +288,37 @@ class LoanDetailFrag : Fragment() {
         dialogUpdateDetail = Dialog(mActivity)
         dialogUpdateDetail.setContentView(R.layout.dialog_extra_data)
 
-        dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).setOnClickListener {
+        dialogUpdateDetail.findViewById<TextView>(R.id.editLivingSince).setOnClickListener {
             showYearPicker()
         }
 
         // The server lists for education and purpose_of_loan must be non-null; a null body or a
         // null list makes the !! throw.
-        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter =
+        dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).adapter =
             ArrayAdapter(
                 mActivity,
                 R.layout.li_textview,
                 model?.education!!
             )
-        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinPurposeOfLoan).adapter =
+        dialogUpdateDetail.findViewById<Spinner>(R.id.spinPurposeOfLoan).adapter =
             ArrayAdapter(
                 mActivity,
                 R.layout.li_textview,
                 model?.purpose_of_loan!!
             )
-        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEmploymentType).adapter =
+        dialogUpdateDetail.findViewById<Spinner>(R.id.spinEmploymentType).adapter =
             ArrayAdapter(
                 mActivity,
                 R.layout.li_textview,
                 employmentType
             )
-        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinBusinessType).adapter =
+        dialogUpdateDetail.findViewById<Spinner>(R.id.spinBusinessType).adapter =
             ArrayAdapter(
                 mActivity,
                 R.layout.li_textview,
                 model.business_type
             )
-        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinAnyLiveLoan).adapter =
+        dialogUpdateDetail.findViewById<Spinner>(R.id.spinAnyLiveLoan).adapter =
             ArrayAdapter(
                 mActivity,
                 R.layout.li_textview,
@@ -327,16 +326,16 @@ class LoanDetailFrag : Fragment() {
             )
 
         // The last education entry lets the user type a custom value
-        dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).onItemSelectedListener =
+        dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                     // The custom-education box is shown only for the last position, count - 1.
                     // With 5 entries, only position 4 reveals it.
-                    if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter != null && p2 == (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter.count - 1)
+                    if (dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).adapter != null && p2 == (dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).adapter.count - 1)
                     ) {
-                        dialogUpdateDetail.findViewById<TextInputLayout>(ViewIds.educationOutBox).visibility = View.VISIBLE
+                        dialogUpdateDetail.findViewById<TextInputLayout>(R.id.educationOutBox).visibility = View.VISIBLE
                     } else {
-                        dialogUpdateDetail.findViewById<TextInputLayout>(ViewIds.educationOutBox).visibility = View.GONE
+                        dialogUpdateDetail.findViewById<TextInputLayout>(R.id.educationOutBox).visibility = View.GONE
                     }
                 }
 
@@ -344,28 +343,28 @@ class LoanDetailFrag : Fragment() {
                 }
             }
 
-        dialogUpdateDetail.findViewById<TextView>(ViewIds.txtYes).setOnClickListener {
+        dialogUpdateDetail.findViewById<TextView>(R.id.txtYes).setOnClickListener {
 
             // This uses the same last-position rule as the selection listener: the custom text is
             // required only when the last entry is chosen.
-            if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).selectedItemPosition == (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter.count - 1) &&
-                dialogUpdateDetail.findViewById<EditText>(ViewIds.editCustomEducation).text.toString().trim().isBlank()
+            if (dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).selectedItemPosition == (dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).adapter.count - 1) &&
+                dialogUpdateDetail.findViewById<EditText>(R.id.editCustomEducation).text.toString().trim().isBlank()
             ) {
                 Logger.showToast("Enter Education")
 
-            } else if (dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalDependant).text.toString().trim().isBlank()) {
+            } else if (dialogUpdateDetail.findViewById<EditText>(R.id.editTotalDependant).text.toString().trim().isBlank()) {
                 Logger.showToast(getString(R.string.enter_no_of_dependant))
 
-            } else if (dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalExperience).text.toString().trim().isBlank()) {
+            } else if (dialogUpdateDetail.findViewById<EditText>(R.id.editTotalExperience).text.toString().trim().isBlank()) {
                 Logger.showToast(getString(R.string.enter_total_exp))
 
-            } else if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEmploymentType).selectedItemPosition == 0) {
+            } else if (dialogUpdateDetail.findViewById<Spinner>(R.id.spinEmploymentType).selectedItemPosition == 0) {
                 Logger.showToast(getString(R.string.select_empoyment_type))
 
-            } else if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinAnyLiveLoan).selectedItemPosition == 0) {
+            } else if (dialogUpdateDetail.findViewById<Spinner>(R.id.spinAnyLiveLoan).selectedItemPosition == 0) {
                 Logger.showToast(getString(R.string.select_any_live_loan))
 
-            } else if (dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.toString().isBlank()) {
+            } else if (dialogUpdateDetail.findViewById<TextView>(R.id.editLivingSince).text.toString().isBlank()) {
                 Logger.showToast("Select Year of Living")
 
             } else {
@@ -373,7 +372,7 @@ class LoanDetailFrag : Fragment() {
             }
         }
 
-        dialogUpdateDetail.findViewById<TextView>(ViewIds.txtNo).setOnClickListener {
+        dialogUpdateDetail.findViewById<TextView>(R.id.txtNo).setOnClickListener {
             dialogUpdateDetail.dismiss()
         }
 
@@ -388,24 +387,24 @@ class LoanDetailFrag : Fragment() {
 
         // The year range runs from 1900 to the current year. A previous choice is read back as an
         // Int; that text only ever comes from this picker, so it always parses.
-        dialog.findViewById<NumberPicker>(ViewIds.yearPicker).minValue = 1900
-        dialog.findViewById<NumberPicker>(ViewIds.yearPicker).maxValue = cal.get(Calendar.YEAR)
+        dialog.findViewById<NumberPicker>(R.id.yearPicker).minValue = 1900
+        dialog.findViewById<NumberPicker>(R.id.yearPicker).maxValue = cal.get(Calendar.YEAR)
         // A blank field starts the picker at the current year.
-        dialog.findViewById<NumberPicker>(ViewIds.yearPicker).value =
-            if (dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.isNullOrBlank())
+        dialog.findViewById<NumberPicker>(R.id.yearPicker).value =
+            if (dialogUpdateDetail.findViewById<TextView>(R.id.editLivingSince).text.isNullOrBlank())
                 cal.get(Calendar.YEAR)
             else
-                dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.toString().toInt()
+                dialogUpdateDetail.findViewById<TextView>(R.id.editLivingSince).text.toString().toInt()
 
-        dialog.findViewById<TextView>(ViewIds.txtYes).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.txtYes).setOnClickListener {
             dialog.dismiss()
             // The chosen year is written into the update dialog. That dialog must already exist,
             // because dialogUpdateDetail is lateinit and is assigned only in showUpdateDialog.
-            dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text =
-                dialog.findViewById<NumberPicker>(ViewIds.yearPicker).value.toString()
+            dialogUpdateDetail.findViewById<TextView>(R.id.editLivingSince).text =
+                dialog.findViewById<NumberPicker>(R.id.yearPicker).value.toString()
         }
 
-        dialog.findViewById<TextView>(ViewIds.txtNo).setOnClickListener {
+        dialog.findViewById<TextView>(R.id.txtNo).setOnClickListener {
             dialog.dismiss()
         }
 
@@ -420,42 +419,42 @@ class LoanDetailFrag : Fragment() {
         RetrofitInstance.getRetrofitInstance().updateExtraInfo(
             arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, "")),
 
-            if (dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).selectedItemPosition == (dialogUpdateDetail.findViewById<Spinner>(
-                    ViewIds.spinEducation
+            if (dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).selectedItemPosition == (dialogUpdateDetail.findViewById<Spinner>(
+                    R.id.spinEducation
                 ).adapter.count - 1)
             ) {
-                dialogUpdateDetail.findViewById<EditText>(ViewIds.editCustomEducation).text.toString()
+                dialogUpdateDetail.findViewById<EditText>(R.id.editCustomEducation).text.toString()
             } else {
-                dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEducation).adapter.getItem(
+                dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).adapter.getItem(
                     dialogUpdateDetail.findViewById<Spinner>(
-                        ViewIds.spinEducation
+                        R.id.spinEducation
                     ).selectedItemPosition
                 ).toString().trim()
             },
 
-            dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalDependant).text.toString().trim(),
-            dialogUpdateDetail.findViewById<EditText>(ViewIds.editTotalExperience).text.toString(),
-            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinPurposeOfLoan).adapter.getItem(
+            dialogUpdateDetail.findViewById<EditText>(R.id.editTotalDependant).text.toString().trim(),
+            dialogUpdateDetail.findViewById<EditText>(R.id.editTotalExperience).text.toString(),
+            dialogUpdateDetail.findViewById<Spinner>(R.id.spinPurposeOfLoan).adapter.getItem(
                 dialogUpdateDetail.findViewById<Spinner>(
-                    ViewIds.spinPurposeOfLoan
+                    R.id.spinPurposeOfLoan
                 ).selectedItemPosition
             ).toString(),
-            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinEmploymentType).adapter.getItem(
+            dialogUpdateDetail.findViewById<Spinner>(R.id.spinEmploymentType).adapter.getItem(
                 dialogUpdateDetail.findViewById<Spinner>(
-                    ViewIds.spinEmploymentType
+                    R.id.spinEmploymentType
                 ).selectedItemPosition
             ).toString(),
-            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinBusinessType).adapter.getItem(
+            dialogUpdateDetail.findViewById<Spinner>(R.id.spinBusinessType).adapter.getItem(
                 dialogUpdateDetail.findViewById<Spinner>(
-                    ViewIds.spinBusinessType
+                    R.id.spinBusinessType
                 ).selectedItemPosition
             ).toString(),
-            dialogUpdateDetail.findViewById<Spinner>(ViewIds.spinAnyLiveLoan).adapter.getItem(
+            dialogUpdateDetail.findViewById<Spinner>(R.id.spinAnyLiveLoan).adapter.getItem(
                 dialogUpdateDetail.findViewById<Spinner>(
-                    ViewIds.spinAnyLiveLoan
+                    R.id.spinAnyLiveLoan
                 ).selectedItemPosition
             ).toString(),
-            dialogUpdateDetail.findViewById<TextView>(ViewIds.editLivingSince).text.toString()
+            dialogUpdateDetail.findViewById<TextView>(R.id.editLivingSince).text.toString()
         ).enqueue(object : Callback<SuccessModel> {
 
             override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
@@ -517,7 +516,7 @@ class LoanDetailFrag : Fragment() {
                 if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) return
 
                 // The apply button is re-enabled whatever the outcome, so the user can try again.
-                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.btn_apply_loan).isEnabled = true
 
                 if (response.isSuccessful) {
                     val model = response.body()
@@ -532,7 +531,7 @@ class LoanDetailFrag : Fragment() {
             override fun onFailure(call: Call<SendOtpModel>, t: Throwable) {
                 customProgress.dismiss()
                 if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) return
-                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.btn_apply_loan).isEnabled = true
 
                 Logger.showToastError()
             }
@@ -546,7 +545,7 @@ class LoanDetailFrag : Fragment() {
         dialog.setContentView(R.layout.dialog_otp)
 
         val etOtp = dialog.findViewById<EditText>(R.id.edit_otp)
-        val btn = dialog.findViewById<AppCompatButton>(ViewIds.verifyOtp)
+        val btn = dialog.findViewById<AppCompatButton>(R.id.verifyOtp)
         btn.setOnClickListener {
             // The OTP must be exactly 6 characters before it is sent for verification.
             if (etOtp.length() == 6) {
@@ -687,7 +686,7 @@ class LoanDetailFrag : Fragment() {
 
                 // The button is re-enabled on every response and on failure, ending the lock set
                 // when Apply was tapped.
-                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.btn_apply_loan).isEnabled = true
 
                 if (FragmentUtils.isSafeFragment(this@LoanDetailFrag) && response.isSuccessful) {
                     val model = response.body()
@@ -703,7 +702,7 @@ class LoanDetailFrag : Fragment() {
                 customProgress.dismiss()
                 if (!FragmentUtils.isSafeFragment(this@LoanDetailFrag)) return
 
-                requireView().findViewById<AppCompatButton>(ViewIds.btn_apply_loan).isEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.btn_apply_loan).isEnabled = true
 
                 Logger.showToastError()
             }
@@ -729,7 +728,7 @@ class LoanDetailFrag : Fragment() {
         val inflater = LayoutInflater.from(mActivity)
         val view = inflater.inflate(R.layout.dialog_success, null, false)
 
-        view.findViewById<AppCompatButton>(ViewIds.btnOk)
+        view.findViewById<AppCompatButton>(R.id.btnOk)
             .setOnClickListener(DashboardClickListener(dialog))
 
         dialog.setView(view)
@@ -743,15 +742,15 @@ class LoanDetailFrag : Fragment() {
      * nothing is checked, which the apply handler rules out before this can run.
      */
     private fun getLoanType(): String {
-        if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEdi).isChecked)
+        if (requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEdi).isChecked)
             return "edi"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEwi).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEwi).isChecked)
             return "ewi"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnFni).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnFni).isChecked)
             return "fni"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnEmi).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnEmi).isChecked)
             return "emi"
-        else if (requireView().findViewById<AppCompatRadioButton>(ViewIds.r_BtnYearly).isChecked)
+        else if (requireView().findViewById<AppCompatRadioButton>(R.id.r_BtnYearly).isChecked)
             return "yearly"
 
         return ""
