@@ -21,8 +21,7 @@ import retrofit2.Response
  * DashBoardFrag from the response. It reaches the fragment's members through with(dashBoardFrag),
  * so names such as model, sharedPreferences, mActivity and getKYCDetails belong to the fragment.
  */
-class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFrag) : Callback<KycDetailsModel> {
-    val fragment: DashBoardFrag get() = dashBoardFrag
+class DashBoardFragGetKycDetailsCallback(val dashBoardFrag: DashBoardFrag) : Callback<KycDetailsModel> {
 
     override fun onResponse(call: Call<KycDetailsModel>, response: Response<KycDetailsModel>) {
         with(dashBoardFrag) {
@@ -33,7 +32,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                 if (response.isSuccessful) {
                     // The progress dialog is dismissed only on a successful HTTP response. The
                     // retry path below leaves it as it is.
-                    customProgress!!.dismiss()
+                    customProgress.dismiss()
                     val swipeRefreshLayout =
                         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                     // The safe call skips the refresh reset when the layout is not found in the
@@ -53,7 +52,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                 true
                             )
                         ) {
-                            val alertDialogBuilder = AlertDialog.Builder(mActivity!!)
+                            val alertDialogBuilder = AlertDialog.Builder(mActivity)
                             alertDialogBuilder.setTitle("Disclaimer")
                             alertDialogBuilder.setMessage("Acme Lending Company do not store any personal information.")
                             alertDialogBuilder.setPositiveButton(
@@ -98,7 +97,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                         View.VISIBLE
                                     requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
-                                            mActivity!!,
+                                            mActivity,
                                             R.color.colorPrimary
                                         )
                                     requireView().findViewById<AppCompatButton>(R.id.btnApply)
@@ -218,7 +217,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                         View.VISIBLE
                                     requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
-                                            mActivity!!,
+                                            mActivity,
                                             R.color.colorPrimary
                                         )
                                     requireView().findViewById<AppCompatButton>(R.id.btnApply)
@@ -291,7 +290,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                         data?.remark
                                     requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                         ContextCompat.getColorStateList(
-                                            mActivity!!,
+                                            mActivity,
                                             R.color.dark_grey
                                         )
                                     requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
@@ -301,7 +300,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
 
                                     requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                         ContextCompat.getColorStateList(
-                                            mActivity!!,
+                                            mActivity,
                                             R.color.dark_grey
                                         )
                                     requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
@@ -313,7 +312,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                         .setText(getString(R.string.pending))
                                     requireView().findViewById<Button>(R.id.btnVerifyAddress).backgroundTintList =
                                         ContextCompat.getColorStateList(
-                                            mActivity!!,
+                                            mActivity,
                                             R.color.dark_grey
                                         )
                                     requireView().findViewById<Button>(R.id.btnVerifyAddress).isEnabled =
@@ -323,7 +322,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                         .setText(getString(R.string.pending))
                                     requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).backgroundTintList =
                                         ContextCompat.getColorStateList(
-                                            mActivity!!,
+                                            mActivity,
                                             R.color.dark_grey
                                         )
                                     requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).isEnabled =
@@ -333,7 +332,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                         .setText(getString(R.string.pending))
                                     requireView().findViewById<Button>(R.id.btnViewNotice).backgroundTintList =
                                         ContextCompat.getColorStateList(
-                                            mActivity!!,
+                                            mActivity,
                                             R.color.dark_grey
                                         )
                                     requireView().findViewById<Button>(R.id.btnViewNotice).isEnabled =
@@ -356,7 +355,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                 .setText(getString(R.string.pending))
                             requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                 ContextCompat.getColorStateList(
-                                    mActivity!!,
+                                    mActivity,
                                     R.color.dark_grey
                                 )
                             requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
@@ -379,7 +378,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                     data?.remark
                                 requireView().findViewById<AppCompatButton>(R.id.btnApply).backgroundTintList =
                                     ContextCompat.getColorStateList(
-                                        mActivity!!,
+                                        mActivity,
                                         R.color.dark_grey
                                     )
                                 requireView().findViewById<AppCompatButton>(R.id.btnApply).isEnabled =
@@ -389,7 +388,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
 
                                 requireView().findViewById<AppCompatButton>(R.id.btnUpload).backgroundTintList =
                                     ContextCompat.getColorStateList(
-                                        mActivity!!,
+                                        mActivity,
                                         R.color.dark_grey
                                     )
                                 requireView().findViewById<AppCompatButton>(R.id.btnUpload).isEnabled =
@@ -401,7 +400,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                     .setText(getString(R.string.pending))
                                 requireView().findViewById<Button>(R.id.btnVerifyAddress).backgroundTintList =
                                     ContextCompat.getColorStateList(
-                                        mActivity!!,
+                                        mActivity,
                                         R.color.dark_grey
                                     )
                                 requireView().findViewById<Button>(R.id.btnVerifyAddress).isEnabled =
@@ -411,7 +410,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                     .setText(getString(R.string.pending))
                                 requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).backgroundTintList =
                                     ContextCompat.getColorStateList(
-                                        mActivity!!,
+                                        mActivity,
                                         R.color.dark_grey
                                     )
                                 requireView().findViewById<AppCompatButton>(R.id.btnApplyLoan).isEnabled =
@@ -421,7 +420,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                                     .setText(getString(R.string.pending))
                                 requireView().findViewById<Button>(R.id.btnViewNotice).backgroundTintList =
                                     ContextCompat.getColorStateList(
-                                        mActivity!!,
+                                        mActivity,
                                         R.color.dark_grey
                                     )
                                 requireView().findViewById<Button>(R.id.btnViewNotice).isEnabled =
@@ -450,7 +449,7 @@ class DashBoardFragGetKycDetailsCallback(private val dashBoardFrag: DashBoardFra
                         }
                     } else if (model.status == 2) {
                         // Status 2 signs the user out through FragmentUtils.
-                        FragmentUtils.logoutUser(mActivity!!)
+                        FragmentUtils.logoutUser(mActivity)
                     }
                 } else {
                     // A non-2xx response re-requests the details at once. This callback adds no

@@ -8,6 +8,6 @@ class DashBoardFragKycDisclaimerListener(private val callback: DashBoardFragGetK
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Clears SHOW_DISCLAIMER once acknowledged; apply() writes the change asynchronously.
-        callback.fragment.sharedPreferences.edit().putBoolean(ConstUtils.SHOW_DISCLAIMER, false).apply()
+        callback.dashBoardFrag.sharedPreferences.edit().putBoolean(ConstUtils.SHOW_DISCLAIMER, false).apply()
     }
 }
