@@ -102,7 +102,7 @@ class EmiPayQRCodeFrag : Fragment() {
         // Shown and encoded amount is the "amount" argument minus 10, to two decimals: "510.50"
         // gives "500.50".
         val amount =
-            String.format("%.2f", arguments?.getString("amount", "0.00")?.toFloat()!! - 10)
+            String.format("%.2f", arguments?.getString("amount", "0.00")?.toFloat()!! - ConstUtils.EMI_PAY_DISCOUNT)
 
         val rlLayout = requireView().findViewById<RelativeLayout>(R.id.rlLayout)
         // Hidden until the QR bitmap is drawn, so an empty layout is never shown.
@@ -253,7 +253,7 @@ class EmiPayQRCodeFrag : Fragment() {
                 emiData?.id,
                 emiData?.loanId,
                 paymentId,
-                "10",
+                ConstUtils.EMI_PAY_DISCOUNT.toString(),
                 "1",
                 "Digital"
             )

@@ -638,15 +638,15 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
             layout.findViewById<LinearLayout>(R.id.lateAmount).visibility = View.VISIBLE
             layout.findViewById<TextView>(R.id.txtLateAmount).setText("₹ $lateAmount")
-            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(lateAmount + (emiAmount)!! - 10)}")
+            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(lateAmount + (emiAmount)!! - ConstUtils.EMI_PAY_DISCOUNT)}")
         } else {
             layout.findViewById<LinearLayout>(R.id.lateAmount).visibility = View.GONE
-            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(emiAmount)!! - 10}")
+            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(emiAmount)!! - ConstUtils.EMI_PAY_DISCOUNT}")
         }
 
         //Discount Amount
         layout.findViewById<TextView>(R.id.txtDiscountAmount)
-            .setText("10")
+            .setText(ConstUtils.EMI_PAY_DISCOUNT.toString())
 
 
 
@@ -717,7 +717,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
         }
 
-        val am = (emiAmount?.plus(lateAmount) ?.minus(10)).toString()
+        val am = (emiAmount?.plus(lateAmount) ?.minus(ConstUtils.EMI_PAY_DISCOUNT)).toString()
         if(am.contains(".")){
             jsonData.amount = am
         }else{
@@ -802,7 +802,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
                 emiData?.id,
                 emiData?.loanId,
                 transactionDetails.paymentId,
-                10.toString(),
+                ConstUtils.EMI_PAY_DISCOUNT.toString(),
                 "1",
                 "Digital"
             )
