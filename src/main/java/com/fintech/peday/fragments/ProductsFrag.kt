@@ -122,7 +122,7 @@ class ProductsFrag:Fragment() {
                         nameArr = productType.data
                         for(n in nameArr) {
                             // One tab per type, in response order.
-                            view!!.findViewById<TabLayout>(R.id.tab_layout).addTab(view!!.findViewById<TabLayout>(R.id.tab_layout).newTab().setCustomView(getView(n.name.toString())))
+                            view!!.findViewById<TabLayout>(R.id.tab_layout).addTab(view!!.findViewById<TabLayout>(R.id.tab_layout).newTab().setCustomView(getTabView(n.name)))
                         }
                         view!!.findViewById<RecyclerView>(R.id.product_recycler).layoutManager = LinearLayoutManager(activity)
                         // Shows the first type's items directly, matching the tab selected by
@@ -142,7 +142,7 @@ class ProductsFrag:Fragment() {
         })
     }
 
-    private fun getView(name: String): View {
+    private fun getTabView(name: String): View {
         // With a null parent, the root layout params from the XML are not applied.
         val v = layoutInflater.inflate(R.layout.tab_loan_prod,null,false)
         v.findViewById<TextView>(R.id.txtLoan).text = name
