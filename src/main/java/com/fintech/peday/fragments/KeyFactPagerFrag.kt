@@ -53,10 +53,10 @@ class KeyFactPagerFrag : Fragment() {
             FragmentUtils.fm?.popBackStack()
         }
 
-        getProducts()
+        getMyLoans()
     }
 
-    private fun getProducts() {
+    private fun getMyLoans() {
         customProgress.show()
         val retrofitInstance = RetrofitInstance.getRetrofitInstance()
         // A missing USER_ID is sent as an empty string rather than null.

@@ -50,7 +50,7 @@ class MyLoansFrag: Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener(BackClickListener)
-        getProducts()
+        getMyLoans()
 
     }
 
@@ -61,7 +61,7 @@ class MyLoansFrag: Fragment(){
         FragmentUtils.currentScreen = FragmentUtils._PRODUCTS_FRAG
     }
 
-    private fun getProducts(){
+    private fun getMyLoans(){
         customProgress.show()
         // An "id" argument picks whose loans are loaded. Without it, the stored user id is used,
         // or "" when none is stored.

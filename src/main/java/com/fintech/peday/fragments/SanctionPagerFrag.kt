@@ -45,10 +45,10 @@ class SanctionPagerFrag : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener { FragmentUtils.fm?.popBackStack() }
-        getProducts()
+        getMyLoans()
     }
 
-    private fun getProducts() {
+    private fun getMyLoans() {
         customProgress.show()
         RetrofitInstance.getRetrofitInstance().myLoans(sharedPreferences.getString(ConstUtils.USER_ID,""))
             .enqueue(object : Callback<MyLoanModel> {
@@ -66,19 +66,19 @@ class SanctionPagerFrag : Fragment() {
                                 Logger.showToast("No Loans Approved")
                                 return
                             }
-                            val id= ArrayList<String>()
-                            for (ll in model.data!!){
+                            val ids= ArrayList<String>()
+                            for (loan in model.data!!){
                                 // Only status strings "1" and "0" get a tab. For example, statuses
                                 // "1", "2", "0" give two tabs.
-                                if (ll?.status=="1"||ll?.status=="0"){
-                                    id.add(ll?.id!!)
+                                if (loan?.status=="1"||loan?.status=="0"){
+                                    ids.add(loan?.id!!)
                                 }
                             }
-                            if (id.size>0){
+                            if (ids.size>0){
                                 val viewPager = requireView().findViewById<ViewPager>(R.id.pager_notice)
                                 // Pages are nested inside this fragment, so the child fragment
                                 // manager owns them.
-                                viewPager.adapter = SanctionPagerAdapter(childFragmentManager, id,"Loan Id")
+                                viewPager.adapter = SanctionPagerAdapter(childFragmentManager, ids,"Loan Id")
                                 val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_notice)
                                 tabLayout.setupWithViewPager(viewPager)
                             }else{
