@@ -332,11 +332,11 @@ class AadhaarUploadFrag : Fragment() {
             mPhotoFileFrontCompressed)
         val front =
             MultipartBody.Part.createFormData("front", mPhotoFileFrontCompressed?.name, requestFileFront)
-        val requestFileAvtar: RequestBody = RequestBody.create(
+        val requestFileBack: RequestBody = RequestBody.create(
             MediaType.parse("multipart/form-data"),
             mPhotoFileBackCompressed)
         val back =
-            MultipartBody.Part.createFormData("back", mPhotoFileBackCompressed?.name, requestFileAvtar)
+            MultipartBody.Part.createFormData("back", mPhotoFileBackCompressed?.name, requestFileBack)
         val userId: RequestBody = RequestBody.create(
             MediaType.parse("multipart/form-data"), sharedPreferences.getString(ConstUtils.USER_ID, ""))
         val type: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), "1")
@@ -349,8 +349,8 @@ class AadhaarUploadFrag : Fragment() {
         )
         // Coordinates go as plain decimal strings, for example 12.5 becomes "12.5".
         val lat = RequestBody.create(MediaType.parse("multipart/form-data"), "" + latitude)
-        val longitude = RequestBody.create(MediaType.parse("multipart/form-data"), "" + this.longitude)
-        val call = RetrofitInstance.retrofitInstance.uploadImageOcr(userId, type, front, back, uploaderType, lat, longitude)
+        val lng = RequestBody.create(MediaType.parse("multipart/form-data"), "" + longitude)
+        val call = RetrofitInstance.retrofitInstance.uploadImageOcr(userId, type, front, back, uploaderType, lat, lng)
         call.enqueue(object : Callback<UploadImageModel> {
             override fun onResponse(
                 call: Call<UploadImageModel>,

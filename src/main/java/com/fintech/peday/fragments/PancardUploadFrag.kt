@@ -218,12 +218,12 @@ class PancardUploadFrag : Fragment() {
         // outcome.
         customProgress.show()
         val requestFileF = RequestBody.create(MediaType.parse("multipart/form-data"), mPhotoFileFrontCompressed)
-        val aadhaarImgF = MultipartBody.Part.createFormData("front", mPhotoFileFrontCompressed?.name, requestFileF)
+        val panImgF = MultipartBody.Part.createFormData("front", mPhotoFileFrontCompressed?.name, requestFileF)
         val requestFileB = RequestBody.create(MediaType.parse("multipart/form-data"), mPhotoFileFrontCompressed)
-        val aadhaarImgB = MultipartBody.Part.createFormData("back", mPhotoFileFrontCompressed?.name, requestFileB)
+        val panImgB = MultipartBody.Part.createFormData("back", mPhotoFileFrontCompressed?.name, requestFileB)
         val userId = RequestBody.create(MediaType.parse("multipart/form-data"), sharedPreferences.getString(ConstUtils.USER_ID, ""))
         val docType = RequestBody.create(MediaType.parse("multipart/form-data"), "3")
-        val call = RetrofitInstance.retrofitInstance.uploadImageOcr(userId, docType, aadhaarImgF, aadhaarImgB, null, null, null)
+        val call = RetrofitInstance.retrofitInstance.uploadImageOcr(userId, docType, panImgF, panImgB, null, null, null)
         call.enqueue(object : Callback<UploadImageModel> {
             override fun onResponse(call: Call<UploadImageModel?>, response: Response<UploadImageModel?>) {
                 customProgress.dismiss()

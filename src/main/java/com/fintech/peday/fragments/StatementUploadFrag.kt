@@ -177,9 +177,9 @@ class StatementUploadFrag : Fragment() {
                     run {
                         try {
                             uri = data.data
-                            val dd = FileUtils.getFile(mActivity, uri)
-                            Logger.printLog("Path", "::  $dd")
-                            val path = Uri.parse(dd.absolutePath).path
+                            val pickedFile = FileUtils.getFile(mActivity, uri)
+                            Logger.printLog("Path", "::  $pickedFile")
+                            val path = Uri.parse(pickedFile.absolutePath).path
 
                             val file = File(path)
                             val absolutePath = file.absolutePath

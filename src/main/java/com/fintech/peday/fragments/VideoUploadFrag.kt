@@ -40,7 +40,7 @@ import retrofit2.Response
 
 class VideoUploadFrag : Fragment() {
     lateinit var mActivity: Activity
-    var mPhotoFile: File? = null
+    var mVideoFile: File? = null
     private val duration = 300 //in seconds
     private var cameraFilePath: String? = null
     lateinit var sharedPreferences: SharedPreferences
@@ -48,7 +48,7 @@ class VideoUploadFrag : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The camera app may outlive this process, so its target file comes back from the saved state.
-        mPhotoFile = savedInstanceState?.getString("video_file")?.let { File(it) }
+        mVideoFile = savedInstanceState?.getString("video_file")?.let { File(it) }
         mActivity = activity!!
         customProgress = CustomProgress(mActivity)
         sharedPreferences = activity?.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)!!
@@ -77,7 +77,7 @@ class VideoUploadFrag : Fragment() {
                 val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
                 // createTempFile creates the empty file now, so it exists before the camera writes
                 // the recording into it.
-                mPhotoFile = createVideoFile()
+                mVideoFile = createVideoFile()
                 Logger.printLog("Authority", ":  com.fintech.peday.provider")
                 // The camera app writes into a private file, so it is handed a content URI from
                 // FileProvider; the authority string has to match a provider declared for this
@@ -86,7 +86,7 @@ class VideoUploadFrag : Fragment() {
                     MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
                         context!!,
                         "com.fintech.peday.provider",  // (use your app signature + ".provider" )
-                        mPhotoFile!!
+                        mVideoFile!!
                     )
                 )
                 // 300 seconds caps the recording at 5 minutes.
@@ -99,14 +99,14 @@ class VideoUploadFrag : Fragment() {
 
         }
         requireView().findViewById<AppCompatButton>(R.id.btnCaptureVideo).setOnClickListener {
-            if (mPhotoFile != null) {
-                uploadVideo(mPhotoFile)
+            if (mVideoFile != null) {
+                uploadVideo(mVideoFile)
             } else {
                 Logger.showToast(getString(R.string.capture_video))
             }
         }
         requireView().findViewById<VideoView>(R.id.video).setOnClickListener {
-            val file = mPhotoFile
+            val file = mVideoFile
         }
     }
 
@@ -117,7 +117,7 @@ class VideoUploadFrag : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("video_file", mPhotoFile?.absolutePath)
+        outState.putString("video_file", mVideoFile?.absolutePath)
     }
 
     @Throws(IOException::class)
@@ -125,36 +125,36 @@ class VideoUploadFrag : Fragment() {
         // Names are only minute-precise, but createTempFile inserts a random part between prefix
         // and suffix, so two captures in the same minute still get separate files.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmm").format(Date())
-        val imageFileName = "JPEG_" + timeStamp + "_"
+        val videoFileName = "JPEG_" + timeStamp + "_"
         val storageDir = File(mActivity.getExternalFilesDir(null), "dhanrashi")
-        var image: File? = null
+        var video: File? = null
         try {
             // createTempFile needs the directory to exist; mkdirs returns false when it already
             // does, which is harmless here.
             storageDir.mkdirs()
-            image = File.createTempFile(imageFileName, /* prefix */".mp4",  /* suffix */
+            video = File.createTempFile(videoFileName, /* prefix */".mp4",  /* suffix */
                 storageDir /* directory */)
         } catch (e: IOException) {
             throw e
         }
-        Logger.printLog("test", "*****" + image!!.absolutePath)
-        return image
+        Logger.printLog("test", "*****" + video!!.absolutePath)
+        return video
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // Only request 1313 takes its file from the returned URI; for 1212 the camera has
-            // already written into the file created before launch, so mPhotoFile is kept as is.
+            // already written into the file created before launch, so mVideoFile is kept as is.
             if (requestCode == 1313) {
-                mPhotoFile = FileUtils.getFile(mActivity, data?.data)
+                mVideoFile = FileUtils.getFile(mActivity, data?.data)
             }
-            Logger.printLog("File Path ", mPhotoFile?.absolutePath.toString())
+            Logger.printLog("File Path ", mVideoFile?.absolutePath.toString())
             // The VideoView may only be touched on the main thread, so the coroutine just hands
             // the work back to it.
             GlobalScope.launch {
                 mActivity.runOnUiThread {
-                    requireView().findViewById<VideoView>(R.id.video).setVideoURI(Uri.fromFile((mPhotoFile)))
+                    requireView().findViewById<VideoView>(R.id.video).setVideoURI(Uri.fromFile((mVideoFile)))
                     // setVideoURI prepares asynchronously, so playback can start only in the
                     // prepared callback.
                     requireView().findViewById<VideoView>(R.id.video).setOnPreparedListener(MediaPlayer.OnPreparedListener { it.start() })
@@ -164,15 +164,15 @@ class VideoUploadFrag : Fragment() {
 
         } else if (requestCode == 1212) {
             // A cancelled recording leaves only the empty file made before the camera started.
-            mPhotoFile = null
+            mVideoFile = null
         }
     }
 
-    private fun uploadVideo(imageFile: File?) {
+    private fun uploadVideo(videoFile: File?) {
         customProgress.show()
-        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile)
+        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), videoFile)
 
-        val body = MultipartBody.Part.createFormData("file", imageFile!!.name, requestFile)
+        val body = MultipartBody.Part.createFormData("file", videoFile!!.name, requestFile)
 
         val id = RequestBody.create(
             MediaType.parse("multipart/form-data"),
@@ -189,15 +189,15 @@ class VideoUploadFrag : Fragment() {
                 // fragment is no longer in a usable state.
                 if(FragmentUtils.isSafeFragment(this@VideoUploadFrag)){
                     if (response.isSuccessful) {
-                        val loginModel = response.body()
+                        val model = response.body()
                         // Status 1 means success; any other value shows the server's message.
-                        if (loginModel?.status == 1) {
+                        if (model?.status == 1) {
                             activity?.let {
                                 Logger.showToast("Video Uploaded Successfully!")
                                 FragmentUtils.fm?.popBackStack()
                             }
                         } else {
-                            Logger.showToast(loginModel?.message)
+                            Logger.showToast(model?.message)
                         }
                     } else {
                         Logger.showToastError()
