@@ -154,7 +154,7 @@ class StaffDashboardTest {
         val frag = screen(activity) as StaffDashboardFrag
         inZone("GMT+12") {
             frag.v<View>(R.id.rbtnType4).performClick()
-            waitFor("due-today list") { frag.model1 != null }
+            waitFor("due-today list") { frag.dueTodayModel != null }
         }
         assertTrue(frag.v<RecyclerView>(R.id.customerRecycler).adapter is TodayDueAdapter)
         assertTrue(names(frag.v(R.id.customerRecycler)).contains(borrower))
@@ -175,7 +175,7 @@ class StaffDashboardTest {
         assertEquals(listOf("Mohan Das"), find("98765000")) // phone prefix
         assertEquals(emptyList<String>(), find("das")) // prefixes only
         frag.v<View>(R.id.rbtnType4).performClick()
-        waitFor("due-today list") { frag.model1 != null }
+        waitFor("due-today list") { frag.dueTodayModel != null }
         frag.v<View>(R.id.imgClose).performClick()
         assertEquals(View.GONE, frag.v<View>(R.id.searchLayout).visibility)
         assertEquals("", search.text.toString())

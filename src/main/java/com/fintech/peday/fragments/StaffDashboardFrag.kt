@@ -81,7 +81,7 @@ class StaffDashboardFrag : Fragment() {
     lateinit var sharedPreferences: SharedPreferences
     lateinit var customProgress: CustomProgress
     var model: StaffCustomerModel? = null
-    var model1: TodayDueModel? = null
+    var dueTodayModel: TodayDueModel? = null
     /**
      * Empty until a tab is chosen. "0" means the due-today tab; any other value is passed as the
      * list type to staffCustomerList.
@@ -230,8 +230,8 @@ class StaffDashboardFrag : Fragment() {
             searchStr = ""
             view.findViewById<EditText>(R.id.editSearch).setText("")
             // Closing search clears the query and shows the unfiltered list of the current tab
-            // (model1 for due-today, model for the others).
-            view.findViewById<RecyclerView>(R.id.customerRecycler).adapter = if (type == "0") TodayDueAdapter(mActivity, model1?.data) else StaffCustomerAdapter(mActivity, model?.data)
+            // (dueTodayModel for due-today, model for the others).
+            view.findViewById<RecyclerView>(R.id.customerRecycler).adapter = if (type == "0") TodayDueAdapter(mActivity, dueTodayModel?.data) else StaffCustomerAdapter(mActivity, model?.data)
         }
         view.findViewById<TextView>(R.id.txtSearch).setOnClickListener {
             // The filter runs only when the search button is tapped, not on each keystroke.
@@ -328,11 +328,11 @@ class StaffDashboardFrag : Fragment() {
     }
 
     private fun filterData(str: String) {
-        // The "due today" tab (type "0") holds its data in model1, every other tab in model.
+        // The "due today" tab (type "0") holds its data in dueTodayModel, every other tab in model.
         if (type == "0") {
             val list: ArrayList<TodayDueModel.Datum> = ArrayList()
-            if (model1?.data != null && model1?.data!!.isNotEmpty()) {
-                for (normalItem: TodayDueModel.Datum in model1?.data!!) {
+            if (dueTodayModel?.data != null && dueTodayModel?.data!!.isNotEmpty()) {
+                for (normalItem: TodayDueModel.Datum in dueTodayModel?.data!!) {
                     // Case-insensitive prefix match on first name or phone. For example, "ra"
                     // matches "Ravi" and "RAJ" but not "Kiran". An empty string keeps every row.
                     if (normalItem.firstname!!.startsWith(str, true) || normalItem.phone!!.startsWith(str, true))
@@ -436,13 +436,13 @@ class StaffDashboardFrag : Fragment() {
                 customProgress.dismiss()
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
                 if (response.isSuccessful) {
-                    model1 = response.body()
+                    dueTodayModel = response.body()
                     // A reply without a data list hides the list instead of showing an empty
                     // adapter.
-                    if (model1?.data != null) {
+                    if (dueTodayModel?.data != null) {
                         view?.findViewById<RecyclerView>(R.id.customerRecycler)?.visibility = View.VISIBLE
                         if (searchStr.isBlank()) {
-                            view?.findViewById<RecyclerView>(R.id.customerRecycler)?.adapter = TodayDueAdapter(mActivity, model1?.data)
+                            view?.findViewById<RecyclerView>(R.id.customerRecycler)?.adapter = TodayDueAdapter(mActivity, dueTodayModel?.data)
                         } else {
                             filterData(searchStr)
                         }
@@ -511,27 +511,27 @@ class StaffDashboardFrag : Fragment() {
     }
 
     private fun showUpdateMobile() {
-        val dialog1 = Dialog(mActivity)
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog1.window?.setBackgroundDrawableResource(R.color.transparent)
-        dialog1.setContentView(R.layout.dialog_update_main_mobile)
-        dialog1.findViewById<TextView>(R.id.btnSubmit_1).setOnClickListener {
-            if (dialog1.findViewById<EditText>(R.id.editMobile).text == null || dialog1.findViewById<EditText>(R.id.editMobile).text.isBlank()) {
+        val mobileDialog = Dialog(mActivity)
+        mobileDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        mobileDialog.window?.setBackgroundDrawableResource(R.color.transparent)
+        mobileDialog.setContentView(R.layout.dialog_update_main_mobile)
+        mobileDialog.findViewById<TextView>(R.id.btnSubmit_1).setOnClickListener {
+            if (mobileDialog.findViewById<EditText>(R.id.editMobile).text == null || mobileDialog.findViewById<EditText>(R.id.editMobile).text.isBlank()) {
                 Logger.showToast(getString(R.string.enter_mobile_no))
             } else {
                 // Needs exactly ten characters that parse to a nonzero number. For example,
                 // "9876543210" passes, while "0000000000" and "98765" are rejected.
-                if (dialog1.findViewById<EditText>(R.id.editMobile).text.toString().toLong() != 0L && dialog1.findViewById<EditText>(R.id.editMobile).text.toString().length == 10) {
-                    dialog1.dismiss()
+                if (mobileDialog.findViewById<EditText>(R.id.editMobile).text.toString().toLong() != 0L && mobileDialog.findViewById<EditText>(R.id.editMobile).text.toString().length == 10) {
+                    mobileDialog.dismiss()
                     // The entry dialog closes first; the OTP dialog opens only if sending returns
                     // status 1.
-                    sendOtp(dialog1.findViewById<EditText>(R.id.editMobile).text.toString())
+                    sendOtp(mobileDialog.findViewById<EditText>(R.id.editMobile).text.toString())
                 } else {
                     Logger.showToast(getString(R.string.enter_valid_mobile_no))
                 }
             }
         }
-        dialog1.show()
+        mobileDialog.show()
     }
 
     private fun sendOtp(mob: String) {
