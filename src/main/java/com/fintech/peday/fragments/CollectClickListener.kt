@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Ref
  */
 class CollectClickListener(
     val frag: MyLoanEmiFrag,
-    private val dd: View,
-    private val emoAmount: Ref.ObjectRef<Int?>,
+    private val dialogView: View,
+    private val emiAmountRef: Ref.ObjectRef<Int?>,
     private val isFullPay: Ref.BooleanRef,
     private val dialog: AlertDialog,
     private val emiData: MyLoanEmiModel.Data?,
@@ -27,15 +27,15 @@ class CollectClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(it: View?) {
-        if (dd.findViewById<Spinner>(R.id.spinPayment).selectedItemPosition == 0) {
+        if (dialogView.findViewById<Spinner>(R.id.spinPayment).selectedItemPosition == 0) {
             Logger.showToast(frag.getString(R.string.select_payment_mode))
             return
-        } else if (dd.findViewById<RadioButton>(R.id.rBtnHalfPay).isChecked) {
+        } else if (dialogView.findViewById<RadioButton>(R.id.rBtnHalfPay).isChecked) {
             // An empty part amount is refused.
-            if (dd.findViewById<EditText>(R.id.editAmount).text.toString().isNotEmpty()) {
+            if (dialogView.findViewById<EditText>(R.id.editAmount).text.toString().isNotEmpty()) {
                 // A part amount above the full amount is rejected. An equal amount passes and then
                 // counts as full pay below.
-                if (dd.findViewById<EditText>(R.id.editAmount).text.toString().toInt() > emoAmount.element!!) {
+                if (dialogView.findViewById<EditText>(R.id.editAmount).text.toString().toInt() > emiAmountRef.element!!) {
                     Logger.showToast("entered amount must not be greater than actual amount")
                     return
                 }
@@ -45,20 +45,20 @@ class CollectClickListener(
             }
         }
 
-        // Decided by the amount text, not the radio choice, so typing exactly emoAmount as a part
-        // payment is sent as full. Example: emoAmount 5000 with 5000 typed gives full pay.
+        // Decided by the amount text, not the radio choice, so typing exactly emiAmountRef as a part
+        // payment is sent as full. Example: emiAmountRef 5000 with 5000 typed gives full pay.
         isFullPay.element =
-            dd.findViewById<EditText>(R.id.editAmount).text.toString().toInt() == emoAmount.element
+            dialogView.findViewById<EditText>(R.id.editAmount).text.toString().toInt() == emiAmountRef.element
 
         var enteredDiscount = ""
 
         if (isFullPay.element) {
-            if (dd.findViewById<CheckBox>(R.id.checkDiscount).isChecked) {
-                enteredDiscount = dd.findViewById<EditText>(R.id.editDiscount).text.toString()
+            if (dialogView.findViewById<CheckBox>(R.id.checkDiscount).isChecked) {
+                enteredDiscount = dialogView.findViewById<EditText>(R.id.editDiscount).text.toString()
                 if (enteredDiscount.isNotEmpty() && enteredDiscount.toInt() > 0)
-                    // The discount reduces emoAmount itself, so the Ref holds the lower figure
+                    // The discount reduces emiAmountRef itself, so the Ref holds the lower figure
                     // afterward. Example: 5000 with a 500 discount sends 4500.
-                    emoAmount.element = emoAmount.element!! - enteredDiscount.toInt()
+                    emiAmountRef.element = emiAmountRef.element!! - enteredDiscount.toInt()
             }
         }
 
@@ -75,9 +75,9 @@ class CollectClickListener(
         RetrofitInstance.retrofitInstance.paymentCollectStatus(
             emiData?.id,
             (if (isFullPay.element) "1" else "0"),
-            mode[dd.findViewById<Spinner>(R.id.spinPayment).selectedItemPosition],
-            dd.findViewById<EditText>(R.id.editReference).text.toString(),
-            (if (isFullPay.element) emoAmount.element.toString() else (dd.findViewById<EditText>(R.id.editAmount).text.toString())),
+            mode[dialogView.findViewById<Spinner>(R.id.spinPayment).selectedItemPosition],
+            dialogView.findViewById<EditText>(R.id.editReference).text.toString(),
+            (if (isFullPay.element) emiAmountRef.element.toString() else (dialogView.findViewById<EditText>(R.id.editAmount).text.toString())),
             (if (isFullPay.element) "0" else "1"),
             "$enteredDiscount"
         ).enqueue(PaymentCollectCallback(this))

@@ -309,10 +309,10 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
             ArrayAdapter<String>(mActivity, android.R.layout.simple_spinner_dropdown_item, mode)
 
         val isFullPayment = Ref.BooleanRef().apply { element = true }
-        val emoAmount = Ref.ObjectRef<Int?>().apply { element = emiAmount }
+        val emiAmountRef = Ref.ObjectRef<Int?>().apply { element = emiAmount }
 
         layout.findViewById<RadioGroup>(R.id.rGroupPayment)
-            .setOnCheckedChangeListener(PaymentTypeListener(layout, emoAmount, isFullPayment, Ref.IntRef().apply { element = lateAmount }))
+            .setOnCheckedChangeListener(PaymentTypeListener(layout, emiAmountRef, isFullPayment, Ref.IntRef().apply { element = lateAmount }))
 
         layout.findViewById<RadioGroup>(R.id.rGroupPayment).check(R.id.rBtnFullPay)
         layout.findViewById<CheckBox>(R.id.checkDiscount)
@@ -329,7 +329,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         cDialog.setView(layout)
 
         layout.findViewById<TextView>(R.id.txtYes)
-            .setOnClickListener(CollectClickListener(this, layout, emoAmount, isFullPayment, cDialog, emiData, mode))
+            .setOnClickListener(CollectClickListener(this, layout, emiAmountRef, isFullPayment, cDialog, emiData, mode))
 
         layout.findViewById<TextView>(R.id.txtNo)
             .setOnClickListener { v: View? -> cDialog.dismiss() }
