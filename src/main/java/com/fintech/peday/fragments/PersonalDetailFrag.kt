@@ -68,9 +68,9 @@ class PersonalDetailFrag : Fragment() {
 
     /**
      * Index 0 is a "Select" placeholder. isValidData rejects position 0, and the upload sends
-     * arr[selectedItemPosition], so the spinner order must stay the same as this array.
+     * maritalStatusArr[selectedItemPosition], so the spinner order must stay the same as this array.
      */
-    val arr = arrayOf(
+    val maritalStatusArr = arrayOf(
         "Select",
         "Single",
         "Married"
@@ -157,7 +157,7 @@ class PersonalDetailFrag : Fragment() {
         requireView().findViewById<Spinner>(R.id.spinMaritalStatus).adapter = activity?.let {
             ArrayAdapter(
                 it, R.layout.li_textview,
-                arr
+                maritalStatusArr
             )
         }
 
@@ -485,7 +485,7 @@ class PersonalDetailFrag : Fragment() {
             requireView().findViewById<EditText>(R.id.editFatherName).text.toString().trim(),
             requireView().findViewById<EditText>(R.id.editMotherName).text.toString().trim(),
             requireView().findViewById<TextView>(R.id.editDob) .text.toString().trim(),
-            arr[requireView().findViewById<Spinner>(R.id.spinMaritalStatus).selectedItemPosition],
+            maritalStatusArr[requireView().findViewById<Spinner>(R.id.spinMaritalStatus).selectedItemPosition],
             genderArr[requireView().findViewById<Spinner>(R.id.spinGenderStatus).selectedItemPosition],
             requireView().findViewById<EditText>(R.id.editPanCard).text.toString()
                 .trim(),
@@ -573,7 +573,7 @@ class PersonalDetailFrag : Fragment() {
             requireView().findViewById<EditText>(R.id.editFatherName).text.toString().trim(),
             requireView().findViewById<EditText>(R.id.editMotherName).text.toString().trim(),
             requireView().findViewById<TextView>(R.id.editDob) .text.toString().trim(),
-            arr[requireView().findViewById<Spinner>(R.id.spinMaritalStatus).selectedItemPosition],
+            maritalStatusArr[requireView().findViewById<Spinner>(R.id.spinMaritalStatus).selectedItemPosition],
             genderArr[requireView().findViewById<Spinner>(R.id.spinGenderStatus).selectedItemPosition],
             requireView().findViewById<EditText>(R.id.editPanCard).text.toString()
                 .trim(),
@@ -639,28 +639,25 @@ class PersonalDetailFrag : Fragment() {
             return 0
         } else {
 
-            val dateOfBirth = strDate
-            // "dd-MM-yyyy" splits into [dd, MM, yyyy]. Despite the names, day holds the year and
-            // month holds the day of month.
-            val dd = dateOfBirth.split("-")
-            val day = dd[2].toInt()
-            val mnth = dd[1].toInt()
-            val mnth1 = mnth - 1
-            val month = dd[0].toInt()
+            // "dd-MM-yyyy" splits into [dd, MM, yyyy].
+            val dd = strDate.split("-")
+            val year = dd[2].toInt()
+            val month = dd[1].toInt()
+            val monthIndex = month - 1
+            val dayOfMonth = dd[0].toInt()
             val dob = Calendar.getInstance()
             val today = Calendar.getInstance()
             // Kotlin's indexed set maps to Calendar.set(year, month, date), i.e. set(dd[2], dd[1]
             // - 1, dd[0]). The month is zero-based, so MM = 08 becomes 7.
-            dob[day, mnth1] = month
+            dob[year, monthIndex] = dayOfMonth
             var age = today[Calendar.YEAR] - dob[Calendar.YEAR]
             // Subtracts a year when this year's day-of-year has not yet reached the birth
             // day-of-year.
             if (today[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR]) {
                 age--
             }
-            val ageInt = age
-            Logger.printLog("Age", ageInt.toString())
-            return ageInt
+            Logger.printLog("Age", age.toString())
+            return age
         }
     }
 

@@ -76,7 +76,7 @@ class ProfessionalDetailFrag : Fragment() {
      * Position 0 is a placeholder that isValidData rejects. The chosen text itself, such as
      * "Cheque", is what gets uploaded.
      */
-    val arr = arrayOf("Select", "Cash", "Cheque", "Bank Credit")
+    val salaryByArr = arrayOf("Select", "Cash", "Cheque", "Bank Credit")
     val employmentType = arrayListOf("Select", "Self Employed", "Salaried")
     /**
      * Position 1 ("Yes") shows the live-loan count field and makes that count required.
@@ -125,7 +125,7 @@ class ProfessionalDetailFrag : Fragment() {
                 submitProfessionalData()
         }
         requireView().findViewById<Spinner>(R.id.spin_salary_by).adapter =
-            activity?.let { ArrayAdapter(it, R.layout.li_textview, arr) }
+            activity?.let { ArrayAdapter(it, R.layout.li_textview, salaryByArr) }
         // The listener is attached before any adapter. getStateList assigns stateModel before it
         // attaches the adapter, so stateModel is initialized whenever this fires. Spinner position
         // indexes stateModel.data directly because the adapter is built from that same list.
@@ -389,7 +389,7 @@ class ProfessionalDetailFrag : Fragment() {
             ),
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
-                arr[requireView().findViewById<Spinner>(
+                salaryByArr[requireView().findViewById<Spinner>(
                     R.id.spin_salary_by
                 ).selectedItemPosition]
             ),

@@ -52,7 +52,7 @@ class ResidentialFrag : Fragment() {
      * Index 0 is a placeholder that isValidData rejects. submitData sends the label at the chosen
      * index, so reordering or renaming entries changes what the server receives.
      */
-    val arr = arrayOf(
+    val residenceTypeArr = arrayOf(
         "Select", "Owned", "Parental", "Spouse Owned", "Rented",
         "Bachelor Accommodation", "PG", "Hostel", "Other"
     )
@@ -86,7 +86,7 @@ class ResidentialFrag : Fragment() {
             .setOnClickListener { FragmentUtils.fm?.popBackStack() }
 
         requireView().findViewById<Spinner>(R.id.spin_residence_type).adapter =
-            ArrayAdapter(mActivity, R.layout.li_textview, arr)
+            ArrayAdapter(mActivity, R.layout.li_textview, residenceTypeArr)
 
         requireView().findViewById<Spinner>(R.id.spin_state)
             .onItemSelectedListener =
@@ -255,7 +255,7 @@ class ResidentialFrag : Fragment() {
             sharedPreferences.getString(ConstUtils.USER_ID, "")!!,
             requireView().findViewById<EditText>(R.id.edit_door_no).text.toString(),
             requireView().findViewById<EditText>(R.id.edit_street_locality).text.toString(),
-            arr[requireView().findViewById<Spinner>(R.id.spin_residence_type).selectedItemPosition],
+            residenceTypeArr[requireView().findViewById<Spinner>(R.id.spin_residence_type).selectedItemPosition],
             stateModel.data?.get(requireView().findViewById<Spinner>(R.id.spin_state).selectedItemPosition)?.id.toString(),
             cityModel?.data?.get(
                 requireView().findViewById<Spinner>(R.id.spin_city).selectedItemPosition
