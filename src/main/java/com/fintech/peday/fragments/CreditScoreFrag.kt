@@ -156,7 +156,7 @@ class CreditScoreFrag : Fragment() {
     }
 
     val handler = Handler()
-    var pr = 0
+    var currentProgress = 0
     private fun animateProgress() {
         handler.postDelayed(runnable, 10)
     }
@@ -167,12 +167,12 @@ class CreditScoreFrag : Fragment() {
 
             // The colour comes from the current step, not the final score, so the arc passes
             // through each colour band as it climbs.
-            requireView().findViewById<ArcProgress>(R.id.arc_progress).finishedStrokeColor = getCreditColor(pr)
-            requireView().findViewById<ArcProgress>(R.id.arc_progress).progress = pr
-            if (pr < max) {
+            requireView().findViewById<ArcProgress>(R.id.arc_progress).finishedStrokeColor = getCreditColor(currentProgress)
+            requireView().findViewById<ArcProgress>(R.id.arc_progress).progress = currentProgress
+            if (currentProgress < max) {
                 // Steps by 10 but never past max, so the gauge lands exactly on the score. For max
                 // 723 it shows 0, 10, …, 720, then 723, and then stops.
-                pr += if (max - pr >= 10) 10 else max - pr
+                currentProgress += if (max - currentProgress >= 10) 10 else max - currentProgress
                 animateProgress()
             }
 

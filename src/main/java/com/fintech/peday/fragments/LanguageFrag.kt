@@ -105,8 +105,8 @@ class LanguageFrag : Fragment() {
         // True only when every entry in PERMISSIONS is granted; the first missing one ends the
         // check.
         var isGranted: Boolean = true
-        for (mStringPermission: String in PERMISSIONS) {
-            if (ActivityCompat.checkSelfPermission(mActivity, mStringPermission) != PackageManager.PERMISSION_GRANTED) {
+        for (permission: String in PERMISSIONS) {
+            if (ActivityCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                 isGranted = false
                 break
             }

@@ -213,8 +213,8 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         var builder: AlertDialog.Builder
         val arrayAdapter = ArrayAdapter<String>(mActivity, android.R.layout.simple_list_item_1)
         if (emiData!!.commentList!!.size > 0) {
-            for (commet in emiData.commentList!!) {
-                arrayAdapter.add(commet.comment!!)
+            for (comment in emiData.commentList!!) {
+                arrayAdapter.add(comment.comment!!)
             }
         } else {
             arrayAdapter.add("No Comments Found")
@@ -352,11 +352,11 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
 
     private fun getAmountWithLateFee(amount: Int, lateCharge: List<MyLoanEmiModel.Data.LateCharge>) : Int {
-        var templateAmount = amount
+        var totalAmount = amount
         lateCharge.forEach { it ->
-            templateAmount += it.amount!!.toInt()
+            totalAmount += it.amount!!.toInt()
         }
-        return templateAmount
+        return totalAmount
     }
 
     fun showReceiptDialog(position: Int, modelUser : KycDetailsModel, emiData: MyLoanEmiModel.Data?, partArray : ArrayList<PartPayment>) {

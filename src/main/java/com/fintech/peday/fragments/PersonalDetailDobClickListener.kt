@@ -10,13 +10,13 @@ class PersonalDetailDobClickListener(val frag: PersonalDetailFrag): View.OnClick
         val cMonth = c.get(java.util.Calendar.MONTH)
         val cDay = c.get(java.util.Calendar.DAY_OF_MONTH)
         // Throws if the fragment is detached. The picker opens on today's date.
-        val ob_date = DatePickerDialog(frag.activity!!, PersonalDetailDobDateSetListener(this), cYear,
+        val datePickerDialog = DatePickerDialog(frag.activity!!, PersonalDetailDobDateSetListener(this), cYear,
             cMonth,
             cDay
         )
-        val dpd1 = ob_date.datePicker
+        val datePicker = datePickerDialog.datePicker
         // Future dates cannot be picked, so a birth date is never later than now.
-        dpd1.maxDate = System.currentTimeMillis()
-        ob_date.show()
+        datePicker.maxDate = System.currentTimeMillis()
+        datePickerDialog.show()
     }
 }

@@ -10,14 +10,14 @@ class PersonalDetailNomineeDobClickListener(val frag: PersonalDetailFrag): View.
         val cMonth = c.get(java.util.Calendar.MONTH)
         val cDay = c.get(java.util.Calendar.DAY_OF_MONTH)
         // Throws when the fragment has no activity. The dialog starts on the current day.
-        val ob_date = DatePickerDialog(frag.activity!!, PersonalDetailNomineeDobDateSetListener(this), cYear,
+        val datePickerDialog = DatePickerDialog(frag.activity!!, PersonalDetailNomineeDobDateSetListener(this), cYear,
             cMonth,
             cDay
         )
-        val dpd1 = ob_date.datePicker
+        val datePicker = datePickerDialog.datePicker
         // Caps selection at the current instant, so the nominee's birth date cannot be in the
         // future.
-        dpd1.maxDate = System.currentTimeMillis()
-        ob_date.show()
+        datePicker.maxDate = System.currentTimeMillis()
+        datePickerDialog.show()
     }
 }

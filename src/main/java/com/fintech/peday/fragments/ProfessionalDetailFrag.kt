@@ -673,8 +673,8 @@ class ProfessionalDetailFrag : Fragment() {
      * Replaces the suggestion adapter with each response. A status other than 1 leaves the current
      * suggestions in place.
      */
-    fun getCompanyList(char: String) {
-        RetrofitInstance.retrofitInstance.companyList(char)
+    fun getCompanyList(query: String) {
+        RetrofitInstance.retrofitInstance.companyList(query)
             .enqueue(object : Callback<CompanyModel> {
                 override fun onResponse(
                     call: Call<CompanyModel>,

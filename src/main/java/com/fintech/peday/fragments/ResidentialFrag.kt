@@ -457,9 +457,9 @@ class ResidentialFrag : Fragment() {
     /**
      * This is called with the selected city's id.
      */
-    private fun getAreaList(areaId: String) {
+    private fun getAreaList(cityId: String) {
         customProgress.show()
-        RetrofitInstance.retrofitInstance.areaList(areaId)
+        RetrofitInstance.retrofitInstance.areaList(cityId)
             .enqueue(object : Callback<AreaModel> {
                 override fun onResponse(call: Call<AreaModel>, response: Response<AreaModel>) {
                     customProgress.dismiss()

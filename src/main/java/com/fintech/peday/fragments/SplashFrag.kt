@@ -72,12 +72,12 @@ class SplashFrag:Fragment() {
             // registering it. On failure, nothing is stored.
             mFirebaseInstanceId.instanceId.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    val sh= sharedPreferences.edit()
+                    val editor= sharedPreferences.edit()
                     val token = task.result?.token
                     val android_id: String = Settings.Secure.getString(activity?.contentResolver, Settings.Secure.ANDROID_ID)
-                    sh.putString(ConstUtils.DEVICE_ID,android_id)
-                    sh.putString(ConstUtils.FCM_TOKEN, token)
-                    sh.apply()
+                    editor.putString(ConstUtils.DEVICE_ID,android_id)
+                    editor.putString(ConstUtils.FCM_TOKEN, token)
+                    editor.apply()
                     Logger.printLog("GCM Registration Token", ": $token")
                     Logger.printLog("Android ID", ": $android_id")
                 }
@@ -134,14 +134,14 @@ class SplashFrag:Fragment() {
                         if (sharedPreferences.getBoolean(ConstUtils.IS_USER_LOGIN, true)) {
                             FragmentUtils.openFragment(FragmentUtils._DASHBOARD_FRAG, Bundle())
                         } else {
-                            val callll = sharedPreferences.getInt(ConstUtils.AGENT_LOGIN_DATE, 0)
-                            Logger.printLog("callll111", "$callll")
+                            val agentLoginDate = sharedPreferences.getInt(ConstUtils.AGENT_LOGIN_DATE, 0)
+                            Logger.printLog("callll111", "$agentLoginDate")
                             val cal = Calendar.getInstance().get(Calendar.DATE)
                             Logger.printLog("cal222222", "$cal")
                             // Only the day of the month (1–31) is compared. A stored 14 matches
                             // the 14th of any month, and the default 0 never matches, so an absent
                             // date always leads to sign-in.
-                            if (callll != cal) {
+                            if (agentLoginDate != cal) {
                                 // The location service is stopped before sign-in so it does not
                                 // keep running past the stored login day.
                                 if (MainActivity.isMyServiceRunning(mActivity, MyLocationService::class.java)) {
