@@ -50,8 +50,8 @@ class SplashFrag:Fragment() {
         super.onCreate(savedInstanceState)
         // onCreate runs after attach, so activity is non-null here.
         mActivity=activity!!
-        // Mode 0 is MODE_PRIVATE. The file name comes from the app_name string.
-        sharedPreferences=activity?.getSharedPreferences(getString(R.string.app_name),0)!!
+        // The file name comes from the app_name string.
+        sharedPreferences=activity?.getSharedPreferences(getString(R.string.app_name),Context.MODE_PRIVATE)!!
     }
 
     override fun onCreateView(
