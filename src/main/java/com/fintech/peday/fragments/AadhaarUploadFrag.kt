@@ -98,10 +98,9 @@ class AadhaarUploadFrag : Fragment() {
         mPhotoFileBack = savedInstanceState?.getString("back_file")?.let { File(it) }
         // The activity is captured once here and reused for Glide, compression and runOnUiThread.
         // This throws if the fragment is not attached.
-        mActivity = activity ?: throw NullPointerException()
+        mActivity = activity!!
         customProgress = CustomProgress(mActivity)
-        sharedPreferences = activity?.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
-            ?: throw NullPointerException()
+        sharedPreferences = activity?.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)!!
     }
 
     override fun onCreateView(

@@ -42,12 +42,12 @@ class AddressVerifyWebFrag : Fragment() {
         // load at the end requires it.
         val url = bundle?.getString("url", "")
         requireView().findViewById<AdvancedWebView>(R.id.addressWeb).settings.javaScriptEnabled =
-            true;
-        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).settings.useWideViewPort = true;
-        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).settings.loadWithOverviewMode = true;
+            true
+        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).settings.useWideViewPort = true
+        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).settings.loadWithOverviewMode = true
         // Together with wide viewport and overview mode, the smallest initial scale makes the page
         // open zoomed out to fit its full width.
-        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).setInitialScale(1);
+        requireView().findViewById<AdvancedWebView>(R.id.addressWeb).setInitialScale(1)
         requireView().findViewById<AdvancedWebView>(R.id.addressWeb).settings.builtInZoomControls = true
         // The spinner stays hidden until the first page actually starts loading.
         requireView().findViewById<ProgressBar>(R.id.loading).visibility = View.GONE

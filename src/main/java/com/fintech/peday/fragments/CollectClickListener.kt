@@ -79,7 +79,7 @@ class CollectClickListener(
             dialogView.findViewById<EditText>(R.id.editReference).text.toString(),
             (if (isFullPay.element) emiAmountRef.element.toString() else (dialogView.findViewById<EditText>(R.id.editAmount).text.toString())),
             (if (isFullPay.element) "0" else "1"),
-            "$enteredDiscount"
+            enteredDiscount
         ).enqueue(PaymentCollectCallback(this))
     }
 }

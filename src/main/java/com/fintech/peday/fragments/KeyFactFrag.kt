@@ -54,8 +54,8 @@ class KeyFactFrag : Fragment() {
         // Hidden at first; shown for each followed link and hidden again in onPageFinished.
         bar.visibility = View.GONE
         // Together with useWideViewPort, lays the page out wide and zooms out to fit the screen.
-        requireView().findViewById<WebView>(R.id.noticeWeb).getSettings().loadWithOverviewMode = true
-        requireView().findViewById<WebView>(R.id.noticeWeb).getSettings().useWideViewPort = true
+        requireView().findViewById<WebView>(R.id.noticeWeb).settings.loadWithOverviewMode = true
+        requireView().findViewById<WebView>(R.id.noticeWeb).settings.useWideViewPort = true
 
         requireView().findViewById<WebView>(R.id.noticeWeb).webViewClient = object : WebViewClient() {
             @Suppress("OverridingDeprecatedMember")
@@ -63,8 +63,8 @@ class KeyFactFrag : Fragment() {
                 if (!FragmentUtils.isSafeFragment(this@KeyFactFrag)) return true
                 val bar = requireView().findViewById<ProgressBar>(R.id.loading)
                 bar.visibility = View.VISIBLE
-                view.loadUrl("$url")
-                Logger.printLog("Finished Url", "$url")
+                view.loadUrl(url)
+                Logger.printLog("Finished Url", url)
                 return true
             }
 
@@ -72,7 +72,7 @@ class KeyFactFrag : Fragment() {
                 if (!FragmentUtils.isSafeFragment(this@KeyFactFrag)) return
                 val bar = requireView().findViewById<ProgressBar>(R.id.loading)
                 bar.visibility = View.GONE
-                Logger.printLog("Finished Url", "$url")
+                Logger.printLog("Finished Url", url)
             }
         }
         requireView().findViewById<WebView>(R.id.noticeWeb).loadUrl(url)

@@ -86,7 +86,7 @@ class LanguageFrag : Fragment() {
                     } else {
                         val editor: SharedPreferences.Editor = sharedPreferences.edit()
                         val token: String? = task.result?.token
-                        val android_id = Settings.Secure.getString(activity?.contentResolver ?: null, Settings.Secure.ANDROID_ID)
+                        val android_id = Settings.Secure.getString(activity?.contentResolver, Settings.Secure.ANDROID_ID)
                         editor.putString(ConstUtils.DEVICE_ID, android_id)
                         editor.putString(ConstUtils.FCM_TOKEN, token)
                         // apply() writes in the background, so a read straight after may still see

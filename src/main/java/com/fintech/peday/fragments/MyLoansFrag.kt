@@ -42,8 +42,8 @@ class MyLoansFrag: Fragment(){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.frag_my_loans, container, false);
-        ButterKnife.bind(this, view);
+        val view = inflater.inflate(R.layout.frag_my_loans, container, false)
+        ButterKnife.bind(this, view)
         return view
     }
 

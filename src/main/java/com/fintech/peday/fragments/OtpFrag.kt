@@ -379,7 +379,7 @@ class OtpFrag : Fragment() {
     private fun androidVersionName(): String {
         val fields = Build.VERSION_CODES::class.java.fields
         val info = fields[Build.VERSION.SDK_INT].name
-        Logger.printLog("OS Versions", "$info")
+        Logger.printLog("OS Versions", info)
         return info
     }
 

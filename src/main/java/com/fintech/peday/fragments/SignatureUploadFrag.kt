@@ -52,7 +52,7 @@ class SignatureUploadFrag : Fragment() {
       // The camera app may outlive this process, so its target file comes back from the saved state.
       mPhotoFile = savedInstanceState?.getString("photo_file")?.let { File(it) }
       mActivity = activity!!
-      customProgress = CustomProgress(mActivity!!)
+      customProgress = CustomProgress(mActivity)
       sharedPreferences = activity?.getSharedPreferences(
          getString(R.string.app_name),
          Context.MODE_PRIVATE

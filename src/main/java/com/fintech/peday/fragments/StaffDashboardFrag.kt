@@ -633,7 +633,7 @@ class StaffDashboardFrag : Fragment() {
         listView.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 alertDialog.dismiss()
-                val editor = sharedPreferences!!.edit()
+                val editor = sharedPreferences.edit()
                 if (position == 0) {
                     editor.putString("app_lang", "en")
                 } else {
@@ -642,7 +642,7 @@ class StaffDashboardFrag : Fragment() {
                 editor.apply()
                 try {
                     // If applying the stored language throws, English is applied instead.
-                    LanguageHelper.applyLanguage(mActivity, sharedPreferences?.getString("app_lang", ""))
+                    LanguageHelper.applyLanguage(mActivity, sharedPreferences.getString("app_lang", ""))
                 } catch (e: Exception) {
                     LanguageHelper.applyLanguage(mActivity, "en")
                 }
@@ -671,8 +671,8 @@ class StaffDashboardFrag : Fragment() {
             dialog.dismiss()
             // The language choice is read before clearing preferences and written back, so it
             // survives logout while everything else is removed.
-            val current = sharedPreferences!!.getString("app_lang", "")
-            val editor = sharedPreferences!!.edit()
+            val current = sharedPreferences.getString("app_lang", "")
+            val editor = sharedPreferences.edit()
             editor.clear()
             editor.putString("app_lang", current)
             editor.apply()
