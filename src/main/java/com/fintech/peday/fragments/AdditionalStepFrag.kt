@@ -83,9 +83,8 @@ class AdditionalStepFrag : Fragment() {
 
     private fun getKYCDetails() {
         customProgress.show()
-        val retrofitInstance = RetrofitInstance.retrofitInstance
         // If no USER_ID is stored, an empty string is sent as the id.
-        retrofitInstance.getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID,""))
+        RetrofitInstance.retrofitInstance.getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID,""))
             .enqueue(object : Callback<KycDetailsModel?> {
                 override fun onResponse(
                     call: Call<KycDetailsModel?>,
@@ -176,8 +175,7 @@ class AdditionalStepFrag : Fragment() {
 
     private fun createVirtualAccount() {
         customProgress.show()
-        val retrofitInstance = RetrofitInstance.retrofitInstance
-        retrofitInstance.createVANew(sharedPreferences.getString(ConstUtils.USER_ID,""))
+        RetrofitInstance.retrofitInstance.createVANew(sharedPreferences.getString(ConstUtils.USER_ID,""))
             .enqueue(object : Callback<CreateVirtualModel?> {
                 override fun onResponse(
                     call: Call<CreateVirtualModel?>,

@@ -131,9 +131,8 @@ class AllCustomersFrag : Fragment() {
 
     private fun getAllCustomers() {
         customProgress.show()
-        val retrofitInstance = RetrofitInstance.getRetrofitInstance()
         // If no referral is stored, an empty string is sent.
-        retrofitInstance.agentsAllCustomer(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""))
+        RetrofitInstance.getRetrofitInstance().agentsAllCustomer(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""))
             .enqueue(object : Callback<AllAgentCustomerModel> {
                 override fun onResponse(call: Call<AllAgentCustomerModel>, response: Response<AllAgentCustomerModel>) {
                     // The dialog is dismissed before the safety check, so it closes even if the

@@ -67,9 +67,8 @@ class CreditScoreFrag : Fragment() {
     var max = 0
     private fun getScore() {
         customProgress.show()
-        val retrofitInstance = RetrofitInstance.getRetrofitInstance()
         // A missing user id is sent as an empty string.
-        retrofitInstance.getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, "")).enqueue(object : Callback<KycDetailsModel>{
+        RetrofitInstance.getRetrofitInstance().getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, "")).enqueue(object : Callback<KycDetailsModel>{
                 override fun onFailure(call: Call<KycDetailsModel>, t: Throwable) {
                     customProgress.dismiss()
                     Logger.showToastError()

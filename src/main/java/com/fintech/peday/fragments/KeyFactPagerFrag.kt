@@ -58,9 +58,8 @@ class KeyFactPagerFrag : Fragment() {
 
     private fun getMyLoans() {
         customProgress.show()
-        val retrofitInstance = RetrofitInstance.getRetrofitInstance()
         // A missing USER_ID is sent as an empty string rather than null.
-        retrofitInstance.myLoans(sharedPreferences.getString(ConstUtils.USER_ID,"")).enqueue(object : Callback<MyLoanModel?> {
+        RetrofitInstance.getRetrofitInstance().myLoans(sharedPreferences.getString(ConstUtils.USER_ID,"")).enqueue(object : Callback<MyLoanModel?> {
             override fun onResponse(call: Call<MyLoanModel?>, response: Response<MyLoanModel?>) {
                 // Dismissed before the attachment check so the spinner closes even if the fragment
                 // is gone.

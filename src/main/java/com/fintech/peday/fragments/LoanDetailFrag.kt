@@ -483,7 +483,6 @@ class LoanDetailFrag : Fragment() {
 
     private fun getMyLoans() {
         customProgress.show()
-        arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, ""))
         RetrofitInstance.getRetrofitInstance().myLoans(
             arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, ""))
         ).enqueue(object : Callback<MyLoanModel> {

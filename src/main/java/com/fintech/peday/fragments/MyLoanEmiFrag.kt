@@ -212,7 +212,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         val dialog: AlertDialog
         var builder: AlertDialog.Builder
         val arrayAdapter = ArrayAdapter<String>(mActivity, android.R.layout.simple_list_item_1)
-        if (emiData!!.commentList!!.size > 0) {
+        if (emiData.commentList!!.size > 0) {
             for (comment in emiData.commentList!!) {
                 arrayAdapter.add(comment.comment!!)
             }
@@ -343,7 +343,6 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         showFull: Boolean
     ) {
         customProgress.show()
-        sharedPreferences.getString(ConstUtils.USER_NAME, "")
         RetrofitInstance.retrofitInstance
             .getKycDetails(data.customerId)
             .enqueue(ReceiptKycDetailsCallback(this, emiData, position))

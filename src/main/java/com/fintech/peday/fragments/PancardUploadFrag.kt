@@ -103,7 +103,7 @@ class PancardUploadFrag : Fragment() {
                 Logger.printLog("Authority", ":  $authority")
                 captureImage.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(requireContext(),
                         authority, mPhotoFileFront!!))
-                startActivityForResult(captureImage, this@PancardUploadFrag.FRONT)
+                startActivityForResult(captureImage, FRONT)
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }
@@ -141,9 +141,8 @@ class PancardUploadFrag : Fragment() {
         val mPath = mActivity.getExternalFilesDir(null)
         val storageDir = File(mPath, "dhanrashi")
         // Create the storage directory if it does not exist
-        var storageDir2: File? = storageDir
         // mkdirs does nothing when the directory already exists.
-        storageDir2!!.mkdirs()
+        storageDir.mkdirs()
         var image: File? = null
         try {
             image = File.createTempFile(imageFileName,  /* prefix */".jpg",  /* suffix */storageDir /* directory */)
@@ -151,8 +150,7 @@ class PancardUploadFrag : Fragment() {
             throw e
         }
 
-        storageDir2 = image
-        val currentPhotoPath = storageDir2!!.absolutePath
+        val currentPhotoPath = image!!.absolutePath
         Logger.printLog("test", "*****$currentPhotoPath")
         return image
     }
@@ -234,7 +232,7 @@ class PancardUploadFrag : Fragment() {
                         val pojo = response.body()
                         // Status 1 means success; a null body or a null status counts as failure
                         // and shows the server message.
-                        if (Integer.valueOf(1) == pojo?.status) {
+                        if (pojo?.status == 1) {
                             Logger.showToast("Pan Uploaded successfully")
                             FragmentUtils.fm?.popBackStack()
                         } else {

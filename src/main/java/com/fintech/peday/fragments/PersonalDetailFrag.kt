@@ -39,7 +39,6 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.textfield.TextInputLayout
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import retrofit2.Call
@@ -403,8 +402,6 @@ class PersonalDetailFrag : Fragment() {
                                         false
                                 }
                                 if (!kycModel.data?.birthDate.isNullOrBlank()) {
-                                    SimpleDateFormat("dd-MM-yyyy")
-
                                     // Keeps only the part before the first space, dropping any
                                     // time suffix. getAge later splits this text on "-" as
                                     // dd-MM-yyyy, so the server date must use that order.

@@ -359,8 +359,7 @@ class ProfessionalDetailFrag : Fragment() {
      */
     private fun submitProfessionalData() {
         customProgress.show()
-        val aPiInterface = RetrofitInstance.retrofitInstance
-        aPiInterface.uploadProfessionalDetail(
+        RetrofitInstance.retrofitInstance.uploadProfessionalDetail(
             RequestBody.create(
                 MediaType.parse("multipart/form-data"),
                 ""

@@ -133,10 +133,9 @@ class SelfieUploadFrag : Fragment() {
         // path.
         val storageDir: File = File(mActivity.getExternalFilesDir(null), "dhanrashi")
         var image: File? = null
-        val mediaDir: File = storageDir
         try {
             // createTempFile throws if the directory does not exist, so it is created first.
-            mediaDir.mkdirs()
+            storageDir.mkdirs()
             // The timestamp has minute precision; createTempFile adds random digits between prefix
             // and ".jpg", which keeps captures in the same minute apart.
             image = File.createTempFile(

@@ -106,7 +106,6 @@ class VideoUploadFrag : Fragment() {
             }
         }
         requireView().findViewById<VideoView>(R.id.video).setOnClickListener {
-            val file = mVideoFile
         }
     }
 
@@ -154,7 +153,7 @@ class VideoUploadFrag : Fragment() {
             // the work back to it.
             GlobalScope.launch {
                 mActivity.runOnUiThread {
-                    requireView().findViewById<VideoView>(R.id.video).setVideoURI(Uri.fromFile((mVideoFile)))
+                    requireView().findViewById<VideoView>(R.id.video).setVideoURI(Uri.fromFile(mVideoFile))
                     // setVideoURI prepares asynchronously, so playback can start only in the
                     // prepared callback.
                     requireView().findViewById<VideoView>(R.id.video).setOnPreparedListener(MediaPlayer.OnPreparedListener { it.start() })
