@@ -23,12 +23,12 @@ class PaymentTypeClickListener(private val dialog: Dialog,private val emiData: M
 
         // This gives two decimals in the default locale, so 1700.0 becomes "1700.00". A null
         // amount is formatted as "null".
-        val amount1 = String.format("%.2f",amount)
+        val amountText = String.format("%.2f",amount)
 
         val bundle = Bundle()
         bundle.putSerializable("data",emiData)
         // The amount is passed as a String, not a number.
-        bundle.putSerializable("amount",amount1)
+        bundle.putSerializable("amount",amountText)
         FragmentUtils.openFragment(FragmentUtils._EMI_QR_CODE,bundle)
     }
 

@@ -86,9 +86,9 @@ class StatementUploadFrag : Fragment() {
         // Declared before the listeners and assigned only after create(), so each option can
         // dismiss the dialog; the safe call covers a tap before assignment.
         var alertDialog: AlertDialog? = null
-        val view2 = LayoutInflater.from(mActivity).inflate(R.layout.dialog_choose_from, null, false)
-        val camera: LinearLayout = view2.findViewById(R.id.camera)
-        val gallery: LinearLayout = view2.findViewById(R.id.gallery)
+        val dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_choose_from, null, false)
+        val camera: LinearLayout = dialogView.findViewById(R.id.camera)
+        val gallery: LinearLayout = dialogView.findViewById(R.id.gallery)
         camera.setOnClickListener {
             alertDialog?.dismiss()
             try {
@@ -119,7 +119,7 @@ class StatementUploadFrag : Fragment() {
 
 
         }
-        builder.setView(view2)
+        builder.setView(dialogView)
         builder.setTitle(getString(R.string.Choose_from))
         alertDialog = builder.create()
         alertDialog.show()
