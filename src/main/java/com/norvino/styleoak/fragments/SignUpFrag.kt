@@ -84,7 +84,7 @@ class SignUpFrag : Fragment() {
             "android",
             sharedPreferences.getString(ConstUtils.FCM_TOKEN, "")
         )
-        call?.enqueue(object : Callback<RegisterModel?> {
+        call.enqueue(object : Callback<RegisterModel?> {
             override fun onResponse(
                 call: Call<RegisterModel?>,
                 response: retrofit2.Response<RegisterModel?>
