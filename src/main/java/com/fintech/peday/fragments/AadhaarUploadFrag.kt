@@ -98,10 +98,9 @@ class AadhaarUploadFrag : Fragment() {
         mPhotoFileBack = savedInstanceState?.getString("back_file")?.let { File(it) }
         // The activity is captured once here and reused for Glide, compression and runOnUiThread.
         // This throws if the fragment is not attached.
-        mActivity = activity ?: throw NullPointerException()
+        mActivity = activity!!
         customProgress = CustomProgress(mActivity)
-        sharedPreferences = activity?.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)
-            ?: throw NullPointerException()
+        sharedPreferences = activity?.getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE)!!
     }
 
     override fun onCreateView(
@@ -332,11 +331,11 @@ class AadhaarUploadFrag : Fragment() {
             mPhotoFileFrontCompressed)
         val front =
             MultipartBody.Part.createFormData("front", mPhotoFileFrontCompressed?.name, requestFileFront)
-        val requestFileAvtar: RequestBody = RequestBody.create(
+        val requestFileBack: RequestBody = RequestBody.create(
             MediaType.parse("multipart/form-data"),
             mPhotoFileBackCompressed)
         val back =
-            MultipartBody.Part.createFormData("back", mPhotoFileBackCompressed?.name, requestFileAvtar)
+            MultipartBody.Part.createFormData("back", mPhotoFileBackCompressed?.name, requestFileBack)
         val userId: RequestBody = RequestBody.create(
             MediaType.parse("multipart/form-data"), sharedPreferences.getString(ConstUtils.USER_ID, ""))
         val type: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), "1")
@@ -349,8 +348,8 @@ class AadhaarUploadFrag : Fragment() {
         )
         // Coordinates go as plain decimal strings, for example 12.5 becomes "12.5".
         val lat = RequestBody.create(MediaType.parse("multipart/form-data"), "" + latitude)
-        val longitude = RequestBody.create(MediaType.parse("multipart/form-data"), "" + this.longitude)
-        val call = RetrofitInstance.retrofitInstance.uploadImageOcr(userId, type, front, back, uploaderType, lat, longitude)
+        val lng = RequestBody.create(MediaType.parse("multipart/form-data"), "" + longitude)
+        val call = RetrofitInstance.retrofitInstance.uploadImageOcr(userId, type, front, back, uploaderType, lat, lng)
         call.enqueue(object : Callback<UploadImageModel> {
             override fun onResponse(
                 call: Call<UploadImageModel>,

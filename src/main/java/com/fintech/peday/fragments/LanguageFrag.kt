@@ -86,7 +86,7 @@ class LanguageFrag : Fragment() {
                     } else {
                         val editor: SharedPreferences.Editor = sharedPreferences.edit()
                         val token: String? = task.result?.token
-                        val android_id = Settings.Secure.getString(activity?.contentResolver ?: null, Settings.Secure.ANDROID_ID)
+                        val android_id = Settings.Secure.getString(activity?.contentResolver, Settings.Secure.ANDROID_ID)
                         editor.putString(ConstUtils.DEVICE_ID, android_id)
                         editor.putString(ConstUtils.FCM_TOKEN, token)
                         // apply() writes in the background, so a read straight after may still see
@@ -105,8 +105,8 @@ class LanguageFrag : Fragment() {
         // True only when every entry in PERMISSIONS is granted; the first missing one ends the
         // check.
         var isGranted: Boolean = true
-        for (mStringPermission: String in PERMISSIONS) {
-            if (ActivityCompat.checkSelfPermission(mActivity, mStringPermission) != PackageManager.PERMISSION_GRANTED) {
+        for (permission: String in PERMISSIONS) {
+            if (ActivityCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                 isGranted = false
                 break
             }

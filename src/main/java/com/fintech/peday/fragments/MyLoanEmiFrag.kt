@@ -212,9 +212,9 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         val dialog: AlertDialog
         var builder: AlertDialog.Builder
         val arrayAdapter = ArrayAdapter<String>(mActivity, android.R.layout.simple_list_item_1)
-        if (emiData!!.commentList!!.size > 0) {
-            for (commet in emiData.commentList!!) {
-                arrayAdapter.add(commet.comment!!)
+        if (emiData.commentList!!.size > 0) {
+            for (comment in emiData.commentList!!) {
+                arrayAdapter.add(comment.comment!!)
             }
         } else {
             arrayAdapter.add("No Comments Found")
@@ -309,10 +309,10 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
             ArrayAdapter<String>(mActivity, android.R.layout.simple_spinner_dropdown_item, mode)
 
         val isFullPayment = Ref.BooleanRef().apply { element = true }
-        val emoAmount = Ref.ObjectRef<Int?>().apply { element = emiAmount }
+        val emiAmountRef = Ref.ObjectRef<Int?>().apply { element = emiAmount }
 
         layout.findViewById<RadioGroup>(R.id.rGroupPayment)
-            .setOnCheckedChangeListener(PaymentTypeListener(layout, emoAmount, isFullPayment, Ref.IntRef().apply { element = lateAmount }))
+            .setOnCheckedChangeListener(PaymentTypeListener(layout, emiAmountRef, isFullPayment, Ref.IntRef().apply { element = lateAmount }))
 
         layout.findViewById<RadioGroup>(R.id.rGroupPayment).check(R.id.rBtnFullPay)
         layout.findViewById<CheckBox>(R.id.checkDiscount)
@@ -329,7 +329,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         cDialog.setView(layout)
 
         layout.findViewById<TextView>(R.id.txtYes)
-            .setOnClickListener(CollectClickListener(this, layout, emoAmount, isFullPayment, cDialog, emiData, mode))
+            .setOnClickListener(CollectClickListener(this, layout, emiAmountRef, isFullPayment, cDialog, emiData, mode))
 
         layout.findViewById<TextView>(R.id.txtNo)
             .setOnClickListener { v: View? -> cDialog.dismiss() }
@@ -343,7 +343,6 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
         showFull: Boolean
     ) {
         customProgress.show()
-        sharedPreferences.getString(ConstUtils.USER_NAME, "")
         RetrofitInstance.retrofitInstance
             .getKycDetails(data.customerId)
             .enqueue(ReceiptKycDetailsCallback(this, emiData, position))
@@ -352,11 +351,11 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
 
     private fun getAmountWithLateFee(amount: Int, lateCharge: List<MyLoanEmiModel.Data.LateCharge>) : Int {
-        var templateAmount = amount
+        var totalAmount = amount
         lateCharge.forEach { it ->
-            templateAmount += it.amount!!.toInt()
+            totalAmount += it.amount!!.toInt()
         }
-        return templateAmount
+        return totalAmount
     }
 
     fun showReceiptDialog(position: Int, modelUser : KycDetailsModel, emiData: MyLoanEmiModel.Data?, partArray : ArrayList<PartPayment>) {
@@ -638,15 +637,15 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
             layout.findViewById<LinearLayout>(R.id.lateAmount).visibility = View.VISIBLE
             layout.findViewById<TextView>(R.id.txtLateAmount).setText("₹ $lateAmount")
-            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(lateAmount + (emiAmount)!! - 10)}")
+            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(lateAmount + (emiAmount)!! - ConstUtils.EMI_PAY_DISCOUNT)}")
         } else {
             layout.findViewById<LinearLayout>(R.id.lateAmount).visibility = View.GONE
-            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(emiAmount)!! - 10}")
+            layout.findViewById<TextView>(R.id.txtTotalAmount).setText("₹ ${(emiAmount)!! - ConstUtils.EMI_PAY_DISCOUNT}")
         }
 
         //Discount Amount
         layout.findViewById<TextView>(R.id.txtDiscountAmount)
-            .setText("10")
+            .setText(ConstUtils.EMI_PAY_DISCOUNT.toString())
 
 
 
@@ -717,7 +716,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
 
         }
 
-        val am = (emiAmount?.plus(lateAmount) ?.minus(10)).toString()
+        val am = (emiAmount?.plus(lateAmount) ?.minus(ConstUtils.EMI_PAY_DISCOUNT)).toString()
         if(am.contains(".")){
             jsonData.amount = am
         }else{
@@ -802,7 +801,7 @@ class MyLoanEmiFrag : Fragment(), MyLoanEmiAdapter.PayEmiInterface {
                 emiData?.id,
                 emiData?.loanId,
                 transactionDetails.paymentId,
-                10.toString(),
+                ConstUtils.EMI_PAY_DISCOUNT.toString(),
                 "1",
                 "Digital"
             )

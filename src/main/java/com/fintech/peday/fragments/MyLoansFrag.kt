@@ -42,15 +42,15 @@ class MyLoansFrag: Fragment(){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.frag_my_loans, container, false);
-        ButterKnife.bind(this, view);
+        val view = inflater.inflate(R.layout.frag_my_loans, container, false)
+        ButterKnife.bind(this, view)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener(BackClickListener)
-        getProducts()
+        getMyLoans()
 
     }
 
@@ -61,7 +61,7 @@ class MyLoansFrag: Fragment(){
         FragmentUtils.currentScreen = FragmentUtils._PRODUCTS_FRAG
     }
 
-    private fun getProducts(){
+    private fun getMyLoans(){
         customProgress.show()
         // An "id" argument picks whose loans are loaded. Without it, the stored user id is used,
         // or "" when none is stored.
