@@ -14,8 +14,7 @@ import com.fintech.peday.R;
 import com.potyvideo.library.AndExoPlayerView;
 
 /**
- * Unlike the other dialogs here, this layout's root is a RelativeLayout, and getRoot returns that
- * type.
+ * This layout's root is a RelativeLayout, and getRoot returns that type.
  */
 public final class DialogVideoPlayBinding implements ViewBinding {
   @NonNull

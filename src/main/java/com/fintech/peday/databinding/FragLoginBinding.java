@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import com.fintech.peday.R;
 
 /**
- * Typed references to the views of R.layout.frag_login. Unlike the other screens here, the root is
- * a FrameLayout, so getRoot returns that type.
+ * Typed references to the views of R.layout.frag_login. The root is a FrameLayout, so getRoot
+ * returns that type.
  */
 public final class FragLoginBinding implements ViewBinding {
   @NonNull
