@@ -377,7 +377,7 @@ class ProfileAccountTest {
             assertEquals(null, shadowOf(profile).nextStartedActivity)
             val shown = ShadowToast.shownToastCount()
             profile.customProgress.show()
-            RetrofitInstance.getRetrofitInstance().bankList().enqueue(UpdateAccountPopupCallback(profile))
+            RetrofitInstance.retrofitInstance.bankList().enqueue(UpdateAccountPopupCallback(profile))
             waitFor("bank list failed") { !spinning() }
             assertEquals(shown + 1, ShadowToast.shownToastCount())
             assertEquals(error, toast())

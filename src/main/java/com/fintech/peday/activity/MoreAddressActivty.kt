@@ -109,7 +109,7 @@ class MoreAddressActivty : MyBaseActivity() {
 
     private fun submitData() {
         customProgress.show()
-        val apiIns = RetrofitInstance.getRetrofitInstance()
+        val apiIns = RetrofitInstance.retrofitInstance
         // Uses the "id" extra when the caller passes one, and otherwise the stored user id.
         val id = (intent?.extras?.getString("id") ?: sharedPreferences.getString(ConstUtils.USER_ID, "")).toString()
         val userId = sharedPreferences.getString(ConstUtils.USER_ID, "")!!
@@ -215,7 +215,7 @@ class MoreAddressActivty : MyBaseActivity() {
     private fun getStateList() {
         customProgress.show()
 
-        RetrofitInstance.getRetrofitInstance().stateList("99")
+        RetrofitInstance.retrofitInstance.stateList("99")
             .enqueue(object : Callback<StateModel> {
                 override fun onResponse(
                     call: Call<StateModel>,
@@ -249,7 +249,7 @@ class MoreAddressActivty : MyBaseActivity() {
     fun getCityList(stateId: String) {
         customProgress.show()
 
-        RetrofitInstance.getRetrofitInstance().cityList(stateId).enqueue(object : Callback<CityModel> {
+        RetrofitInstance.retrofitInstance.cityList(stateId).enqueue(object : Callback<CityModel> {
             override fun onResponse(
                 call: Call<CityModel>,
                 response: Response<CityModel>
@@ -288,7 +288,7 @@ class MoreAddressActivty : MyBaseActivity() {
      */
     private fun getAreaList(cityId: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().areaList(cityId)
+        RetrofitInstance.retrofitInstance.areaList(cityId)
             .enqueue(object : Callback<AreaModel> {
                 override fun onResponse(
                     call: Call<AreaModel>,

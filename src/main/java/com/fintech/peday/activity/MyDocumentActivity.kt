@@ -235,7 +235,7 @@ class MyDocumentActivity : MyBaseActivity() {
 
     private fun getKYCDetails() {
         customProgress.show()
-        val apIdInterface: APiInterface = RetrofitInstance.getRetrofitInstance()
+        val apIdInterface: APiInterface = RetrofitInstance.retrofitInstance
         val call: Call<KycDetailsModel> =
             apIdInterface.getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, ""))
         call.enqueue(object : Callback<KycDetailsModel> {

@@ -106,7 +106,7 @@ class MyProfileDetails : MyBaseActivity() {
     @SuppressLint("InflateParams")
     private fun showUpdateAccountPopup() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().bankList().enqueue(object : Callback<BankModel> {
+        RetrofitInstance.retrofitInstance.bankList().enqueue(object : Callback<BankModel> {
             override fun onResponse(call: Call<BankModel?>, response: Response<BankModel>) {
                 customProgress.dismiss()
                 if (response.isSuccessful) {
@@ -229,7 +229,7 @@ class MyProfileDetails : MyBaseActivity() {
 
     private fun sendOtp(mob: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().sendOtp(mob).enqueue(object : Callback<SendOtpModel> {
+        RetrofitInstance.retrofitInstance.sendOtp(mob).enqueue(object : Callback<SendOtpModel> {
             override fun onResponse(call: Call<SendOtpModel>, response: Response<SendOtpModel>) {
                 customProgress.dismiss()
                 if (response.isSuccessful && response.body()?.status == 1) {
@@ -261,12 +261,12 @@ class MyProfileDetails : MyBaseActivity() {
 
     private fun verifyOtp(otp: String, mob: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().verifyOTP(mob, otp).enqueue(object : Callback<VerifyOtpModel> {
+        RetrofitInstance.retrofitInstance.verifyOTP(mob, otp).enqueue(object : Callback<VerifyOtpModel> {
             override fun onResponse(call: Call<VerifyOtpModel>, response: Response<VerifyOtpModel>) {
                 if (response.isSuccessful) {
                     val apiData = response.body()
                     if (apiData?.status == 1) {
-                        RetrofitInstance.getRetrofitInstance()
+                        RetrofitInstance.retrofitInstance
                             .updateMobile(
                                 sharedPreferences.getString(
                                     ConstUtils.USER_ID,
@@ -327,7 +327,7 @@ class MyProfileDetails : MyBaseActivity() {
         upi: String
     ) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .sendOtp(sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!)
             .enqueue(object : Callback<SendOtpModel> {
                 override fun onResponse(
@@ -374,7 +374,7 @@ class MyProfileDetails : MyBaseActivity() {
         upi: String
     ) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .verifyOTP(sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!, otp)
             .enqueue(object : Callback<VerifyOtpModel> {
                 override fun onResponse(
@@ -409,12 +409,12 @@ class MyProfileDetails : MyBaseActivity() {
         } else {
             sharedPreferences.getString(ConstUtils.USER_ID, "").toString()
         }
-        RetrofitInstance.getRetrofitInstance().getKycDetails(id).enqueue(KycDetailsCallback(this))
+        RetrofitInstance.retrofitInstance.getKycDetails(id).enqueue(KycDetailsCallback(this))
     }
 
     fun addMobile(mobile: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .addAdditionalMobile(
                 intent.extras?.getString("id") ?: sharedPreferences.getString(ConstUtils.USER_ID, ""),
                 mobile,

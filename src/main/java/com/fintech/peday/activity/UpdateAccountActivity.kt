@@ -110,7 +110,7 @@ class UpdateAccountActivity : AppCompatActivity() {
 
     private fun showUpdateAccountPopup() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().bankList().enqueue(object : Callback<BankModel?> {
+        RetrofitInstance.retrofitInstance.bankList().enqueue(object : Callback<BankModel?> {
             override fun onResponse(call: Call<BankModel?>, response: Response<BankModel?>) {
                 customProgress.dismiss()
                 if (response.isSuccessful) {
@@ -180,7 +180,7 @@ class UpdateAccountActivity : AppCompatActivity() {
         customProgress.show()
         // The OTP goes to the phone number saved in preferences, not to anything typed on this
         // screen. A missing entry becomes an empty string.
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .sendOtp(sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!)
             .enqueue(object : Callback<SendOtpModel?> {
                 override fun onResponse(
@@ -237,7 +237,7 @@ class UpdateAccountActivity : AppCompatActivity() {
         // The progress indicator stays up through OTP verification and the following upload. Each
         // terminal branch of either call dismisses it.
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .verifyOTP(sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!, otp)
             .enqueue(object : Callback<VerifyOtpModel?> {
                 override fun onResponse(
@@ -299,7 +299,7 @@ class UpdateAccountActivity : AppCompatActivity() {
                                     chequeBody
                                 )
 
-                            RetrofitInstance.getRetrofitInstance().updateCustomerAccount(
+                            RetrofitInstance.retrofitInstance.updateCustomerAccount(
                                 customer_id,
                                 bank_name,
                                 account_no,

@@ -132,7 +132,7 @@ class AllCustomersFrag : Fragment() {
     private fun getAllCustomers() {
         customProgress.show()
         // If no referral is stored, an empty string is sent.
-        RetrofitInstance.getRetrofitInstance().agentsAllCustomer(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""))
+        RetrofitInstance.retrofitInstance.agentsAllCustomer(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""))
             .enqueue(object : Callback<AllAgentCustomerModel> {
                 override fun onResponse(call: Call<AllAgentCustomerModel>, response: Response<AllAgentCustomerModel>) {
                     // The dialog is dismissed before the safety check, so it closes even if the

@@ -68,7 +68,7 @@ class CreditScoreFrag : Fragment() {
     private fun getScore() {
         customProgress.show()
         // A missing user id is sent as an empty string.
-        RetrofitInstance.getRetrofitInstance().getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, "")).enqueue(object : Callback<KycDetailsModel>{
+        RetrofitInstance.retrofitInstance.getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, "")).enqueue(object : Callback<KycDetailsModel>{
                 override fun onFailure(call: Call<KycDetailsModel>, t: Throwable) {
                     customProgress.dismiss()
                     Logger.showToastError()

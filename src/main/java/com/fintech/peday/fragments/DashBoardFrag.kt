@@ -103,7 +103,7 @@ class DashBoardFrag : Fragment() {
         // Counts the loads of this run; MainActivity resets it when the app is left.
         ConstUtils.virtualAccountHitCount++
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, ""))
+        RetrofitInstance.retrofitInstance.getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, ""))
             .enqueue(DashBoardFragGetKycDetailsCallback(this))
     }
 
@@ -129,7 +129,7 @@ class DashBoardFrag : Fragment() {
 
     fun createVirtualAccount() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().createVANew(sharedPreferences.getString(ConstUtils.USER_ID, ""))
+        RetrofitInstance.retrofitInstance.createVANew(sharedPreferences.getString(ConstUtils.USER_ID, ""))
             .enqueue(object : Callback<CreateVirtualModel> {
                 override fun onResponse(call: Call<CreateVirtualModel>, response: Response<CreateVirtualModel>) {
                     customProgress.dismiss()

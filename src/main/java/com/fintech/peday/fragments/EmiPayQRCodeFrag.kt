@@ -204,7 +204,7 @@ class EmiPayQRCodeFrag : Fragment() {
     internal fun checkPaymentDone() {
         // onDetach clears this flag, which ends the chain of polls.
         if (isRunning) {
-            RetrofitInstance.getRetrofitInstance().checkQREmiPaid(trxnId)
+            RetrofitInstance.retrofitInstance.checkQREmiPaid(trxnId)
                 .enqueue(object : Callback<SuccessModel> {
                     override fun onResponse(
                         call: Call<SuccessModel>,
@@ -248,7 +248,7 @@ class EmiPayQRCodeFrag : Fragment() {
 
     fun callSuccessApi(paymentId: String, emiData: MyLoanEmiModel.Data?) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .payEmi(
                 emiData?.id,
                 emiData?.loanId,

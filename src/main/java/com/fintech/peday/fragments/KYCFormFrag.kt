@@ -154,7 +154,7 @@ class KYCFormFrag : Fragment() {
     private fun getKYCDetails() {
         // Shown before the request and dismissed in both callbacks.
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().getKycDetails(
+        RetrofitInstance.retrofitInstance.getKycDetails(
             sharedPreferences.getString(ConstUtils.USER_ID, "")
         ).enqueue(object : Callback<KycDetailsModel> {
             override fun onResponse(

@@ -59,7 +59,7 @@ class KeyFactPagerFrag : Fragment() {
     private fun getMyLoans() {
         customProgress.show()
         // A missing USER_ID is sent as an empty string rather than null.
-        RetrofitInstance.getRetrofitInstance().myLoans(sharedPreferences.getString(ConstUtils.USER_ID,"")).enqueue(object : Callback<MyLoanModel?> {
+        RetrofitInstance.retrofitInstance.myLoans(sharedPreferences.getString(ConstUtils.USER_ID,"")).enqueue(object : Callback<MyLoanModel?> {
             override fun onResponse(call: Call<MyLoanModel?>, response: Response<MyLoanModel?>) {
                 // Dismissed before the attachment check so the spinner closes even if the fragment
                 // is gone.

@@ -264,7 +264,7 @@ class LoanDetailFrag : Fragment() {
 
     fun getEducationalDetail() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().getEducationalArrays()
+        RetrofitInstance.retrofitInstance.getEducationalArrays()
             .enqueue(object : Callback<ExtraDataModel> {
                 override fun onResponse(call: Call<ExtraDataModel>, response: Response<ExtraDataModel>) {
                     customProgress.dismiss()
@@ -416,7 +416,7 @@ class LoanDetailFrag : Fragment() {
 
         // The user id comes from the "id" argument, falls back to the stored USER_ID, and ends up
         // as "" if neither is set.
-        RetrofitInstance.getRetrofitInstance().updateExtraInfo(
+        RetrofitInstance.retrofitInstance.updateExtraInfo(
             arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, "")),
 
             if (dialogUpdateDetail.findViewById<Spinner>(R.id.spinEducation).selectedItemPosition == (dialogUpdateDetail.findViewById<Spinner>(
@@ -483,7 +483,7 @@ class LoanDetailFrag : Fragment() {
 
     private fun getMyLoans() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().myLoans(
+        RetrofitInstance.retrofitInstance.myLoans(
             arguments?.getString("id", sharedPreferences.getString(ConstUtils.USER_ID, ""))
         ).enqueue(object : Callback<MyLoanModel> {
             override fun onResponse(call: Call<MyLoanModel>, response: Response<MyLoanModel>) {
@@ -507,7 +507,7 @@ class LoanDetailFrag : Fragment() {
 
     private fun sendOtp() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().sendOtp(
+        RetrofitInstance.retrofitInstance.sendOtp(
             sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!
         ).enqueue(object : Callback<SendOtpModel> {
             override fun onResponse(call: Call<SendOtpModel>, response: Response<SendOtpModel>) {
@@ -560,7 +560,7 @@ class LoanDetailFrag : Fragment() {
 
         customProgress.show()
 
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .verifyOTP(sharedPreferences.getString(ConstUtils.USER_PHONE, "")!!, otp)
             .enqueue(object : Callback<VerifyOtpModel> {
                 override fun onResponse(call: Call<VerifyOtpModel>, response: Response<VerifyOtpModel>) {
@@ -596,7 +596,7 @@ class LoanDetailFrag : Fragment() {
     private fun getKYCDetails() {
         customProgress.show()
 
-        RetrofitInstance.getRetrofitInstance().getKycDetails(
+        RetrofitInstance.retrofitInstance.getKycDetails(
             sharedPreferences.getString(ConstUtils.USER_ID, "")
         ).enqueue(object : Callback<KycDetailsModel> {
             override fun onResponse(call: Call<KycDetailsModel>, response: Response<KycDetailsModel>) {
@@ -632,7 +632,7 @@ class LoanDetailFrag : Fragment() {
     private fun createVirtualAccount() {
 
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .createVANew(sharedPreferences.getString(ConstUtils.USER_ID, ""))
             .enqueue(object : Callback<CreateVirtualModel> {
                 // The response body is not read; success and a non-2xx reply both just hide the
@@ -660,7 +660,7 @@ class LoanDetailFrag : Fragment() {
                 // birthDate is cut at the first space, so "1990-01-15 00:00:00" is sent as
                 // "1990-01-15". If modelUser or its birthDate is null, the !! throws inside the
                 // try, and the catch below shows the not-found toast and hides the progress.
-                RetrofitInstance.getRetrofitInstance().creditScore(
+                RetrofitInstance.retrofitInstance.creditScore(
                     sharedPreferences.getString(ConstUtils.USER_ID, ""), modelUser?.data?.firstname,
                     modelUser?.data?.birthDate!!.split(" ")[0], modelUser?.data?.completeAddress, modelUser?.data?.stateCode, modelUser?.data?.zip, modelUser?.data?.panMobile, modelUser?.data?.panNumber, modelUser?.data?.fatherName
                 ).enqueue(CreditScoreCallback(this))
@@ -675,7 +675,7 @@ class LoanDetailFrag : Fragment() {
     @JvmName("applyLoan")
     internal fun applyLoan() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().applyLoan(
+        RetrofitInstance.retrofitInstance.applyLoan(
             sharedPreferences.getString(ConstUtils.USER_ID, ""),
             products.id, getLoanType()
         ).enqueue(object : Callback<SuccessModel> {

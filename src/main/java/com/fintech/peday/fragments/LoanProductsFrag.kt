@@ -75,7 +75,7 @@ class LoanProductsFrag : Fragment() {
 
     private fun getProducts() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().productType("").enqueue(object : Callback<ProductTypeModel> {
+        RetrofitInstance.retrofitInstance.productType("").enqueue(object : Callback<ProductTypeModel> {
             override fun onResponse(call: Call<ProductTypeModel>, response: Response<ProductTypeModel>) {
                 customProgress.dismiss()
                 if (FragmentUtils.isSafeFragment(this@LoanProductsFrag) && response.isSuccessful) {

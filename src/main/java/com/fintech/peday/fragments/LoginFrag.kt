@@ -61,7 +61,7 @@ class LoginFrag : Fragment() {
 
     private fun sendOtp(mobile: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().sendOtp(mobile).enqueue(object : Callback<SendOtpModel> {
+        RetrofitInstance.retrofitInstance.sendOtp(mobile).enqueue(object : Callback<SendOtpModel> {
             override fun onResponse(call: Call<SendOtpModel>, response: Response<SendOtpModel>) {
                 customProgress.dismiss()
                 if (FragmentUtils.isSafeFragment(this@LoginFrag)) {

@@ -57,7 +57,7 @@ class NoticePagerFrag : Fragment() {
 
     private fun getNotices() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, ""))
+        RetrofitInstance.retrofitInstance.getKycDetails(sharedPreferences.getString(ConstUtils.USER_ID, ""))
             .enqueue(object : Callback<KycDetailsModel> {
                 override fun onResponse(call: Call<KycDetailsModel>, response: Response<KycDetailsModel>) {
                     customProgress.dismiss()

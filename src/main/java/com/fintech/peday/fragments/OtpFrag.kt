@@ -196,7 +196,7 @@ class OtpFrag : Fragment() {
 
     fun sendOtp() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().sendOtp(mobile).enqueue(object : Callback<SendOtpModel> {
+        RetrofitInstance.retrofitInstance.sendOtp(mobile).enqueue(object : Callback<SendOtpModel> {
             override fun onResponse(call: Call<SendOtpModel>, response: Response<SendOtpModel>) {
                 customProgress.dismiss()
                 if (response.isSuccessful){
@@ -221,7 +221,7 @@ class OtpFrag : Fragment() {
 
     private fun verifyOtp() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance()
+        RetrofitInstance.retrofitInstance
             .verifyOTP(mobile, requireView().findViewById<Pinview>(R.id.pinview).value.toString())
             .enqueue(object : Callback<VerifyOtpModel?> {
                 override fun onResponse(
@@ -254,7 +254,7 @@ class OtpFrag : Fragment() {
     }
 
     private fun login() {
-        RetrofitInstance.getRetrofitInstance().signIn(
+        RetrofitInstance.retrofitInstance.signIn(
             mobile,
             "android",
             sharedPreferences.getString(ConstUtils.FCM_TOKEN, ""),

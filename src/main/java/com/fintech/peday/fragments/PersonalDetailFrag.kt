@@ -317,7 +317,7 @@ class PersonalDetailFrag : Fragment() {
      */
     private fun getEducationalDetail(){
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().getEducationalArrays().enqueue(object : Callback<ExtraDataModel> {
+        RetrofitInstance.retrofitInstance.getEducationalArrays().enqueue(object : Callback<ExtraDataModel> {
             override fun onResponse(
                 call: Call<ExtraDataModel>,
                 response: Response<ExtraDataModel>
@@ -356,7 +356,7 @@ class PersonalDetailFrag : Fragment() {
      */
     private fun getKYCDetails() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().getKycDetails((sharedPreferences.getString(ConstUtils.USER_ID, "")))
+        RetrofitInstance.retrofitInstance.getKycDetails((sharedPreferences.getString(ConstUtils.USER_ID, "")))
             .enqueue(object : Callback<KycDetailsModel> {
                 override fun onResponse(
                     call: Call<KycDetailsModel>,
@@ -476,7 +476,7 @@ class PersonalDetailFrag : Fragment() {
 
         // Arguments are positional, so their order must match uploadPersonalDetail exactly.
         // Spinner values are sent as array text, not as indexes.
-        RetrofitInstance.getRetrofitInstance().uploadPersonalDetail(
+        RetrofitInstance.retrofitInstance.uploadPersonalDetail(
             sharedPreferences.getString(ConstUtils.USER_ID, ""),
             requireView().findViewById<EditText>(R.id.editFullName).text.toString().trim(),
             requireView().findViewById<EditText>(R.id.editFatherName).text.toString().trim(),
@@ -564,7 +564,7 @@ class PersonalDetailFrag : Fragment() {
 
         // The email and phone arguments read kycModel.data, so this path needs the earlier KYC
         // response to have set kycModel.
-        RetrofitInstance.getRetrofitInstance().uploadPersonalDetail(
+        RetrofitInstance.retrofitInstance.uploadPersonalDetail(
             sharedPreferences.getString(ConstUtils.USER_ID, ""),
             requireView().findViewById<EditText>(R.id.editFullName).text.toString().trim(),
             requireView().findViewById<EditText>(R.id.editFatherName).text.toString().trim(),

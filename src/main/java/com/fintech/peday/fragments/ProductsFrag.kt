@@ -103,7 +103,7 @@ class ProductsFrag:Fragment() {
     // Get Products
     private fun getProducts() {
        customProgress.show()
-        (RetrofitInstance.getRetrofitInstance().productType("").also { productsCall = it }).enqueue(object : Callback<ProductTypeModel> {
+        (RetrofitInstance.retrofitInstance.productType("").also { productsCall = it }).enqueue(object : Callback<ProductTypeModel> {
 
             override fun onResponse(
                 call: Call<ProductTypeModel>,

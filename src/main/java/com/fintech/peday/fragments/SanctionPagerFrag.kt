@@ -50,7 +50,7 @@ class SanctionPagerFrag : Fragment() {
 
     private fun getMyLoans() {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().myLoans(sharedPreferences.getString(ConstUtils.USER_ID,""))
+        RetrofitInstance.retrofitInstance.myLoans(sharedPreferences.getString(ConstUtils.USER_ID,""))
             .enqueue(object : Callback<MyLoanModel> {
                 override fun onResponse(call: Call<MyLoanModel>, response: Response<MyLoanModel>) {
                     // Dismissed before any check so the spinner never stays up, even when the

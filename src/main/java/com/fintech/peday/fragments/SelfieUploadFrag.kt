@@ -176,7 +176,7 @@ class SelfieUploadFrag : Fragment() {
         // Sends an empty user id if none is stored.
         val user_id = RequestBody.create(MediaType.parse("multipart/form-data"), sharedPreferences.getString(ConstUtils.USER_ID,""))
         val fieldBody = RequestBody.create(MediaType.parse("multipart/form-data"),"image")
-        val call = RetrofitInstance.getRetrofitInstance().uploadImageMultiPart(user_id,fieldBody,fileToUpload)
+        val call = RetrofitInstance.retrofitInstance.uploadImageMultiPart(user_id,fieldBody,fileToUpload)
 
         call.enqueue(object : Callback<UploadImageModel>{
             override fun onResponse(call: Call<UploadImageModel>, response: Response<UploadImageModel>) {

@@ -200,7 +200,7 @@ class SignatureUploadFrag : Fragment() {
             RequestBody.create(MediaType.parse("multipart/form-data"), "signature_upload")
 
       val call: Call<UploadImageModel> =
-            RetrofitInstance.getRetrofitInstance().uploadImageMultiPart(userId, fieldPart, body)
+            RetrofitInstance.retrofitInstance.uploadImageMultiPart(userId, fieldPart, body)
       call.enqueue(object : Callback<UploadImageModel> {
          override fun onResponse(
                call: Call<UploadImageModel>, response: Response<UploadImageModel>

@@ -160,7 +160,7 @@ class SplashFrag:Fragment() {
                     FragmentUtils.openFragment(FragmentUtils._PERMISSION_FRAG, Bundle())
                 }
             }
-            RetrofitInstance.getRetrofitInstance().appUpdate().enqueue(object : Callback<ResponseBody> {
+            RetrofitInstance.retrofitInstance.appUpdate().enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // An unsuccessful response, an answer that cannot be parsed and onFailure
                     // still post the navigation, so the splash never stays open.

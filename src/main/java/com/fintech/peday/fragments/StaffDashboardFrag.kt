@@ -264,7 +264,7 @@ class StaffDashboardFrag : Fragment() {
     }
 
     private fun getTodayAttendance() {
-        RetrofitInstance.getRetrofitInstance().getAttendance(sharedPreferences.getString(ConstUtils.AGENT_ID, "")!!).enqueue(object : Callback<AttendanceModel> {
+        RetrofitInstance.retrofitInstance.getAttendance(sharedPreferences.getString(ConstUtils.AGENT_ID, "")!!).enqueue(object : Callback<AttendanceModel> {
             override fun onResponse(call: Call<AttendanceModel>, response: Response<AttendanceModel>) {
                 customProgress.dismiss()
                 // Checking rbtnType1 fires the radio listener, which loads the type "1" customer
@@ -302,7 +302,7 @@ class StaffDashboardFrag : Fragment() {
         customProgress.show()
         // Coordinates are sent as text. With no fix yet, currentLocation is null and both values
         // become the text "null".
-        RetrofitInstance.getRetrofitInstance().markAttendance(sharedPreferences.getString(ConstUtils.AGENT_ID, "")!!, currentLocation?.latitude.toString(), currentLocation?.longitude.toString()).enqueue(object : Callback<SuccessModel> {
+        RetrofitInstance.retrofitInstance.markAttendance(sharedPreferences.getString(ConstUtils.AGENT_ID, "")!!, currentLocation?.latitude.toString(), currentLocation?.longitude.toString()).enqueue(object : Callback<SuccessModel> {
             override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
                 customProgress.dismiss()
                 if (response.isSuccessful) {
@@ -399,7 +399,7 @@ class StaffDashboardFrag : Fragment() {
 
     private fun getCustomerData(type: String) {
         // The staff referral code identifies whose customers to list; type selects which list.
-        RetrofitInstance.getRetrofitInstance().staffCustomerList(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""), type).enqueue(object : Callback<StaffCustomerModel> {
+        RetrofitInstance.retrofitInstance.staffCustomerList(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""), type).enqueue(object : Callback<StaffCustomerModel> {
             override fun onResponse(call: Call<StaffCustomerModel>, response: Response<StaffCustomerModel>) {
                 customProgress.dismiss()
                 // Callback may arrive after the fragment is gone, so views are touched only while
@@ -431,7 +431,7 @@ class StaffDashboardFrag : Fragment() {
     private fun getDueTodayData() {
         customProgress.show()
         // The second argument is sent empty.
-        RetrofitInstance.getRetrofitInstance().emiDueToday(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""), "").enqueue(object : Callback<TodayDueModel> {
+        RetrofitInstance.retrofitInstance.emiDueToday(sharedPreferences.getString(ConstUtils.STAFF_REFERRAL, ""), "").enqueue(object : Callback<TodayDueModel> {
             override fun onResponse(call: Call<TodayDueModel>, response: Response<TodayDueModel>) {
                 customProgress.dismiss()
                 view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
@@ -536,7 +536,7 @@ class StaffDashboardFrag : Fragment() {
 
     private fun sendOtp(mob: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().sendOtp(mob).enqueue(object : Callback<SendOtpModel> {
+        RetrofitInstance.retrofitInstance.sendOtp(mob).enqueue(object : Callback<SendOtpModel> {
             override fun onResponse(call: Call<SendOtpModel>, response: Response<SendOtpModel>) {
                 customProgress.dismiss()
                 if (response.isSuccessful) {
@@ -573,7 +573,7 @@ class StaffDashboardFrag : Fragment() {
 
     private fun verifyOtp(otp: String, mob: String) {
         customProgress.show()
-        RetrofitInstance.getRetrofitInstance().verifyOTP(mob, otp).enqueue(object : Callback<VerifyOtpModel?> {
+        RetrofitInstance.retrofitInstance.verifyOTP(mob, otp).enqueue(object : Callback<VerifyOtpModel?> {
             override fun onResponse(call: Call<VerifyOtpModel?>, response: Response<VerifyOtpModel?>) {
                 // Verifying the OTP and updating the mobile number are chained. The progress
                 // dialog stays up across both calls and is dismissed on every exit path, inside
@@ -583,7 +583,7 @@ class StaffDashboardFrag : Fragment() {
                         dialog.dismiss()
                         // The mobile update is sent under the "agent" role, keyed by the stored
                         // agent id.
-                        RetrofitInstance.getRetrofitInstance().updateAgentMobile(sharedPreferences.getString(ConstUtils.AGENT_ID, "")!!, mob, "agent").enqueue(object : Callback<SuccessModel> {
+                        RetrofitInstance.retrofitInstance.updateAgentMobile(sharedPreferences.getString(ConstUtils.AGENT_ID, "")!!, mob, "agent").enqueue(object : Callback<SuccessModel> {
                             override fun onResponse(call: Call<SuccessModel>, response: Response<SuccessModel>) {
                                 customProgress.dismiss()
                                 if (response.isSuccessful) {

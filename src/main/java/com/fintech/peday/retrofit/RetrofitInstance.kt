@@ -30,11 +30,7 @@ object RetrofitInstance {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
-    /** Read as a property from Kotlin; the same object getRetrofitInstance() returns. */
-    @get:JvmName("retrofitInstance")
     val retrofitInstance: APiInterface by lazy { build(BuildConfig.BASE_URL).create(APiInterface::class.java) }
-
-    fun getRetrofitInstance(): APiInterface = retrofitInstance
 
     val paymentInstance: PaymentInterface by lazy {
         build(BuildConfig.BASE_URL + "gateway/").create(PaymentInterface::class.java)

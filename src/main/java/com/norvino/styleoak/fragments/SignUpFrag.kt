@@ -74,7 +74,7 @@ class SignUpFrag : Fragment() {
 
     private fun signUP() {
         customProgress.show()
-        val call = RetrofitInstance.getRetrofitInstance().signUp(
+        val call = RetrofitInstance.retrofitInstance.signUp(
             requireView().findViewById<EditText>(R.id.editFullName).text.toString(),
             requireView().findViewById<EditText>(R.id.editEmail).text.toString(),
             requireView().findViewById<EditText>(R.id.editMobile).text.toString(),
